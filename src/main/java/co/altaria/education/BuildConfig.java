@@ -1,0 +1,13 @@
+package co.altaria.education;
+
+/**
+ * Automatically generated file. DO NOT MODIFY
+ */
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "co.altaria.education";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "education";
+  public static final int VERSION_CODE = 51;
+  public static final String VERSION_NAME = "4.0.1";
+}

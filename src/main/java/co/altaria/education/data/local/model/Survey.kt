@@ -1,0 +1,31 @@
+package co.altaria.education.data.local.model
+
+import co.altaria.education.model.Template
+import com.google.gson.annotations.SerializedName
+import org.threeten.bp.LocalDateTime
+
+data class Survey(
+    @SerializedName("local_id") var localId: Int,
+    @SerializedName("id") var remoteId: String,
+    @SerializedName("organisation_id") var organisationId: Int,
+    @SerializedName("name") var name: String,
+    @SerializedName("gist") var gist: String? = null,
+    @SerializedName("created_at") var createdAt: LocalDateTime? = null,
+    @SerializedName("updated_at") var updatedAt: LocalDateTime? = null
+) {
+    /**
+     * Declared outside the constructor, so templates and type are left out of equals, hashCode,
+     * copy and toString.
+     */
+    @SerializedName("templates") var templates: List<Template>? = null
+    /**
+     * With no annotation, Gson maps this under its field name.
+     */
+    var type: String? = null
+
+    companion object {
+        const val ALL = "all"
+        const val INFESTATION = "infestation"
+        const val EDUCATION = "education"
+    }
+}

@@ -1,0 +1,7 @@
+package co.altaria.education.data.repository.exception;
+
+/**
+ * Checked exception with no fields, so callers must catch or declare it.
+ */
+public class NotFoundException extends Exception {
+}

@@ -1,0 +1,17 @@
+package co.altaria.education.ui.article;
+
+public class AudioHtmlElement extends HtmlElement {
+  public String src;
+
+  /**
+   * src is stored as given, with no null or format check.
+   */
+  public AudioHtmlElement(String src) {
+    super(2);
+    this.src = src;
+  }
+
+  public String getSrc() {
+    return src;
+  }
+}

@@ -1,0 +1,5 @@
+package co.altaria.education.ui.custom
+
+interface OtpListener {
+    fun onOtpChanged(string: String)
+}
