@@ -1,12 +1,16 @@
 package co.altaria.education.model
 
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 /**
  * title is var, so changing it changes equals and hashCode, including inside hashed collections.
  */
+@Entity(tableName = "news")
 data class NewsItem(
+    @PrimaryKey(autoGenerate = true)
     @SerializedName("id") val localId: Long,
     var title: String,
     val featuredImageUrl: String,

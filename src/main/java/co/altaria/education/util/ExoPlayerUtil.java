@@ -79,7 +79,7 @@ public class ExoPlayerUtil {
      * the singleton.
      */
     private ExoPlayerUtil(Context appContext) {
-        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory(BANDWIDTH_METER);
+        AdaptiveTrackSelection.Factory videoTrackSelectionFactory = new AdaptiveTrackSelection.Factory();
         player = ExoPlayerFactory.newSimpleInstance(appContext, new DefaultTrackSelector(videoTrackSelectionFactory));
 
         playerView = new PlayerView(appContext);

@@ -1,3 +1,5 @@
+@file:JvmName("MiscExtKt")
+
 package co.altaria.education.util
 
 import android.content.res.Resources

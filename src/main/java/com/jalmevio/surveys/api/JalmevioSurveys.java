@@ -460,9 +460,10 @@ public class JalmevioSurveys {
 
         syncStatusBroadcast = new SyncStatusBroadcast();
         // RECEIVER_NOT_EXPORTED keeps broadcasts from other apps away from this receiver.
-        ContextCompat.registerReceiver(context, syncStatusBroadcast,
+        // (The framework call: the androidx core in use has no registerReceiver with flags.)
+        context.registerReceiver(syncStatusBroadcast,
                 new IntentFilter("com.jalmevio.surveys.DEEP_LINK_REQUEST_DONE_BROADCAST"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+                Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

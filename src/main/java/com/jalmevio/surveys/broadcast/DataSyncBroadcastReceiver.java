@@ -106,8 +106,8 @@ public class DataSyncBroadcastReceiver extends BroadcastReceiver {
                 data.addProperty("user_id", agg_id);
                 data.addProperty("organisation_id", org_id);
                 data.addProperty("sales_point_id", SalePoint_id);
-                data.addProperty("device_uid", phoneIME);
-                data.addProperty("device_id", device_uid);
+                data.addProperty("device_uid", device_uid);
+                data.addProperty("device_id", phoneIME);
                 data.addProperty("version_code", version_code);
                 data.addProperty("app_version", version_name);
                 data.addProperty("android_version", android_version);
@@ -738,7 +738,7 @@ public class DataSyncBroadcastReceiver extends BroadcastReceiver {
 
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(mContext);
         String agg_id = sharedPreferences.getString("aggregator_id", "");
-        String userToken = sharedPreferences.getString("user_token", "");
+        String userToken = sharedPreferences.getString("user_request_token", "");
 
         Log.d("Survey Rollback", "Sending Rollback Status " + stat);
         Log.d("Survey Rollback", "Sending Rollback Transaction " + transaction_mani);

@@ -279,7 +279,7 @@ public class StaticVariables {
 
     public static final String CHECKSAMPLE = "options";
     public static final String MAPSAMPLE = "maps";
-    public static final String LATITUDE = "longitude";
+    public static final String LATITUDE = "latitude";
     public static final int IMAGE_SOURCE_VALIDATION = 5;
     public static final int EXIF_LOCATION_VALIDATION = 4;
 
@@ -329,7 +329,7 @@ public class StaticVariables {
     public static final String JSONSTRING = "jsonstring";
     public static final String AGGREGATOR_ID = "aggregator_id";
     public static final String CHOICE_ID = "choice_id";
-    public static final String LONGITUDE = "latitude";
+    public static final String LONGITUDE = "longitude";
     public static final String SKIP_TO_QUESTION_NUMBER = "skip_to_question_num";
 
     public static final String FARMER_ID = "farmer_id";
@@ -1676,6 +1676,7 @@ public class StaticVariables {
 
         if (!file.exists()) {
             try {
+                file.getParentFile().mkdirs();
                 file.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
@@ -2619,5 +2620,17 @@ public class StaticVariables {
 
     public static boolean numberNotBetween(double number1, double number2, double number3) {
         return number1 < number2 || number1 > number3;
+    }
+
+    /** Key of the device's response id in the server's reply to organisation/create. */
+    public static final String SURVEY_RESPONSE_ID = "survey_response_id";
+
+    /** Tells why a permission is needed, with an action that opens the app's settings. */
+    public static void showPermissionRequestSnackbar(Activity activity, String title, String body) {
+        com.google.android.material.snackbar.Snackbar
+                .make(activity.findViewById(android.R.id.content), title + "\n" + body, com.google.android.material.snackbar.Snackbar.LENGTH_LONG)
+                .setAction(R.string.settings, v -> activity.startActivity(new Intent(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                        android.net.Uri.fromParts("package", activity.getPackageName(), null))))
+                .show();
     }
 }

@@ -24,8 +24,8 @@ interface LeaderboardDao {
     fun deleteAll(): Completable
 
     /**
-     * Highest read count comes first.
+     * Rows with a name, highest score first.
      */
-    @Query("SELECT * FROM leaderboard ORDER BY numberOfReads DESC")
+    @Query("SELECT * FROM leaderboard WHERE name != '' ORDER BY score DESC")
     fun selectAll(): Single<List<LeaderBoard>>
 }

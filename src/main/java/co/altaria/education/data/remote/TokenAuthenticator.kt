@@ -39,7 +39,7 @@ class TokenAuthenticator(
         val path = response.request.url.encodedPath
         Timber.e("route => $path")
         Timber.e("authenticate with TokenAuthenticator")
-        if (isNotAuthenticatedEndpoint(path))
+        if (path.isNotAuthenticatedEndpoint())
             return null
         //no re-authentication until the user api is set
         val userApi = authServiceHolder.userApi ?: return null

@@ -324,7 +324,7 @@ public class CourseRepository {
     }
 
     private Observable<List<CourseWithLesson>> loadLessonsFromCache(Organisation organisation, Integer courseId) {
-        return this.lessonDao.selectAllWithCourseId(organisation.getId(), courseId);
+        return this.lessonDao.selectAllWithCourseId(courseId, organisation.getId());
     }
 
     /**
@@ -456,7 +456,7 @@ public class CourseRepository {
      */
     public Completable updateCoursePercentageComplete(int percentage, int courseId){
         Organisation org = this.prefManager.getOrganisation();
-        return this.courseDao.select(org.getId(), courseId)
+        return this.courseDao.select(courseId, org.getId())
                 .flatMapCompletable(course -> {
                     course.setPercentageCompleted(percentage);
                     return this.courseDao.update(course);
@@ -464,7 +464,7 @@ public class CourseRepository {
     }
 
     public Completable updatePercentageCompleted(int percentage, int courseId){
-        return this.courseDao.updatePercentageCompleted(percentage, courseId);
+        return this.courseDao.updatePercentageCompleted(courseId, percentage);
     }
     /**
      * Each lesson's reading time is computed from its content.
@@ -565,7 +565,7 @@ public class CourseRepository {
      */
     public Completable updateLessonCompleteStatus(boolean courseStarted, int lessonId, int courseId, int percentage) {
         Organisation organisation = this.prefManager.getOrganisation();
-        return this.courseDao.select(organisation.getId(), courseId).flatMapCompletable(course -> {
+        return this.courseDao.select(courseId, organisation.getId()).flatMapCompletable(course -> {
             course.setCourseStarted(courseStarted);
             course.setPercentageCompleted(percentage);
             if(percentage >= 100){
@@ -592,7 +592,7 @@ public class CourseRepository {
      */
     public Single<List<CourseWithLesson>> getLessonsForCourse(Integer courseId){
         Organisation organisation = this.prefManager.getOrganisation();
-        return lessonDao.selectLessons(organisation.getId(), courseId);
+        return lessonDao.selectLessons(courseId, organisation.getId());
     }
 
     /**

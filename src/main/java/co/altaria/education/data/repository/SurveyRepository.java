@@ -111,12 +111,12 @@ public class SurveyRepository {
                 SurveyChannel.EDUCATION_CHANNEL, prefManager.getBaseUrl() + "/", "education", "en");
 
 
-        // The trailing Completable never signals, so the result does not terminate after the download
+        // The trailing Completable completes at once, so the result terminates after the download
         return Completable.fromAction(() -> {
 
         }).andThen(downloadSurveys()).andThen(Completable.defer(() -> {
             return Completable.create(emitter -> {
-
+                emitter.onComplete();
             });
         }));
 

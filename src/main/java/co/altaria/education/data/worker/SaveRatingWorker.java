@@ -96,7 +96,7 @@ public class SaveRatingWorker extends RxWorker {
                 .build();
 
         return new OneTimeWorkRequest.Builder(SaveRatingWorker.class)
-                .addTag("WORKER_SAVE_RATING_%s")
+                .addTag(String.format("WORKER_SAVE_RATING_%s", articleId))
                 .setConstraints(constraints)
                 .setInputData(data)
                 .build();

@@ -136,7 +136,7 @@ public class SyncSurveyWorker extends RxWorker {
                 .flatMap(currentDevice -> {
 
                     return Completable.create(emitter -> {
-
+                        emitter.onComplete();
                     })
                             .toSingleDefault(Result.success()).onErrorReturnItem(Result.failure());
 
@@ -178,7 +178,7 @@ public class SyncSurveyWorker extends RxWorker {
 
 
         return new OneTimeWorkRequest.Builder(SyncSurveyWorker.class)
-                .addTag("WORKER_SAVE_SURVEY_%s")
+                .addTag(String.format("WORKER_SAVE_SURVEY_%s", surveyId))
                 .setConstraints(constraints)
                 .setInputData(data)
                 .build();

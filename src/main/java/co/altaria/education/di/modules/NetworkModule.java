@@ -131,6 +131,7 @@ public class NetworkModule {
                 .readTimeout(3, TimeUnit.MINUTES)
                 .connectTimeout(3, TimeUnit.MINUTES)
                 .addInterceptor(httpLoggingInterceptor)
+                .authenticator(tokenAuthenticator)
                 .build();
     }
 

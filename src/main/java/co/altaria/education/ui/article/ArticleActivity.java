@@ -572,6 +572,18 @@ public class ArticleActivity extends BaseActivity implements ArticleContract.Vie
         feedbackAlertDialog.show();
     }
 
+    /**
+     * Selects the tapped feedback icon among the given ones and shows its name. Called by
+     * FeedbackClickListener; type is the listener's own tag for the option.
+     */
+    void onFeedbackSelected(List list, int position, int type, TextView textView, FeedbackIcon icon, View view) {
+        for (Object option : list) {
+            ((FeedbackIcon) option).setSelected(option == icon);
+        }
+        textView.setVisibility(View.VISIBLE);
+        textView.setText(icon.getName());
+    }
+
     @Override
     public void showProgress() {
         progressLayout.setVisibility(View.VISIBLE);
@@ -851,10 +863,10 @@ public class ArticleActivity extends BaseActivity implements ArticleContract.Vie
     public void setLiked(boolean liked) {
         if (liked) {
             likeImageView.setImageResource(R.drawable.ic_liked);
-            audioLayoutLikeImageView.setImageResource(R.drawable.ic_audio_like);
+            audioLayoutLikeImageView.setImageResource(R.drawable.ic_audio_liked);
         } else {
             likeImageView.setImageResource(R.drawable.ic_like);
-            audioLayoutLikeImageView.setImageResource(R.drawable.ic_audio_liked);
+            audioLayoutLikeImageView.setImageResource(R.drawable.ic_audio_like);
         }
     }
 

@@ -243,6 +243,7 @@ public class CategoryActivity extends BaseActivity implements CategoryContract.V
                 getString(R.string.mde_error_loading_categories),
                 // execPrimaryAction runnable. Reloads the categories
                 () -> presenter.loadCategories());
+        bottomSheetDialog.show();
     }
 
     @Override

@@ -121,7 +121,7 @@ class CategoryPresenter(
             if (category.parentCategoryId != null) {
                 val parent = getNode(category.parentCategoryId!!, all)
                 if (item != null && parent != null) {
-                    parent.children?.add(item)
+                    (parent.children as? MutableList<CategoryNode>)?.add(item)
                 }
             } else {
                 item?.let { ids.add(it) }

@@ -290,6 +290,7 @@ public class NestedCategoryActivity extends BaseActivity implements
                 getString(R.string.mde_error_loading_categories), () -> {
                     presenter.loadCategories();
                 });
+        bottomSheetDialog.show();
     }
 
     @Override

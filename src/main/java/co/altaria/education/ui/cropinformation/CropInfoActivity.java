@@ -192,7 +192,7 @@ public class CropInfoActivity extends BaseActivity implements CropInfoContract.V
         // Kept in a field so onDestroy can dismiss it. A later error replaces the reference, and
         // the OK lambda reads the field when tapped.
         bottomSheetDialog = UserInterfaceUtil.createActionOutcomePopupDialog(this,
-                getString(R.string.unexpected_error_occurred), getString(android.R.string.ok),
+                message, getString(android.R.string.ok),
                 false, () -> bottomSheetDialog.dismiss());
         bottomSheetDialog.show();
     }

@@ -55,7 +55,7 @@ class CropInfoPresenter(
         // The fetched items are discarded, and only completion matters; forceFetch makes the
         // repository fetch again.
         addDisposable(
-            Completable.fromObservable(repository.getAll(forceFetch = true))
+            Completable.fromObservable(repository.getAll(true))
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
                 .subscribe({

@@ -1,5 +1,5 @@
 package co.altaria.education.ui.custom
 
 interface OtpListener {
-    fun onOtpChanged(string: String)
+    fun onOtpChanged(string: String?)
 }

@@ -54,10 +54,10 @@ public class GameLeaderBoardPresenter extends BasePresenterImpl<GameLeaderBoardC
                 .subscribe(rankingArrayPair -> {
                     if (isViewAttached()) {
                         getView().hideProgress();
-                        // The raw List casts pass the pair's elements through without checking
-                        // their element type.
-                        getView().showLeaderBoard((List) rankingArrayPair.first,
-                                (List) rankingArrayPair.second);
+                        // The pair is (month, week) and the view takes (week, month). The raw List
+                        // casts pass the pair's elements through without checking their type.
+                        getView().showLeaderBoard((List) rankingArrayPair.second,
+                                (List) rankingArrayPair.first);
                     }
                 }, error -> {
                     if (isViewAttached()) {

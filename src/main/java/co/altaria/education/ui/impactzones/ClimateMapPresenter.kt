@@ -58,28 +58,28 @@ class ClimateMapPresenter(
 
             override fun onSuccess(device: Device) {
 
-                // adaptationLevel is sent as jobPosition and climateImpactZone as cropPosition.
+                // A zone that is not set is sent as 3.
                 val saveProfileRequestDTO = SaveProfileRequestDTO(
-                    profileImageFile = imageFile,
+                    image = imageFile,
                     fullName = fullName ?: "",
                     phoneNumber = mPhoneNumber,
                     email = email,
-                    appFcmToken = device.appFcmToken,
+                    fcmCode = device.appFcmToken,
                     deviceId = device.id,
-                    jobPosition = adaptationLevel,
-                    cropPosition = when {
+                    adaptationLevel = adaptationLevel,
+                    climateImpactZone = when {
                         climateImpactZone <= 0 -> {
                             // a zone that is not set falls back to 3
                             3
                         }
                         else -> climateImpactZone
                     },
-                    isoCountryCode = isoCountryCode
+                    ISOCountryCode = isoCountryCode
                 )
 
                 userRepository.saveUser(
-                    saveProfileRequestDTO = saveProfileRequestDTO,
-                    callback = object : RepositoryCallback<User> {
+                    saveProfileRequestDTO,
+                    object : RepositoryCallback<User> {
 
                         override fun onSuccess(data: User) {
 
@@ -95,7 +95,7 @@ class ClimateMapPresenter(
                             handleSavingProfileFailed(throwable)
                         }
                     },
-                    updateIsPhoneVerified = isPhoneNumberVerified
+                    isPhoneNumberVerified
                 )
             }
 

@@ -37,7 +37,7 @@ class CurrentLocationService(private val context: Context) {
             priority = PRIORITY_HIGH_ACCURACY
         }
         // Location callbacks run on the main thread.
-        fusedLocationClient.requestLocationUpdates(locationRequest, callback, context.mainLooper)
+        fusedLocationClient.requestLocationUpdates(locationRequest!!, callback, context.mainLooper)
 
         val builder = LocationSettingsRequest.Builder().addLocationRequest(locationRequest!!)
         val client: SettingsClient = LocationServices.getSettingsClient(context)

@@ -95,13 +95,13 @@ class LeaderBoardActivity : BaseActivity(), LeaderBoardContract.View {
             if (leaderBoard == null) View.GONE else View.VISIBLE
         binding.currentUserScore = leaderBoard
 
-        binding.content.imgProfilePicture.loadThumbForName(leaderBoard?.profilePictureUrl,leaderBoard?.firstName,leaderBoard?.lastName)
+        binding.content.imgProfilePicture?.loadThumbForName(leaderBoard?.profilePictureUrl,leaderBoard?.firstName,leaderBoard?.lastName)
 
 
         // -1 means no sync time is stored, so the relative-time view is left unchanged.
         val lastSyncTime = prefManager.getLeaderboardLastTimeSynced()
-        if (lastSyncTime != -1L) binding.content.tvLastTimeUpdated.referenceTime =
-            lastSyncTime
+        if (lastSyncTime != -1L) binding.content.tvLastTimeUpdated.setReferenceTime(
+            lastSyncTime)
     }
 
 

@@ -8,6 +8,6 @@ import co.altaria.education.data.local.model.LeaderboardDisplayModel
  * may be null.
  */
 interface LeaderboardDisplayModelConverter {
-    fun modelsToDisplayModels(models: List<LeaderBoard>?): List<LeaderboardDisplayModel>?
-    fun modelToDisplayModel(position: Int?, model: LeaderBoard): LeaderboardDisplayModel?
+    fun modelsToDisplayModels(models: List<LeaderBoard?>?): List<LeaderboardDisplayModel>?
+    fun modelToDisplayModel(position: Int?, model: LeaderBoard?): LeaderboardDisplayModel?
 }

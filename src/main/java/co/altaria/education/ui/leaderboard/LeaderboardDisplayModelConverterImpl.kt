@@ -45,9 +45,9 @@ class LeaderboardDisplayModelConverterImpl @Inject constructor() :
         }
     }
 
-    override fun modelsToDisplayModels(models: List<LeaderBoard?>?): List<LeaderboardDisplayModel?>? {
+    override fun modelsToDisplayModels(models: List<LeaderBoard?>?): List<LeaderboardDisplayModel>? {
         // Positions follow list order and start at 1, so index 0 becomes "1st".
-        return models?.mapIndexed { i, m -> modelToDisplayModel(i + 1, m) }
+        return models?.mapIndexedNotNull { i, m -> modelToDisplayModel(i + 1, m) }
     }
 
 }

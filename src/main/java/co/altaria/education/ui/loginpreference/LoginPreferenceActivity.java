@@ -286,7 +286,6 @@ public class LoginPreferenceActivity extends BaseActivity implements LoginPrefer
                 if (logoClicked == 5) {
                     UIUtil.INSTANCE.showCustomUrlDialog(this, prefManager, App.getInstance(), () -> {
                         displayTestModeBanner();
-                        return fine();
                     });
                     logoClicked = 0;
                 } else {

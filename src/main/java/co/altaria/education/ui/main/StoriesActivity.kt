@@ -65,6 +65,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener {
         )
         // This must run before the story count is set and storyItems[counter] is read below.
         initStoryListItems()
+        if (isFinishing) return
 
         storiesProgressView = findViewById(R.id.stories)
         image = findViewById(R.id.image)

@@ -21,7 +21,7 @@ class NewsDTOToNewsConverterImpl : NewsDTOToNewsConverter {
             model?.title ?: "",
             model?.description ?: "",
             model?.author ?: "",
-            datePublished = getCurrentDateTimeInFrench(model?.createdAt) ?:getCurrentDateTime(),
+            dateTime = getCurrentDateTimeInFrench(model?.createdAt) ?:getCurrentDateTime(),
             model?.link ?: "",
             )
     }

@@ -137,6 +137,7 @@ public class RecoveryCodeActivity extends BaseActivity implements
                 this,
                 getString(R.string.unexpected_error_occurred),
                 () -> presenter.resendRecoveryCode());
+        bottomSheetDialog.show();
     }
 
     @Override

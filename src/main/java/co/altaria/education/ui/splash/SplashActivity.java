@@ -215,7 +215,11 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
     if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
       bottomSheetDialog.dismiss();
     }
-    presenter.detachView();
+    // The presenter is shared: after retryDownload the new screen attaches before this one is
+    // destroyed, so only the screen still attached detaches it.
+    if (presenter.getView() == this) {
+      presenter.detachView();
+    }
     super.onDestroy();
   }
 

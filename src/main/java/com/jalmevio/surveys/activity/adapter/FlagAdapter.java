@@ -353,7 +353,7 @@ public class FlagAdapter extends BaseAdapter {
 
                         // The same value is passed in two positions, and the question's own type
                         // and main question id are taken from the local question.
-                        db.saveResponse(surveyId, respondentId, questionId, isSpecial, value, question.getQuestionType(), isLong, sequence, 0, "", 0, 0, value, deleteStatus, approvalStatus, isFlagged, intFlagged, question.getMainQuestionId());
+                        db.saveResponse((int) surveyId, respondentId, questionId, isSpecial, value, question.getQuestionType(), isLong, sequence, 0, "", 0, 0, value, deleteStatus, approvalStatus, isFlagged, intFlagged, question.getMainQuestionId());
                     }
 
                 }

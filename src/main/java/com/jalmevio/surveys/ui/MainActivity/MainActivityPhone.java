@@ -401,12 +401,12 @@ public class MainActivityPhone extends BaseActivity implements TabletContract.My
 
         // A new instance is made on every resume, and the one before it is dropped.
         requestDoneBroadcast = new ForeGroundSyncReceiver();
-        ContextCompat.registerReceiver(this, refreshActivityBroadcastReceiver, new IntentFilter("com.jalmevio.surveys.REFRESH_ACTIVITY_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, appAliveBroadcast, new IntentFilter("com.jalmevio.surveys.APP_ALIVE_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, changeFragmentReceiver, new IntentFilter("com.jalmevio.surveys.CHANGE_FRAGMENT_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, requestUtilityBroadcast, new IntentFilter("com.jalmevio.surveys.REQUEST_UTILITY_JOB_DONE"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, dataSyncBroadcastReceiver, new IntentFilter("com.jalmevio.surveys.broadcast"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, updateDownloadProgressReceiver, new IntentFilter("com.jalmevio.surveys.NEW_DOWNLOAD_PROGRESS_UPDATE"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(refreshActivityBroadcastReceiver, new IntentFilter("com.jalmevio.surveys.REFRESH_ACTIVITY_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(appAliveBroadcast, new IntentFilter("com.jalmevio.surveys.APP_ALIVE_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(changeFragmentReceiver, new IntentFilter("com.jalmevio.surveys.CHANGE_FRAGMENT_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(requestUtilityBroadcast, new IntentFilter("com.jalmevio.surveys.REQUEST_UTILITY_JOB_DONE"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(dataSyncBroadcastReceiver, new IntentFilter("com.jalmevio.surveys.broadcast"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(updateDownloadProgressReceiver, new IntentFilter("com.jalmevio.surveys.NEW_DOWNLOAD_PROGRESS_UPDATE"), Context.RECEIVER_NOT_EXPORTED);
 
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-d HH:mm:ss", Locale.US);
 

@@ -242,7 +242,7 @@ public class NonComplianceAdapter extends BaseAdapter {
                         String[] ids = question.getCalculationQuestionIds().split(",");
                         if (ids.length >= 2) {
                             String operator = question.getCalculationOperator();
-                            String[] calculationValues = basePresenter.getCalculationValues(question, respondentId);
+                            ArrayList<String> calculationValues = basePresenter.getCalculationValues(question, respondentId);
                             responseValue = StaticVariables.getCalculationValue(operator, calculationValues);
                         }
                     } else if (question.getAggregateTypeId() != 0) {
@@ -250,7 +250,7 @@ public class NonComplianceAdapter extends BaseAdapter {
                         if (aggregateQuestion != null) {
                             if (aggregateQuestion.getQuestionType() == 3) {
                                 int aggregateTableId = question.getAggregateTypeId();
-                                String[] calculationValues = basePresenter.getCheckBoxValues(question, respondentId);
+                                double[] calculationValues = basePresenter.getCheckBoxValues(question, respondentId);
                                 responseValue = StaticVariables.getTableAggregateValue(aggregateTableId, calculationValues, context);
                             } else if (aggregateQuestion.getQuestionType() == 5) {
                                 Response aggregateResponse = basePresenter.getResponse(respondentId, question.getAggregateQuestionId());

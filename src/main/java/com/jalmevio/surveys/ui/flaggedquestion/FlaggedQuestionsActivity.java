@@ -669,10 +669,10 @@ public class FlaggedQuestionsActivity extends BaseActivity implements FlaggedQue
         this.appAliveBroadcast = new AppAliveBroadcast();
         // Registered not-exported, so only broadcasts from this app arrive. It is unregistered in
         // `onPause`.
-        ContextCompat.registerReceiver(this, this.appAliveBroadcast, new IntentFilter("com.jalmevio.surveys.APP_ALIVE_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.appAliveBroadcast, new IntentFilter("com.jalmevio.surveys.APP_ALIVE_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
         // `questionsReceiver` is not unregistered in `onPause`; it stays registered until
         // `onDestroy`.
-        ContextCompat.registerReceiver(this, this.questionsReceiver, new IntentFilter("com.jalmevio.surveys.QUESTIONS_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(this.questionsReceiver, new IntentFilter("com.jalmevio.surveys.QUESTIONS_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     protected void onPause() {

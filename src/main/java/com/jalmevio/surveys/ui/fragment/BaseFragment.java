@@ -419,7 +419,7 @@ public abstract class BaseFragment extends Fragment {
         cancel.setTypeface(tf);
 
         // Read once when the dialog opens, and the save branch relies on this result.
-        otherResponse = basePresenter.getFlagOtherOptionResponse(respondentId, questionId, otherOption.getServerId());
+        otherResponse = basePresenter.getFlagOtherOptionResponse(questionId, respondentId, otherOption.getServerId());
 
         reason.setText((otherResponse == null ? "" : otherResponse.getResponseValue()));
 
@@ -435,7 +435,7 @@ public abstract class BaseFragment extends Fragment {
                     inputMethodManager.hideSoftInputFromWindow(reason.getWindowToken(), 0);
                 }
                 if (otherResponse == null)
-                    basePresenter.saveFlagOtherOptionResponse(questionId, respondentId, response, otherOption.getServerId());
+                    basePresenter.saveFlagOtherOptionResponse(respondentId, questionId, response, otherOption.getServerId());
                 else {
                     basePresenter.updateFlagOtherOptionResponse(otherResponse.getId(), response);
                 }
@@ -474,7 +474,7 @@ public abstract class BaseFragment extends Fragment {
         save.setTypeface(tf);
         cancel.setTypeface(tf);
 
-        otherResponse = basePresenter.getOtherOptionResponse(respondentId, questionId, otherOption.getServerId());
+        otherResponse = basePresenter.getOtherOptionResponse(questionId, respondentId, otherOption.getServerId());
 
         reason.setText((otherResponse == null ? "" : otherResponse.getResponseValue()));
 
@@ -490,7 +490,7 @@ public abstract class BaseFragment extends Fragment {
                     inputMethodManager.hideSoftInputFromWindow(reason.getWindowToken(), 0);
                 }
                 if (otherResponse == null)
-                    basePresenter.saveOtherOptionResponse(questionId, respondentId, response, otherOption.getServerId());
+                    basePresenter.saveOtherOptionResponse(respondentId, questionId, response, otherOption.getServerId());
                 else {
                     basePresenter.updateOtherOptionResponse(otherResponse.getId(), response);
                 }

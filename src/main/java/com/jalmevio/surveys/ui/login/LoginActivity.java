@@ -453,6 +453,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
         } else if (passwordString.contentEquals("")) {
             Toast.makeText(this, getResources().getString(R.string.username_error), Toast.LENGTH_LONG).show();
+        } else {
+            initiateLogin();
         }
     }
 

@@ -46,7 +46,7 @@ import com.jalmevio.surveys.model.Survey;
 import com.jalmevio.surveys.service.GlobalExceptionHandler;
 import com.jalmevio.surveys.service.MapService;
 import com.jalmevio.surveys.ui.base.BaseActivity;
-import com.jalmevio.surveys.ui.draftactivity.SurveysDraftsAdapter;
+import com.jalmevio.surveys.activity.adapter.DraftAdapter;
 import com.jalmevio.surveys.ui.fragment.general.PreviewFragment;
 import com.jalmevio.surveys.ui.fragment.general.SectionQuestionsFragment;
 import com.jalmevio.surveys.ui.question.QuestionActivity;
@@ -201,7 +201,7 @@ public class SectionsQuestionActivity extends BaseActivity implements View.OnCli
 
         }
 
-        sideMenuList.setAdapter(new SurveysDraftsAdapter(this, basePresenter.getSurveyDrafts(surveyId, respondentId, 0)));
+        sideMenuList.setAdapter(new DraftAdapter(this, basePresenter.getSurveyDrafts(surveyId, respondentId, 0)));
 
         currentPosition = StaticVariables.LAST_SECTION_POSITION;
 
@@ -506,7 +506,7 @@ public class SectionsQuestionActivity extends BaseActivity implements View.OnCli
 
             sendFragmentBroadcast("unregister");
 
-            basePresenter.deleteDraft(respondentId, 0);
+            basePresenter.deleteDraft(respondentId, false);
             dialog.cancel();
 
             Toast.makeText(SectionsQuestionActivity.this, getResources().getString(R.string.draft_deleted), Toast.LENGTH_LONG).show();
@@ -549,7 +549,7 @@ public class SectionsQuestionActivity extends BaseActivity implements View.OnCli
 
             sendFragmentBroadcast("unregister");
 
-            basePresenter.deleteDraft(respondentId, 1);
+            basePresenter.deleteDraft(respondentId, true);
             dialog.dismiss();
 
             StaticVariables.LAST_POSITION = 0;
@@ -778,7 +778,7 @@ public class SectionsQuestionActivity extends BaseActivity implements View.OnCli
 
             // This runs before skipList is replaced, so it clears data for the skip list from the
             // previous message, not the one arriving now.
-            basePresenter.deleteSectionSkippedData(skipList, respondentId);
+            basePresenter.deleteSectionSkippedData(new java.util.HashSet<>(skipList), respondentId);
 
             currentPosition = intent.getIntExtra("position", currentPosition);
 

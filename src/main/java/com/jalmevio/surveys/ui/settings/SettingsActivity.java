@@ -857,7 +857,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
             // The reverse request carries the selected survey ids, not the transaction ids, and is
             // addressed to DataSyncBroadcastReceiver by class.
-            sendBroadcast(new Intent(this, DataSyncBroadcastReceiver.class).setAction("com.jalmevio.surveys.broadcast").putExtra("action", "reverse").putExtra("selected", surveyIds).putExtra("sync_live", true));
+            // The receiver reverses one transaction a broadcast, read as "transaction_id".
+            for (int transactionId : transactionsIDs)
+                sendBroadcast(new Intent(this, DataSyncBroadcastReceiver.class).setAction("com.jalmevio.surveys.broadcast").putExtra("action", "reverse").putExtra("transaction_id", String.valueOf(transactionId)).putExtra("sync_live", true));
         });
 
         builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> {

@@ -548,7 +548,7 @@ public class DataSavingActivity extends BaseActivity {
                         basePresenter.updateRespondentAsNotSynced(respondent_id);
                         basePresenter.updateResponse(id1, response, flagRemark, is_flagged, question.getQuestionType(), table_question_id, client_time, response, is_in_response_table, is_send_to_study,question.getMainQuestionId());
                     } else
-                        basePresenter.saveResponse(survey_id, respondent_id, question_id,
+                        basePresenter.saveResponse((int) survey_id, respondent_id, question_id,
                                 is_followup,
                                 response, question.getQuestionType(),
                                 table_question_id, client_time, 0, "", 0,

@@ -1,5 +1,6 @@
 package co.altaria.education.data.local.model
 
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
@@ -9,10 +10,10 @@ import org.threeten.bp.LocalDateTime
 /**
  * With autoGenerate, a localId of 0 lets Room assign the next id on insert.
  */
-@Entity(tableName = "articles")
+@Entity(tableName = "article")
 data class Article(
     @PrimaryKey(autoGenerate = true)
-    override var localId: Int,
+    var localId: Int,
     var remoteId: Int,
     var featuredImageUrl: String? = null,
     var title: String,
@@ -24,6 +25,7 @@ data class Article(
     var isLiked: Boolean = false,
     var likeCount: Int,
     var readCount: Int,
+    @ColumnInfo(name = "publishedDate")
     var createdAt: LocalDateTime,
     var updatedAt: LocalDateTime,
     var rating: Int? = null,
@@ -85,10 +87,7 @@ data class Article(
         get() {
             return when (isLikedLocal) {
                 null -> likeCount
-                else -> {
-                    likeCount += 1
-                    likeCount
-                }
+                else -> likeCount + 1
             }
         }
 

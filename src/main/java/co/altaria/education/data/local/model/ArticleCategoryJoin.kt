@@ -7,7 +7,7 @@ import androidx.room.Index
  * Each article and category pair is stored once. The categoryId index serves lookups by category.
  */
 @Entity(primaryKeys = ["articleId", "categoryId"],
-    tableName = "articles_categories",
+    tableName = "articlecategoryjoin",
     indices = [Index(value = ["categoryId"])])
 data class ArticleCategoryJoin(
     val articleId: Int,

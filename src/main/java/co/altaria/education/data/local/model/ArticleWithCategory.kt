@@ -11,8 +11,8 @@ data class ArticleWithCategory(
     @Embedded
     val article: Article,
     @Relation(
-        parentColumn = "categoryId",
-        entityColumn = "categoryId",
+        parentColumn = "localId",
+        entityColumn = "localId",
         entity = Category::class,
         associateBy = Junction(
             value = ArticleCategoryJoin::class,

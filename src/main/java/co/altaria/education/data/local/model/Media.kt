@@ -1,7 +1,14 @@
 package co.altaria.education.data.local.model
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = "media")
 data class Media(
+    @PrimaryKey(autoGenerate = true)
     val id: Int,
+    @ColumnInfo(name = "articleLocalId")
     val articleId: Int,
     val title: String?,
     val type: MediaType,

@@ -60,8 +60,8 @@ public class ApprovedInputCartPresenter extends BasePresenterImpl<ApprovedInputC
 
     @Override
     public void removeFromCart(ApprovedInputCartViewModel viewModel) {
-        // Deletes the line matching the item's name, then reloads.
-        approvedInputRepository.deleteCartItem(viewModel.getName(), new RepositoryCallback<Void>() {
+        // Deletes the line matching the item's product id, then reloads.
+        approvedInputRepository.deleteCartItem(viewModel.getProductId(), new RepositoryCallback<Void>() {
             @Override
             public void onSuccess(Void res) {
                 getApprovedInputCart();

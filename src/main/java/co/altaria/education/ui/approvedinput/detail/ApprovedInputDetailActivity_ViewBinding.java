@@ -37,19 +37,19 @@ public class ApprovedInputDetailActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is absent or the view is not of the given class. The quoted
     // field name appears in that error message.
-    target.toolbar = Utils.findRequiredViewAsType(source, R.Id.toolbar, "field 'toolbar'", Toolbar.class);
-    target.imagesTabLayout = Utils.findRequiredViewAsType(source, R.Id.tab_layout_approved_images, "field 'imagesTabLayout'", TabLayout.class);
-    target.starProductFab = Utils.findRequiredViewAsType(source, R.Id.fab_star_product, "field 'starProductFab'", FloatingActionButton.class);
-    target.imagesViewPager = Utils.findRequiredViewAsType(source, R.Id.view_pager_approved_input_images, "field 'imagesViewPager'", AutoScrollViewPager.class);
-    target.approvedInputNameTextView = Utils.findRequiredViewAsType(source, R.Id.text_view_approved_input_name, "field 'approvedInputNameTextView'", TextView.class);
-    target.approvedInputPriceTextView = Utils.findRequiredViewAsType(source, R.Id.text_view_approved_input_price, "field 'approvedInputPriceTextView'", TextView.class);
-    target.approvedInputDescriptionTextView = Utils.findRequiredViewAsType(source, R.Id.text_view_approved_input_description, "field 'approvedInputDescriptionTextView'", TextView.class);
-    target.approvedInputRatingBar = Utils.findRequiredViewAsType(source, R.Id.rating_bar_approved_input, "field 'approvedInputRatingBar'", ScaleRatingBar.class);
-    target.approvedInputRatingTextView = Utils.findRequiredViewAsType(source, R.Id.text_view_rating, "field 'approvedInputRatingTextView'", TextView.class);
-    target.approvedInputTotalRatingsTextView = Utils.findRequiredViewAsType(source, R.Id.text_view_number_of_ratings, "field 'approvedInputTotalRatingsTextView'", TextView.class);
-    target.approvedInputAverageRatingsTextView = Utils.findRequiredViewAsType(source, R.Id.text_view_average_ratings, "field 'approvedInputAverageRatingsTextView'", TextView.class);
-    target.ratingsRecyclerView = Utils.findRequiredViewAsType(source, R.Id.recycler_view_ratings, "field 'ratingsRecyclerView'", RecyclerView.class);
-    target.addToCartBtn = Utils.findRequiredViewAsType(source, R.Id.btn_add_to_cart, "field 'addToCartBtn'", Button.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
+    target.imagesTabLayout = Utils.findRequiredViewAsType(source, R.id.tab_layout_approved_images, "field 'imagesTabLayout'", TabLayout.class);
+    target.starProductFab = Utils.findRequiredViewAsType(source, R.id.fab_star_product, "field 'starProductFab'", FloatingActionButton.class);
+    target.imagesViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager_approved_input_images, "field 'imagesViewPager'", AutoScrollViewPager.class);
+    target.approvedInputNameTextView = Utils.findRequiredViewAsType(source, R.id.text_view_approved_input_name, "field 'approvedInputNameTextView'", TextView.class);
+    target.approvedInputPriceTextView = Utils.findRequiredViewAsType(source, R.id.text_view_approved_input_price, "field 'approvedInputPriceTextView'", TextView.class);
+    target.approvedInputDescriptionTextView = Utils.findRequiredViewAsType(source, R.id.text_view_approved_input_description, "field 'approvedInputDescriptionTextView'", TextView.class);
+    target.approvedInputRatingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar_approved_input, "field 'approvedInputRatingBar'", ScaleRatingBar.class);
+    target.approvedInputRatingTextView = Utils.findRequiredViewAsType(source, R.id.text_view_rating, "field 'approvedInputRatingTextView'", TextView.class);
+    target.approvedInputTotalRatingsTextView = Utils.findRequiredViewAsType(source, R.id.text_view_number_of_ratings, "field 'approvedInputTotalRatingsTextView'", TextView.class);
+    target.approvedInputAverageRatingsTextView = Utils.findRequiredViewAsType(source, R.id.text_view_average_ratings, "field 'approvedInputAverageRatingsTextView'", TextView.class);
+    target.ratingsRecyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_ratings, "field 'ratingsRecyclerView'", RecyclerView.class);
+    target.addToCartBtn = Utils.findRequiredViewAsType(source, R.id.btn_add_to_cart, "field 'addToCartBtn'", Button.class);
   }
 
   @Override

@@ -114,17 +114,13 @@ public class ApprovedInputDetailPresenter extends BasePresenterImpl<ApprovedInpu
   }
 
   private void loadCartItemsCount() {
-    // Each successful response triggers another request, whether or not a view is attached. The
-    // cycle continues until a request fails.
+    // One request; the count is loaded again after each change to the cart.
     approvedInputRepository.getApprovedInputCart(new RepositoryCallback<List<CartItem>>() {
       @Override
       public void onSuccess(List<CartItem> cartItems) {
         if (isViewAttached()) {
           getView().setCartItemsCount(cartItems.size());
         }
-
-        // also keep our count in sync with the items in the cart
-        loadCartItemsCount();
       }
 
       @Override

@@ -36,7 +36,7 @@ public class ApprovedInputImagesPagerAdapter extends PagerAdapter {
     ViewGroup inflate = (ViewGroup) LayoutInflater.from(context)
         .inflate(R.layout.item_approved_input_image, container, false);
 
-    ImageView imageView = inflate.findViewById(R.Id.image_view_approved_input);
+    ImageView imageView = inflate.findViewById(R.id.image_view_approved_input);
 
     // Entries are turned into local files through the application object, so the context's
     // application must be a JalmevioApplication.

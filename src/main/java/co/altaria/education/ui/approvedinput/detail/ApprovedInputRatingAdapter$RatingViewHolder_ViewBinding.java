@@ -22,9 +22,9 @@ public class ApprovedInputRatingAdapter$RatingViewHolder_ViewBinding implements 
       View source) {
     this.target = target;
 
-    target.approvedInputRatingBar = Utils.findRequiredViewAsType(source, R.Id.rating_bar_approved_input, "field 'approvedInputRatingBar'", ScaleRatingBar.class);
-    target.ratingProgressBar = Utils.findRequiredViewAsType(source, R.Id.progress_bar_rating, "field 'ratingProgressBar'", ProgressBar.class);
-    target.ratingsTextView = Utils.findRequiredViewAsType(source, R.Id.text_view_total_ratings, "field 'ratingsTextView'", TextView.class);
+    target.approvedInputRatingBar = Utils.findRequiredViewAsType(source, R.id.rating_bar_approved_input, "field 'approvedInputRatingBar'", ScaleRatingBar.class);
+    target.ratingProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_bar_rating, "field 'ratingProgressBar'", ProgressBar.class);
+    target.ratingsTextView = Utils.findRequiredViewAsType(source, R.id.text_view_total_ratings, "field 'ratingsTextView'", TextView.class);
   }
 
   @Override

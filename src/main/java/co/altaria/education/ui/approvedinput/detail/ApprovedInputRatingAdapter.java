@@ -99,11 +99,11 @@ public class ApprovedInputRatingAdapter extends RecyclerView.Adapter<ApprovedInp
    * The constructor binds the fields, so the row layout must contain all three ids.
    */
   class RatingViewHolder extends RecyclerView.ViewHolder {
-    @BindView(R.Id.rating_bar_approved_input)
+    @BindView(R.id.rating_bar_approved_input)
     ScaleRatingBar approvedInputRatingBar;
-    @BindView(R.Id.progress_bar_rating)
+    @BindView(R.id.progress_bar_rating)
     ProgressBar ratingProgressBar;
-    @BindView(R.Id.text_view_total_ratings)
+    @BindView(R.id.text_view_total_ratings)
     TextView ratingsTextView;
 
     public RatingViewHolder(View itemView) {

@@ -143,14 +143,14 @@ public class HistoryListFragment extends BaseFragment implements HistoryListCont
 
         // Flattens the map into rows: one header per key, then its orders, in the map's iteration
         // order. {A:[x,y], B:[z]} gives A, x, y, B, z.
-        List<AdapterItem> adapterDataSet = new ArrayList<>();
+        List<AdapterItem<Object>> adapterDataSet = new ArrayList<>();
         for (Map.Entry<String, List<OrderItemViewModel>> entry : dataSet.entrySet()) {
             String headerLabel = entry.getKey();
-            adapterDataSet.add(new AdapterItem(headerLabel, OrderHistoryAdapter.TYPE_HEADER));
+            adapterDataSet.add(new AdapterItem<>(headerLabel, OrderHistoryAdapter.TYPE_HEADER));
 
             List<OrderItemViewModel> itemList = entry.getValue();
             for (OrderItemViewModel orderItemViewModel : itemList) {
-                adapterDataSet.add(new AdapterItem(orderItemViewModel, OrderHistoryAdapter.TYPE_ITEM));
+                adapterDataSet.add(new AdapterItem<>(orderItemViewModel, OrderHistoryAdapter.TYPE_ITEM));
             }
         }
         adapter.update(adapterDataSet);

@@ -242,7 +242,7 @@ public class LessonDetailsActivity extends BaseActivity
         if (Math.max(prefManager.getAdaptationLevel(), 1) >= 1) {
             List<Recommendation> recommendationss = climateZoneUtil.getRecommendationList(recommendations);
             if (!recommendationss.isEmpty()) {
-                Timber.e("Articles Recoms %s", recommendationss.get(0).text);
+                Timber.e("Articles Recoms %s", recommendationss.get(0).getText());
                 recommendationsParent.setVisibility(View.VISIBLE);
                 recommendationsAdapter.submitList(recommendationss);
                 recommendationsAdapter.notifyDataSetChanged();

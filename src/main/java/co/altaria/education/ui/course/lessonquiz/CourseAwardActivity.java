@@ -397,7 +397,7 @@ public class CourseAwardActivity extends BaseActivity implements EditProfileCont
         // Create the image folder if it does not exist yet
         File file = new File(getExternalFilesDir(null).toString() + "/JALMEVIO" + "/Images");
         if (!file.exists()) {
-            file.mkdir();
+            file.mkdirs();
         }
 
         // Captures award_layout as it is drawn at this moment. The copy is what gets written to

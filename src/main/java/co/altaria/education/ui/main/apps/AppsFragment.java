@@ -39,6 +39,7 @@ import co.altaria.education.ui.impactzones.ClimateMapActivity;
 import co.altaria.education.ui.leaderboard.LeaderBoardActivity;
 import co.altaria.education.ui.main.agrilienapps.AnaderActivity;
 import co.altaria.education.ui.main.agrilienapps.FSBInnovaActivity;
+import co.altaria.education.ui.main.explore.ExploreAppsAdapter;
 import co.altaria.education.ui.settings.ManualActivity;
 import co.altaria.education.util.GenericWebViewActivity;
 
@@ -62,7 +63,7 @@ public class AppsFragment extends BaseFragment {
 
     @BindView(R.id.apps_recyclerview)
     RecyclerView appsRecyclerView;
-    private AppsAdapter appsAdapter;
+    private ExploreAppsAdapter appsAdapter;
     private SearchView searchView;
     @Inject
     PrefManager prefManager;
@@ -123,8 +124,8 @@ public class AppsFragment extends BaseFragment {
         return view;
     }
 
-    private AppsAdapter getAppsAdapterNorm(){
-        return new AppsAdapter(getActivity(), Arrays.asList(
+    private ExploreAppsAdapter getAppsAdapterNorm(){
+        return new ExploreAppsAdapter(getActivity(), Arrays.asList(
                 new AppViewModel(R.drawable.ic_apps_crop_info, R.string.mde_title_crop_information, CropInfoActivity.class),
                 new AppViewModel(R.drawable.ic_apps_courses, R.string.mde_title_courses, CourseActivity.class)
         ), (AppViewModel model) -> {
@@ -135,8 +136,8 @@ public class AppsFragment extends BaseFragment {
     }
 
 
-    private AppsAdapter getAppsAdapterAgrilien(){
-        return new AppsAdapter(getActivity(), Arrays.asList(
+    private ExploreAppsAdapter getAppsAdapterAgrilien(){
+        return new ExploreAppsAdapter(getActivity(), Arrays.asList(
                 new AppViewModel(R.drawable.ic_apps_crop_info, R.string.mde_cocoa_zones, ClimateMapActivity.class),
                 new AppViewModel(R.drawable.ic_adaptation_level, R.string.adaptation_level, AdaptationLevelActivity.class),
 

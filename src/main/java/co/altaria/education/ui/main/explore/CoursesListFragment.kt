@@ -53,7 +53,7 @@ class CoursesListFragment : BaseFragment(), MainCourseListContract.View {
 
     private fun initMainCourses() {
         mainCourseAdapter = MainCourseAdapter(object : ObjectClickListener {
-            override fun onItemClicked(item: Any?) {
+            override fun onItemClicked(item: Any) {
                 // Assumes the adapter only reports Category items; anything else throws here.
                 val objects = item as Category
                 Timber.e("course.category.id " + objects.id)

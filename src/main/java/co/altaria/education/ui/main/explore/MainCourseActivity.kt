@@ -40,7 +40,7 @@ class MainCourseActivity : BaseActivity(), MainCourseListContract.View {
         setContentView(R.layout.activity_main_course)
         ButterKnife.bind(this)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar)) //set the toolbar
-        presenter.attachView(this as BaseView<Any?>)
+        presenter.attachView(this)
         // toolbar fancy stuff
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.setTitle("")

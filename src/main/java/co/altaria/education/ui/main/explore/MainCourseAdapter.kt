@@ -18,7 +18,7 @@ class MainCourseAdapter(
     private val clickListener: ObjectClickListener
 ):
     ListAdapter<Category, MainCourseAdapter.ItemViewHolder>(
-        MainCourseAdapterItemViewModelDiffCallback()
+        CropListItemViewModelDiffCallback()
     ) {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return ItemViewHolder(

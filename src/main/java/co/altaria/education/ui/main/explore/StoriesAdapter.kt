@@ -20,7 +20,7 @@ import de.hdodenhof.circleimageview.CircleImageView
 class StoriesAdapter(
         private val clickListener: ObjectClickListener,
         private val mediaUtil: MediaUtil,
-) : ListAdapter<ArticleListItemViewModel, StoriesAdapter.ItemViewHolder>(ArticleViewModelDiffCallback()) {
+) : ListAdapter<ArticleListItemViewModel, StoriesAdapter.ItemViewHolder>(ArticleListItemViewModelDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         return ItemViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_article_stories, parent, false), clickListener, mediaUtil)

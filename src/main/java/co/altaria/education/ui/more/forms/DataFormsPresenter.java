@@ -163,7 +163,7 @@ public class DataFormsPresenter
             // The UUID reduced to a long is the key for the responses lookup and also the view
             // model id below.
             long uuid = StaticVariables.getLongFromUUID(survey.getSurveyUUId());
-            boolean responses = surveyRepository.isResponsesAvailable(uuid);
+            boolean responses = surveyRepository.isResponsesAvailable((int) uuid);
 
             WorkshopViewModel viewModel = new WorkshopViewModel(
                     StaticVariables.getLongFromUUID(survey.getSurveyUUId()),

@@ -161,12 +161,12 @@ class PhoneNumberLoginFragment : BaseFragment(), PhoneNumberLoginContract.View {
      * The error text is ignored. The phone field shows a generic message and takes focus.
      */
     override fun showAPIError(error: String?) {
-        phoneNumberInputLayout.error = getString(R.string.mde_oops_something_went_wrong)
+        phoneNumberInputLayout.setError(getString(R.string.mde_oops_something_went_wrong))
         phoneNumberInputLayout.requestFocus()
     }
 
     override fun showValidationError() {
-        phoneNumberInputLayout.error = getString(R.string.mde_invalid_phone_number)
+        phoneNumberInputLayout.setError(getString(R.string.mde_invalid_phone_number))
         btnLogin.isEnabled = false
     }
 
@@ -182,13 +182,13 @@ class PhoneNumberLoginFragment : BaseFragment(), PhoneNumberLoginContract.View {
      */
     override fun showValidationSuccess() {
         btnLogin.isEnabled = true
-        phoneNumberInputLayout.error = null
+        phoneNumberInputLayout.setError(null)
         prefManager.setUserPhoneNumber(view!!.findViewById<PhoneNumberCustomTextInputLayout>(R.id.til_phone_number).phoneNumber)
         prefManager.setCountryISOCode(view!!.findViewById<PhoneNumberCustomTextInputLayout>(R.id.til_phone_number).country.code)
     }
 
     override fun showPasswordIsRequiredError() {
-        passwordCustomTextInputLayout.error = getString(R.string.mde_field_is_required)
+        passwordCustomTextInputLayout.setError(getString(R.string.mde_field_is_required))
         btnLogin.isEnabled = false
     }
 
@@ -197,7 +197,7 @@ class PhoneNumberLoginFragment : BaseFragment(), PhoneNumberLoginContract.View {
      * password re-enables it even after a phone error.
      */
     override fun showPasswordValidationSuccess() {
-        passwordCustomTextInputLayout.error = null
+        passwordCustomTextInputLayout.setError(null)
         btnLogin.isEnabled = true
     }
 
@@ -219,10 +219,10 @@ class PhoneNumberLoginFragment : BaseFragment(), PhoneNumberLoginContract.View {
      */
     override fun showLoginError(error: String?) {
         bottomSheetDialog = UserInterfaceUtil.createActionOutcomePopupDialog(
-            context = activity,
-            message = getString(getLoginError(error)),
-            buttonText = getString(android.R.string.ok),
-            isCancellable = false
+            activity,
+            getString(getLoginError(error)),
+            getString(android.R.string.ok),
+            false
         ) { bottomSheetDialog?.dismiss() }
         bottomSheetDialog?.show()
         StaticVariables.saveErrorLogs(error)

@@ -12,6 +12,7 @@ import com.jalmevio.surveys.R;
 import com.jalmevio.surveys.model.MiniReference;
 import com.jalmevio.surveys.model.ReferenceRespondent;
 import com.jalmevio.surveys.model.SurveyManifest;
+import com.jalmevio.surveys.ui.base.CompleteCallback;
 import com.jalmevio.surveys.utility.APIUtility;
 import com.jalmevio.surveys.utility.JalmevioPreferenceManager;
 import com.jalmevio.surveys.utility.StaticVariables;
@@ -1489,4 +1490,34 @@ public class RemoteDataSource {
     }
 
 
+
+    /**
+     * The same request for callers that take the reply as a CompleteCallback: its "data" element
+     * (or the whole body) on 200, else the status message.
+     */
+    public void createOrganisations(Context context, JsonObject jsonObject, final CompleteCallback callback, final int requestCode) {
+        createOrganisations(context, jsonObject, new RemoteDataSourceInterface() {
+            @Override
+            public void onRequestComplete(Exception e, Object result, int code) {
+            }
+
+            @Override
+            public void onSuccess(JsonObject result, int code) {
+                callback.done(result.has("data") ? result.get("data") : result);
+            }
+
+            @Override
+            public void onFailure(Exception e, int code, String message) {
+                callback.failed(message);
+            }
+
+            @Override
+            public void onFileDownloadSuccess(String result, int code) {
+            }
+
+            @Override
+            public void updateProgressDialogText() {
+            }
+        }, requestCode);
+    }
 }

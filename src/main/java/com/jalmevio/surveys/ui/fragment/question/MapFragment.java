@@ -633,7 +633,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
     }
 
     private void showNeighboringPlotsWarning(int size){
-        AlertDialog alertDialog = createNotificationDialog(getString(R.string.draft_warning_title),
+        android.app.Dialog alertDialog = createNotificationDialog(getString(R.string.draft_warning_title),
                 getString(R.string.there_are_x_plots, size),
                 getString(R.string.ok), null, null);
         alertDialog.show();
@@ -1392,13 +1392,13 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
 
     public void showAccuracyPointExceededDialog() {
 
-        androidx.appcompat.app.AlertDialog alertDialog = createNotificationDialog(getString(R.string.gps_low_title), getResources().getString(R.string.gps_low_msg)+" " + mapAccuracy + getResources().getString(R.string.gps_low_msg1), getString(R.string.ok), null, null);
+        android.app.Dialog alertDialog = createNotificationDialog(getString(R.string.gps_low_title), getResources().getString(R.string.gps_low_msg)+" " + mapAccuracy + getResources().getString(R.string.gps_low_msg1), getString(R.string.ok), null, null);
         alertDialog.show();
     }
 
     public void showInsufficientSatellites(){
 
-        AlertDialog alertDialog = createNotificationDialog("Insufficient Satellites", "Requires 1 or more satellites", getString(R.string.ok), null, null);
+        android.app.Dialog alertDialog = createNotificationDialog("Insufficient Satellites", "Requires 1 or more satellites", getString(R.string.ok), null, null);
         alertDialog.show();
 
 

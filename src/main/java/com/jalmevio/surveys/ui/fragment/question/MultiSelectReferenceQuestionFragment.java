@@ -283,9 +283,9 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
                     loadResponses = basePresenter.getProducts(oldResponse != null ? oldResponse.getReponseValue() : null);
             } else {
                 if (fromFlag)
-                    loadResponses = basePresenter.getLoadResponses(nextSurveyId, oldFlaggedResponse != null ? oldFlaggedResponse.getResponseValue() : null);
+                    loadResponses = new ArrayList<>(basePresenter.getLoadResponses(nextSurveyId, oldFlaggedResponse != null ? oldFlaggedResponse.getResponseValue() : null));
                 else
-                    loadResponses = basePresenter.getLoadResponses(nextSurveyId, oldResponse != null ? oldResponse.getReponseValue() : null);
+                    loadResponses = new ArrayList<>(basePresenter.getLoadResponses(nextSurveyId, oldResponse != null ? oldResponse.getReponseValue() : null));
             }
 
             // Plain reference assignment: both fields now point at the same list until a search

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
+import co.altaria.education.ui.main.workshop.manage.posteval.ImageGridAdapter;
 import com.jalmevio.surveys.JalmevioApplication;
 import com.jalmevio.surveys.R;
 import com.jalmevio.surveys.R.ViewIds;

@@ -152,9 +152,9 @@ public class ConductWorkshopActivity extends BaseActivity implements ManageWorks
                     + ":" + String.format("%02d", mins) + ":"
                     + String.format("%02d", secs));
 
-            // Re-posts itself with no delay, so it keeps running until removeCallbacks is called
-            // with this same instance.
-            handler.postDelayed(this, 0);
+            // Re-posts itself a second later (the label shows whole seconds), so it keeps running
+            // until removeCallbacks is called with this same instance.
+            handler.postDelayed(this, 1000);
         }
 
     };

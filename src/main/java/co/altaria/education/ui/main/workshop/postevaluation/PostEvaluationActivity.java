@@ -100,9 +100,9 @@ public class PostEvaluationActivity extends BaseActivity implements PostEvaluati
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Saves only for request code 6 with RESULT_OK, and only if a survey was selected in this
+        // Saves only for request code 7 with RESULT_OK, and only if a survey was selected in this
         // instance.
-        if(requestCode == 6 && resultCode == Activity.RESULT_OK) {
+        if(requestCode == 7 && resultCode == Activity.RESULT_OK) {
             if (selectedViewModel != null)
                 presenter.savePostEvaluation(selectedViewModel.getSurveyId());
         }

@@ -491,7 +491,7 @@ class WorkshopSummaryActivity : BaseActivity(), WorkshopSummaryContract.View {
     private fun syncData() {
     }
 
-    override fun showSummary(summary: SummaryViewModel?) {
+    override fun showSummary(summary: SummaryViewModel) {
         summaryViewModel = summary
     }
 
@@ -544,7 +544,7 @@ class WorkshopSummaryActivity : BaseActivity(), WorkshopSummaryContract.View {
 
     }
 
-    override fun onError(throwable: Throwable?) {
+    override fun onError(throwable: Throwable) {
 
     }
 

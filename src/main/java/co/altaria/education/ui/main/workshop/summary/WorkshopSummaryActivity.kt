@@ -4,18 +4,18 @@ import co.altaria.education.ui.main.workshop.workshopattendance.AttendanceViewMo
 import com.jalmevio.surveys.model.Farmer
 
 /**
- * wallet reuses respondentId; a null image or createdAt becomes an empty string.
+ * id reuses respondentId; a null image or createdAt becomes an empty string.
  */
 fun Farmer.toAttendanceViewModel() = AttendanceViewModel(
     respondentId = respondentId,
-    wallet = respondentId,
-    image = image ?: "",
-    name = name,
+    id = respondentId,
+    farmerImage = image ?: "",
+    farmerName = name,
     responseIdString = responseIdString,
     phoneNumber = phoneNumber,
-    context = context,
+    respondentContext = context,
     surveyId = surveyId,
     cardNumber = cardNumber,
-    cardNumberSync = cardNumberSync,
+    isCardNumberSynced = cardNumberSync,
     createdAt = createdAt ?: ""
 )

@@ -154,7 +154,7 @@ class WorkshopSummaryPresenter(
         val startTime: String = startTimeMillis.toTime()
         val endTime: String = endTimeMillis.toTime()
 
-        view.showWorkshopTimings(workshopDate = startDate, startTime, endTime)
+        view.showWorkshopTimings(startDate = startDate, startTime, endTime)
     }
 
     private fun getFacilitatorsComments(workshopResponseString: String) {

@@ -28,7 +28,7 @@ public class UserProfilePresenter extends BasePresenterImpl<UserProfileContract.
     public void loadProfileDetails(int farmerSurveyId, int respondentId, int respondentContext) {
         // Calls getView() before the request, so a view must already be attached.
         getView().showProgress();
-        attendanceRepository.getAttendeeDetails(farmerSurveyId, respondentId, respondentContext,
+        attendanceRepository.getAttendeeDetails(respondentId, farmerSurveyId, respondentContext,
             new RepositoryCallback<List<QuestionAndResponse>>() {
                 @Override
                 public void onSuccess(List<QuestionAndResponse> data) {

@@ -85,7 +85,7 @@ class EvaluationCommentsFragment : Fragment() {
     private fun updateTextView (string : String) {
         // The count and the fixed target of 5 both go to the format string; three words passes 3
         // and 5.
-        val wordsCount = splitIgnoreEmpty(string, " ").size
+        val wordsCount = string.splitIgnoreEmpty(" ").size
         wordCounter.text = getString(R.string.x_slash_y_words, wordsCount, 5)
         // Zero words gets its own colour, one to four words shows red, and five or more shows
         // green.

@@ -191,10 +191,10 @@ class AudioMediaPlayerFragment : BaseFragment(), View.OnClickListener {
 
         context?.let { ctx ->
             audioUtil = AudioUtilWaveForm(
-                context = ctx,
-                waveformSeekBar = waveFormSeekBar,
-                mainUri = uri,
-                callback = object : AudioUtilWaveForm.Callback {
+                ctx,
+                waveFormSeekBar,
+                uri,
+                object : AudioUtilWaveForm.Callback {
 
                     override fun onPlaying() {
                         Timber.e("onPlaying")
@@ -343,7 +343,7 @@ class AudioMediaPlayerFragment : BaseFragment(), View.OnClickListener {
     ) {
         context?.let {
             val mediaAdapter = ResourceMediaListAdapter(object : ObjectClickListener {
-                override fun onItemClicked(`object`: Any?) {
+                override fun onItemClicked(`object`: Any) {
                     // Picking an item replaces the current track and closes the sheet.
                     `object`?.let { media ->
                         playAudio(media as Media)

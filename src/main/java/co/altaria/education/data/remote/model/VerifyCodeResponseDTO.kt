@@ -1,0 +1,6 @@
+package co.altaria.education.data.remote.model
+
+/**
+ * Has no fields, so any content in the response body is ignored.
+ */
+class VerifyCodeResponseDTO

@@ -1,0 +1,87 @@
+package co.altaria.education.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Binds the activity_reset_password layout. It has no variables: the screen reads its views.
+ */
+public class ActivityResetPasswordBindingImpl extends ActivityResetPasswordBinding {
+
+    @Nullable
+    private static final IncludedLayouts sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    public ActivityResetPasswordBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        // 5 slots: the root at 0 and the views with ids from 1, in layout order.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private ActivityResetPasswordBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+                , (android.widget.Button) bindings[4]
+                , (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0]
+                , (co.altaria.education.ui.custom.PasswordCustomTextInputLayout) bindings[3]
+                , (co.altaria.education.ui.custom.PasswordCustomTextInputLayout) bindings[2]
+                , (android.widget.ImageView) bindings[1]
+        );
+        this.coordinatorLayoutResetPassword.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized (this) {
+            mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized (this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) {
+            mDirtyFlags = 0;
+        }
+        // No expressions to evaluate.
+    }
+    // dirty flag
+    private long mDirtyFlags = 0xffffffffffffffffL;
+    /* flag mapping
+        0x1L: full rebind
+    */
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(co.altaria.education.R.id.image_view_back_btn, 1);
+        sViewsWithIds.put(co.altaria.education.R.id.custom_text_input_layout_password, 2);
+        sViewsWithIds.put(co.altaria.education.R.id.custom_text_input_layout_confirm_password, 3);
+        sViewsWithIds.put(co.altaria.education.R.id.btn_reset_password, 4);
+    }
+}

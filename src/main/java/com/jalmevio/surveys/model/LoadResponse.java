@@ -1,0 +1,87 @@
+package com.jalmevio.surveys.model;
+
+/** A row of the survey module's local database, filled by Database from its columns. */
+public class LoadResponse {
+    int id;
+    int surveyId;
+    int respondentId;
+    int respondentContext;
+    String responseIdString;
+    String titleQuestionResponse;
+    String questionOneResponse;
+    String questionTwoResponse;
+    String questionThreeResponse;
+    String questionFourResponse;
+    String reponseValue;
+    String imageName;
+    String color;
+    String createdAt;
+    boolean selected;
+
+    public LoadResponse() {
+    }
+
+    public int getId() {
+        return id;
+    }
+
+    public int getSurveyId() {
+        return surveyId;
+    }
+
+    public int getRespondentId() {
+        return respondentId;
+    }
+
+    public int getRespondentContext() {
+        return respondentContext;
+    }
+
+    public String getResponseIdString() {
+        return responseIdString;
+    }
+
+    public String getTitleQuestionResponse() {
+        return titleQuestionResponse;
+    }
+
+    public String getQuestionOneResponse() {
+        return questionOneResponse;
+    }
+
+    public String getQuestionTwoResponse() {
+        return questionTwoResponse;
+    }
+
+    public String getQuestionThreeResponse() {
+        return questionThreeResponse;
+    }
+
+    public String getQuestionFourResponse() {
+        return questionFourResponse;
+    }
+
+    public String getReponseValue() {
+        return reponseValue;
+    }
+
+    public String getImageName() {
+        return imageName;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    public String getCreatedAt() {
+        return createdAt;
+    }
+
+    public boolean isSelected() {
+        return selected;
+    }
+
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for com.google.android.exoplayer2.ExoPlayerFactory (ExoPlayer 2.9-era API, gone from
+// the served ExoPlayer 2.14.2): builds the player with the served SimpleExoPlayer.Builder.
+package com.google.android.exoplayer2;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.trackselection.TrackSelector;
+
+public final class ExoPlayerFactory {
+
+    private ExoPlayerFactory() {
+    }
+
+    public static SimpleExoPlayer newSimpleInstance(Context context, TrackSelector trackSelector) {
+        return new SimpleExoPlayer.Builder(context).setTrackSelector(trackSelector).build();
+    }
+}
