@@ -76,8 +76,8 @@ IFS=',' read -r -a EXTRAS <<< "$EXTRA"
 for e in "${EXTRAS[@]}"; do
   e=$(echo "$e" | xargs); [ -z "$e" ] && continue
   if [ -d "$e" ]; then
-    while IFS= read -r f; do unset "OUTSIDE[$f]"; done < <(find "$e" -type f \( -name '*.java' -o -name '*.kt' \))
-  else unset "OUTSIDE[$e]"; fi
+    while IFS= read -r f; do unset 'OUTSIDE[$f]'; done < <(find "$e" -type f \( -name '*.java' -o -name '*.kt' \))
+  else unset 'OUTSIDE[$e]'; fi
 done
 while IFS= read -r f; do
   [ -n "${OUTSIDE[$f]:-}" ] && continue
