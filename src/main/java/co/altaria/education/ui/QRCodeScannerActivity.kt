@@ -12,7 +12,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.content.FileProvider
-import androidx.databinding.DataBindingUtil
 import co.altaria.education.R
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.DecodeHintType
@@ -43,7 +42,7 @@ class QRCodeScannerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        DataBindingUtil.setContentView<androidx.databinding.ViewDataBinding>(this, R.layout.activity_qrcode_scanner)
+        setContentView(R.layout.activity_qrcode_scanner)
         setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
 
@@ -72,7 +71,8 @@ class QRCodeScannerActivity : AppCompatActivity() {
      * The text of the QR code in the picture, or null when there is no picture or no readable code.
      */
     private fun decodeQrCode(file: File): String? {
-        val bitmap = BitmapFactory.decodeFile(file.absolutePath) ?: return null
+        if (!file.isFile) return null
+        val bitmap = file.inputStream().use { BitmapFactory.decodeStream(it) } ?: return null
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val binaryBitmap = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))

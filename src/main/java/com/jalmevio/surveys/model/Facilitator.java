@@ -17,6 +17,10 @@ public class Facilitator {
         this.surveyId = surveyId;
     }
 
+    public int getRespondentId() {
+        return respondentId;
+    }
+
     public void setRespondentId(int respondentId) {
         this.respondentId = respondentId;
     }

@@ -40,6 +40,6 @@ public final class PresenterModule_ApprovedInputDetailPresenterFactory implement
   }
 
   public static ApprovedInputDetailPresenter ApprovedInputDetailPresenter(PresenterModule instance, ApprovedInputRepository approvedInputRepository) {
-    return Preconditions.checkNotNull(co.altaria.education.ui.approvedinput.detail.ApprovedInputDetailPresenter(approvedInputRepository), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.ApprovedInputDetailPresenter(approvedInputRepository), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

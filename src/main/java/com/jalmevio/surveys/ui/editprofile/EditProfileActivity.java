@@ -56,7 +56,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
         setContentView(R.layout.activity_edit_profile);
 
         DaggerAppComponent.create().inject(this);
-        app = new JalmevioApplication();
+        app = (JalmevioApplication) getApplication();
 
         fullNameEditText = findViewById(R.id.full_name);
         phoneNumberEditText = findViewById(R.id.phone_number);

@@ -20,7 +20,7 @@ import java.util.List;
 
 /**
  * The workshops module (DataSavingActivity "modules_workshop"): the workshops recorded with the
- * workshop form (template type 20); a tap opens WorkshopManagerActivity for that workshop, the add
+ * workshop form (template type 20); a tap opens its details (WorkshopInfoActivity), the add
  * button records a new one with the form.
  */
 public class WorkshopActivity extends BaseActivity {
@@ -49,9 +49,9 @@ public class WorkshopActivity extends BaseActivity {
         list = findViewById(R.id.list);
         emptyView = findViewById(R.id.empty_view);
         list.setOnItemClickListener((parent, view, position, id) ->
-                startActivity(new Intent(this, WorkshopManagerActivity.class)
-                        .putExtra("EXTRA_WORKSHOP_RESPONSE_ID_STRING", workshops.get(position).getResponseIdString())
-                        .putExtra("EXTRA_WORKSHOP_TITLE", workshops.get(position).getTitle())));
+                startActivity(new Intent(this, WorkshopInfoActivity.class)
+                        .putExtra("survey_id", surveyId)
+                        .putExtra("respondent_id", workshops.get(position).getRespondentId())));
         findViewById(R.id.add_workshop).setOnClickListener(v -> startSurvey(surveyId, false, false, null, false));
     }
 

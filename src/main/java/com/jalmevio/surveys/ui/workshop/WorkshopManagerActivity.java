@@ -10,11 +10,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.jalmevio.surveys.R;
 import com.jalmevio.surveys.ui.base.BaseActivity;
-import com.jalmevio.surveys.ui.workshop.posteval.ImagesActivity;
 
 /**
- * One workshop ("EXTRA_WORKSHOP_RESPONSE_ID_STRING", from WorkshopActivity): its post-evaluation
- * (images, comments, signature: ImagesActivity onwards) and the sync of what was recorded.
+ * One workshop ("EXTRA_WORKSHOP_RESPONSE_ID_STRING", from WorkshopInfoActivity): its post-evaluation
+ * (PostEvaluationActivity: images, comments, signature) and the sync of what was recorded.
  * WorkshopSignatureActivity comes back here once the evaluation is saved.
  */
 public class WorkshopManagerActivity extends BaseActivity {
@@ -44,7 +43,7 @@ public class WorkshopManagerActivity extends BaseActivity {
     }
 
     public void startPostEvaluation(View view) {
-        startActivity(new Intent(this, ImagesActivity.class).putExtra("EXTRA_WORKSHOP_RESPONSE_ID_STRING", workshopResponseString));
+        startActivity(new Intent(this, PostEvaluationActivity.class).putExtra("EXTRA_WORKSHOP_RESPONSE_ID_STRING", workshopResponseString));
     }
 
     public void syncWorkshop(View view) {

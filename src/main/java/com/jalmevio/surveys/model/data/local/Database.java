@@ -140,10 +140,6 @@ public class Database {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
-    public Database(Context context, Object unused) {
-        this(context);
-    }
-
     /** Opens (or reuses) the shared connection and returns this instance. */
     public Database open() {
         synchronized (Database.class) {
@@ -1172,9 +1168,13 @@ public class Database {
         return intOf("SELECT COUNT(*) FROM respondents WHERE status=1 AND data_sent_status=0") > 0;
     }
 
-    /** Starts again the respondents left unfinished: their answers stay, their status is reset. */
+    /**
+     * Respondents whose answers were sent but whose sync stopped before its media were: their
+     * images, recordings and files are marked pending again, for the next sync to send.
+     */
     public void updateUnsentRespondent() {
-        update("respondents", "status=1 AND data_sent_status=1 AND sent_status=0", new Object[]{}, "sent_status", 0);
+        update("respondents", "status=1 AND data_sent_status=1 AND sent_status=0", new Object[]{},
+                "image_sent_status", 0, "audio_sent_status", 0, "file_sent_status", 0);
     }
 
     /** Marks every completed respondent's answers unsent (status 0), so a full sync sends them again. */
@@ -1619,6 +1619,13 @@ public class Database {
         return list(ReferenceRespondent.class, "SELECT * FROM reference_respondents WHERE survey_id=? AND respondent_context=2 ORDER BY title_question", surveyId);
     }
 
+    /** The answers of the reference respondent with that response id string. */
+    public ArrayList<ReferenceQuestionResponse> getReferenceQuestionResponse(String responseIdString) {
+        return list(ReferenceQuestionResponse.class, "SELECT q.* FROM reference_question_responses q JOIN reference_respondents r"
+                + " ON r.respondent_id = q.respondent_id AND r.respondent_context = q.respondent_context AND r.survey_id = q.survey_id"
+                + " WHERE r.response_id_string=? ORDER BY q.id", responseIdString);
+    }
+
     public ReferenceQuestionResponse getReferenceQuestionResponse(int questionId, int respondentId) {
         return one(ReferenceQuestionResponse.class, "SELECT * FROM reference_question_responses WHERE question_id=? AND respondent_id=?", questionId, respondentId);
     }
@@ -1687,7 +1694,7 @@ public class Database {
     }
 
     /** Reference respondents offered as answers to a load-responses question of the survey. */
-    public List<LoadResponse> getLoadResponses(int surveyId, String selected) {
+    public ArrayList<LoadResponse> getLoadResponses(int surveyId, String selected) {
         ArrayList<LoadResponse> out = list(LoadResponse.class, "SELECT id, survey_id, respondent_id, respondent_context, response_id_string,"
                 + " title_question AS title_question_response, question_one_response, question_two_response, question_three_response,"
                 + " question_four_response, image_question_response AS image_name, created_date AS created_at, response_id_string AS reponse_value"
@@ -1867,12 +1874,12 @@ public class Database {
     }
 
     /** The article ids (question template 205) of a workshop respondent. */
-    public int[] getWorkshopArticleIds(int workshopId) {
+    public List<String> getWorkshopArticleIds(int workshopId) {
+        List<String> out = new ArrayList<>();
         String ids = responseText(workshopId, 205);
-        if (ids == null || ids.trim().isEmpty()) return new int[0];
-        String[] parts = ids.replace("[", "").replace("]", "").split(",");
-        int[] out = new int[parts.length];
-        for (int i = 0; i < parts.length; i++) out[i] = toInt(parts[i]);
+        if (ids == null) return out;
+        for (String id : ids.replace("[", "").replace("]", "").replace("\"", "").split(","))
+            if (!id.trim().isEmpty()) out.add(id.trim());
         return out;
     }
 
@@ -1894,7 +1901,7 @@ public class Database {
     }
 
     /** Farmers of a profile form, or those marked present at one workshop. */
-    public List<Farmer> getFarmers(int surveyId, String workshopId, boolean archived) {
+    public ArrayList<Farmer> getFarmers(int surveyId, String workshopId, boolean archived) {
         if (workshopId != null)
             return list(Farmer.class, "SELECT * FROM farmers WHERE survey_id=? AND attendance_id=? ORDER BY name COLLATE NOCASE", surveyId, workshopId);
         return list(Farmer.class, "SELECT * FROM farmers WHERE survey_id=? ORDER BY name COLLATE NOCASE", surveyId);
@@ -1931,7 +1938,7 @@ public class Database {
                 respondentId, respondentContext, surveyId);
     }
 
-    public void saveCartItem(int respondentId, int surveyId, int questionId, int quantity, double unitPrice,
+    public void saveCartItem(int respondentId, int surveyId, String questionId, int quantity, double unitPrice,
                              int inputQuestionId, String productName, String productIdString) {
         delete("cart_items", "respondent_id=? AND survey_id=? AND question_id=?", respondentId, surveyId, questionId);
         insert("cart_items", "respondent_id", respondentId, "survey_id", surveyId, "question_id", questionId, "quantity", quantity,
@@ -1942,11 +1949,11 @@ public class Database {
         return list(CartItem.class, "SELECT * FROM cart_items WHERE respondent_id=? AND survey_id=? ORDER BY id", respondentId, surveyId);
     }
 
-    public void updateCartItemQuantity(int questionId, int quantity, int respondentId) {
+    public void updateCartItemQuantity(String questionId, int quantity, int respondentId) {
         update("cart_items", "question_id=? AND respondent_id=?", new Object[]{questionId, respondentId}, "quantity", quantity);
     }
 
-    public void removeCartItem(int respondentId, int inputQuestionId, int surveyId, int questionId) {
+    public void removeCartItem(int respondentId, int inputQuestionId, int surveyId, String questionId) {
         delete("cart_items", "respondent_id=? AND survey_id=? AND question_id=?", respondentId, surveyId, questionId);
     }
 

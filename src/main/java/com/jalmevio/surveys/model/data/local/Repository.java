@@ -38,11 +38,13 @@ public class Repository extends Database {
         open();
     }
 
+    /** Every Database of the application shares one connection, so the one given is that too. */
     public Repository(Database database, Context context) {
         this(context);
     }
 
-    public Repository(Database database, Context context, Object unused, Object unused2) {
+    public Repository(Database database, Context context, Object unused,
+                      com.jalmevio.surveys.utility.JalmevioPreferenceManager preferenceManager) {
         this(context);
     }
 
@@ -602,11 +604,13 @@ public class Repository extends Database {
         return value == null || value.trim().isEmpty() || value.trim().equalsIgnoreCase("null");
     }
 
-    /** Distinct categories of the listed surveys, sorted. */
-    public ArrayList<String> getCategories(ArrayList<String> categories) {
-        ArrayList<String> out = new ArrayList<>(new LinkedHashSet<>(categories));
-        Collections.sort(out);
-        return out;
+    /** The category names (the server's folders) of the downloaded surveys of these components. */
+    public ArrayList<String> getCategories(ArrayList<String> componentIds) {
+        Set<String> names = new LinkedHashSet<>();
+        for (String componentId : componentIds)
+            names.addAll(strings("SELECT DISTINCT category FROM surveys WHERE is_downloaded=1 AND survey_component_id=?"
+                    + " AND category IS NOT NULL AND category != '' ORDER BY category", componentId));
+        return new ArrayList<>(names);
     }
 
     // ---------------------------------------------------------------------------------------------

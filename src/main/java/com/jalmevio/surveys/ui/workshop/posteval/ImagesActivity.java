@@ -58,7 +58,7 @@ public class ImagesActivity extends BaseActivity{
         getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         preferenceManager = new JalmevioPreferenceManager(this);
-        application = new JalmevioApplication();
+        application = (JalmevioApplication) getApplication();
 
         workshopResponseString = getIntent().getStringExtra("EXTRA_WORKSHOP_RESPONSE_ID_STRING");
 
