@@ -3,33 +3,39 @@ package com.jalmevio.surveys.model;
 /** A row of the survey module's local database, filled by Database from its columns. */
 public class Module {
     int id;
-    String title;
-    int templateId;
+    int moduleTypeId;
     int icon;
+    String title;
+    String description;
 
     public Module() {
     }
 
-    public Module(int id, String title, int templateId, int icon) {
+    public Module(int id, int moduleTypeId, int icon, String title, String description) {
         this.id = id;
-        this.title = title;
-        this.templateId = templateId;
+        this.moduleTypeId = moduleTypeId;
         this.icon = icon;
+        this.title = title;
+        this.description = description;
     }
 
     public int getId() {
         return id;
     }
 
-    public String getTitle() {
-        return title;
-    }
-
-    public int getTemplateId() {
-        return templateId;
+    public int getModuleTypeId() {
+        return moduleTypeId;
     }
 
     public int getIcon() {
         return icon;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getDescription() {
+        return description;
     }
 }

@@ -94,7 +94,6 @@ public class FarmerListActivity extends BaseActivity implements FarmerListContra
         progressDialog.show();
     }
 
-    @Override
     public void hideProgress() {
     }
 

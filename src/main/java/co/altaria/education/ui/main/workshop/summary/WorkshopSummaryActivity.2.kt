@@ -266,8 +266,8 @@ class WorkshopSummaryActivity : BaseActivity(), WorkshopSummaryContract.View {
 
             tvBottomSheetAttendeesRecorded = dialog.findViewById(R.id.sub_title)
 
-            // This id comes from the list-animator library's resources, not the app's R.
-            recyclerView = dialog.findViewById(com.mardillu.animation.listanimator.R.id.recycler_view)
+            // The sheet's list; the list-animator library has no resources here, so the app's R.
+            recyclerView = dialog.findViewById(R.id.recycler_view)
         }
 
         initRecyclerview()
