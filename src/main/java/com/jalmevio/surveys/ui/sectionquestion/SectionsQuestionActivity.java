@@ -179,10 +179,10 @@ public class SectionsQuestionActivity extends BaseActivity implements View.OnCli
         sections = basePresenter.getSections(surveyId);
         getSupportActionBar().setTitle(survey.getTitle());
 
-        // Only fresh responses make sure a draft row exists. Edit modes restore the saved question
+        // Only fresh responses make sure a draft row exists. Edit modes restore the saved section
         // position instead.
         if (fromEdit != 0) {
-            StaticVariables.LAST_POSITION = getIntent().getIntExtra("last", 0);
+            StaticVariables.LAST_SECTION_POSITION = getIntent().getIntExtra("last", 0);
         } else {
             // create a fresh draft
             oldDraft = basePresenter.getDraft(respondentId);
