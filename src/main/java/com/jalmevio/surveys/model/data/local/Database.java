@@ -175,6 +175,12 @@ public class Database {
         return out;
     }
 
+    /** A null value never equals a column (SQL's own rule), so a query with one matches nothing. */
+    private static boolean hasNull(Object... values) {
+        for (Object v : values) if (v == null) return true;
+        return false;
+    }
+
     private static ContentValues values(Object... keyValues) {
         ContentValues cv = new ContentValues();
         for (int i = 0; i < keyValues.length; i += 2) {
@@ -196,10 +202,12 @@ public class Database {
     }
 
     protected int update(String table, String where, Object[] whereArgs, Object... keyValues) {
+        if (hasNull(whereArgs)) return 0;
         return db().update(table, values(keyValues), where, args(whereArgs));
     }
 
     protected int delete(String table, String where, Object... whereArgs) {
+        if (hasNull(whereArgs)) return 0;
         return db().delete(table, where, args(whereArgs));
     }
 
@@ -272,6 +280,7 @@ public class Database {
 
     protected <T> ArrayList<T> list(Class<T> type, String sql, Object... args) {
         ArrayList<T> out = new ArrayList<>();
+        if (hasNull(args)) return out;
         try (Cursor c = db().rawQuery(sql, args(args))) {
             while (c.moveToNext()) out.add(row(type, c));
         }
@@ -284,12 +293,14 @@ public class Database {
     }
 
     protected int intOf(String sql, Object... args) {
+        if (hasNull(args)) return 0;
         try (Cursor c = db().rawQuery(sql, args(args))) {
             return c.moveToFirst() && !c.isNull(0) ? c.getInt(0) : 0;
         }
     }
 
     protected String stringOf(String sql, Object... args) {
+        if (hasNull(args)) return null;
         try (Cursor c = db().rawQuery(sql, args(args))) {
             return c.moveToFirst() ? c.getString(0) : null;
         }
@@ -297,6 +308,7 @@ public class Database {
 
     protected ArrayList<Integer> ints(String sql, Object... args) {
         ArrayList<Integer> out = new ArrayList<>();
+        if (hasNull(args)) return out;
         try (Cursor c = db().rawQuery(sql, args(args))) {
             while (c.moveToNext()) out.add(c.getInt(0));
         }
@@ -1129,7 +1141,8 @@ public class Database {
     }
 
     public Respondent getRespondent(int surveyId, int position) {
-        return one(Respondent.class, "SELECT * FROM respondents WHERE survey_id=? AND status=1 ORDER BY id LIMIT 1 OFFSET " + Math.max(position, 0), surveyId);
+        ArrayList<Respondent> found = list(Respondent.class, "SELECT * FROM respondents WHERE survey_id=? AND status=1 ORDER BY id LIMIT 1 OFFSET ?", surveyId, Math.max(position, 0));
+        return found.isEmpty() ? null : found.get(0);
     }
 
     public ArrayList<Respondent> getRespondents() {
@@ -1637,8 +1650,9 @@ public class Database {
 
     /** Answers whose text names the response id string (links to a reference respondent). */
     public ArrayList<ReferenceQuestionResponse> getReferenceQuestionResponses(String responseIdString, int surveyId, Integer questionId) {
-        return list(ReferenceQuestionResponse.class, "SELECT * FROM reference_question_responses WHERE survey_id=? AND (response_text=? OR response_text LIKE ?)"
-                + (questionId == null ? "" : " AND question_id=" + questionId.intValue()), surveyId, responseIdString, "%" + responseIdString + "%");
+        String sql = "SELECT * FROM reference_question_responses WHERE survey_id=? AND (response_text=? OR response_text LIKE ?)";
+        if (questionId == null) return list(ReferenceQuestionResponse.class, sql, surveyId, responseIdString, "%" + responseIdString + "%");
+        return list(ReferenceQuestionResponse.class, sql + " AND question_id=?", surveyId, responseIdString, "%" + responseIdString + "%", questionId);
     }
 
     public ArrayList<ReferenceQuestionResponse> getSurveyReferenceQuestionResponse(int surveyId) {
@@ -1780,9 +1794,9 @@ public class Database {
     }
 
     public ArrayList<LoadedOrganisation> getLoadedOrganisations(String responseIdString, boolean unsyncedOnly) {
-        return list(LoadedOrganisation.class, "SELECT * FROM loaded_organisations WHERE 1=1"
-                + (responseIdString != null ? " AND response_id_string=" + android.database.DatabaseUtils.sqlEscapeString(responseIdString) : "")
-                + (unsyncedOnly ? " AND sync_status=0" : ""));
+        String unsynced = unsyncedOnly ? " AND sync_status=0" : "";
+        if (responseIdString == null) return list(LoadedOrganisation.class, "SELECT * FROM loaded_organisations WHERE 1=1" + unsynced);
+        return list(LoadedOrganisation.class, "SELECT * FROM loaded_organisations WHERE response_id_string=?" + unsynced, responseIdString);
     }
 
     public void updateLoadedOrganisationSyncStatus(boolean synced, int surveyResponseId) {

@@ -354,6 +354,7 @@ public class Repository extends Database {
 
     private ArrayList<String> strings(String sql, Object... args) {
         ArrayList<String> out = new ArrayList<>();
+        for (Object arg : args) if (arg == null) return out;
         String[] a = new String[args.length];
         for (int i = 0; i < args.length; i++) a[i] = String.valueOf(args[i]);
         try (android.database.Cursor c = db().rawQuery(sql, a)) {
