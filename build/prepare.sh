@@ -69,30 +69,20 @@ done
 rm -rf "$OUT/src-tree"; mkdir -p "$OUT/src-tree"
 declare -A OUTSIDE=()
 while IFS= read -r line; do
-  line=${line%%#*}; line=$(echo "$line" | xargs)
+  line=${line%%#*}; line=${line//[[:space:]]/}
   [ -n "$line" ] && OUTSIDE[$line]=1
 done < build/not-yet-built.txt
 IFS=',' read -r -a EXTRAS <<< "$EXTRA"
 for e in "${EXTRAS[@]}"; do
-  e=$(echo "$e" | xargs); [ -z "$e" ] && continue
+  e=${e//[[:space:]]/}; [ -z "$e" ] && continue
   if [ -d "$e" ]; then
     while IFS= read -r f; do unset 'OUTSIDE[$f]'; done < <(find "$e" -type f \( -name '*.java' -o -name '*.kt' \))
   else unset 'OUTSIDE[$e]'; fi
 done
-while IFS= read -r f; do
-  [ -n "${OUTSIDE[$f]:-}" ] && continue
-  rel=${f#src/main/java/}
-  mkdir -p "$OUT/src-tree/$(dirname "$rel")"
-  ln -s "$ROOT/$f" "$OUT/src-tree/$rel"
-done < <(find src/main/java -type f \( -name '*.java' -o -name '*.kt' \))
-if [ -d stubs/libs ]; then
-  while IFS= read -r f; do
-    rel=${f#stubs/libs/}
-    mkdir -p "$OUT/src-tree/$(dirname "$rel")"
-    ln -sf "$ROOT/$f" "$OUT/src-tree/$rel"
-  done < <(find stubs/libs -type f \( -name '*.java' -o -name '*.kt' \))
-fi
-
+cp -rs "$ROOT/src/main/java/." "$OUT/src-tree/"
+for f in "${!OUTSIDE[@]}"; do printf '%s\0' "$OUT/src-tree/${f#src/main/java/}"; done | xargs -0 rm -f
+[ -d stubs/libs ] && cp -rs "$ROOT/stubs/libs/." "$OUT/src-tree/"
+find "$OUT/src-tree" -type l ! \( -name '*.java' -o -name '*.kt' \) -delete
 rm -rf "$OUT/test-tree"; mkdir -p "$OUT/test-tree"
 IFS=',' read -r -a TEST_PATTERNS <<< "$TESTS"
 if [ -d src/test/java ]; then

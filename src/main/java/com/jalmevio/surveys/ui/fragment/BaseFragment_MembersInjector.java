@@ -6,27 +6,24 @@ import dagger.MembersInjector;
 
 import javax.inject.Provider;
 
-/**
- * Dagger injector for BaseFragment: its basePresenter, with a Repository fetched from the provider
- * on each injectMembers call. The question fragments' injectors call injectBasePresenter.
- */
+@SuppressWarnings("ALL")
 public final class BaseFragment_MembersInjector implements MembersInjector<BaseFragment> {
-    private final Provider<Repository> basePresenterProvider;
+  private final Provider<Repository> basePresenterProvider;
 
-    public BaseFragment_MembersInjector(Provider<Repository> basePresenterProvider) {
-        this.basePresenterProvider = basePresenterProvider;
-    }
+  public BaseFragment_MembersInjector(Provider<Repository> basePresenterProvider) {
+    this.basePresenterProvider = basePresenterProvider;
+  }
 
-    public static MembersInjector<BaseFragment> create(Provider<Repository> basePresenterProvider) {
-        return new BaseFragment_MembersInjector(basePresenterProvider);
-    }
+  public static MembersInjector<BaseFragment> create(Provider<Repository> basePresenterProvider) {
+    return new BaseFragment_MembersInjector(basePresenterProvider);
+  }
 
-    @Override
-    public void injectMembers(BaseFragment instance) {
-        injectBasePresenter(instance, basePresenterProvider.get());
-    }
+  @Override
+  public void injectMembers(BaseFragment instance) {
+    injectBasePresenter(instance, basePresenterProvider.get());
+  }
 
-    public static void injectBasePresenter(BaseFragment instance, Repository basePresenter) {
-        instance.basePresenter = basePresenter;
-    }
+  public static void injectBasePresenter(BaseFragment instance, Repository basePresenter) {
+    instance.basePresenter = basePresenter;
+  }
 }
