@@ -2,8 +2,8 @@
 # The Android part of the Maven build, run at generate-sources (pom.xml):
 #  1. unpacks each AAR that Maven copied (jetifying dagger-android-support), puts its classes into
 #     the build's class folders and keeps its res/ (with the three rewrites aapt v1 needs) and assets;
-#  2. lays the source tree: src/main/java less build/not-yet-built.txt (plus the files named in the
-#     second argument), and stubs/libs;
+#  2. lays the source trees: src/main/java less build/not-yet-built.txt (plus the files named in the
+#     second argument), and stubs/libs; src/test/java less that list;
 #  3. runs aapt: R classes for the app, the survey module and each AAR package, and the resource apk
 #     that Robolectric loads (com/android/tools/test_config.properties).
 # Usage: prepare.sh BUILD_DIR [EXTRA_FILES_COMMA_SEPARATED] [TEST_FILES_COMMA_SEPARATED]
@@ -81,6 +81,9 @@ for e in "${EXTRAS[@]}"; do
 done
 cp -rs "$ROOT/src/main/java/." "$OUT/src-tree/"
 for f in "${!OUTSIDE[@]}"; do printf '%s\0' "$OUT/src-tree/${f#src/main/java/}"; done | xargs -0 rm -f
+# Classes of an earlier run would stand in for files that are out now.
+rm -rf "$OUT/classes/co/altaria" "$OUT/classes/com/jalmevio" "$OUT/classes/net/callelix" \
+  "$OUT/test-classes/co/altaria" "$OUT/test-classes/com/jalmevio"
 [ -d stubs/libs ] && cp -rs "$ROOT/stubs/libs/." "$OUT/src-tree/"
 find "$OUT/src-tree" -type l ! \( -name '*.java' -o -name '*.kt' \) -delete
 rm -rf "$OUT/test-tree"; mkdir -p "$OUT/test-tree"
@@ -89,7 +92,7 @@ if [ -d src/test/java ]; then
   while IFS= read -r f; do
     keep=${#TEST_PATTERNS[@]}; [ "$keep" = 0 ] && keep=1 || keep=0
     for t in "${TEST_PATTERNS[@]}"; do [[ $f == *"$t"* ]] && keep=1; done
-    [ "$keep" = 1 ] || continue
+    [ "$keep" = 1 ] && [ -z "${OUTSIDE[$f]:-}" ] || continue
     rel=${f#src/test/java/}
     mkdir -p "$OUT/test-tree/$(dirname "$rel")"
     ln -s "$ROOT/$f" "$OUT/test-tree/$rel"

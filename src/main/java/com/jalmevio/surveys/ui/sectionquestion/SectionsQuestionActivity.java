@@ -299,8 +299,8 @@ public class SectionsQuestionActivity extends BaseActivity implements View.OnCli
         appAliveBroadcast = new AppAliveBroadcast();
         // Registered here and unregistered in onPause. The pair must stay balanced, because
         // unregisterReceiver throws for a receiver that is not registered.
-        ContextCompat.registerReceiver(this, appAliveBroadcast, new IntentFilter("com.jalmevio.surveys.APP_ALIVE_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(this, sectionsBroadcastReceiver, new IntentFilter("com.jalmevio.surveys.QUESTIONS_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        registerReceiver(appAliveBroadcast, new IntentFilter("com.jalmevio.surveys.APP_ALIVE_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
+        registerReceiver(sectionsBroadcastReceiver, new IntentFilter("com.jalmevio.surveys.QUESTIONS_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
 
     }
 

@@ -560,6 +560,10 @@ public class Database {
         delete("options", "question_id=?", serverId);
         delete("matrix_options", "question_id=?", serverId);
         insertJson("questions", question, "server_id", serverId, "survey_id", surveyId);
+        delete("question_templates", "question_id=?", serverId);
+        if (question.optInt("question_template_id") != 0)
+            insert("question_templates", "survey_id", surveyId, "question_id", serverId,
+                    "question_template_id", question.getInt("question_template_id"), "form_element_id", question.optInt("question_type"));
         JSONArray options = question.optJSONArray("options");
         if (options != null) {
             for (int i = 0; i < options.length(); i++) {
@@ -1855,8 +1859,8 @@ public class Database {
 
     /**
      * Workshops recorded in a workshop form: each completed respondent, its answers read by
-     * question template (title 200, facilitator 201, venue 202, date 203, farmer group 204,
-     * articles 205).
+     * question template (title 183, facilitator 184, venue 185, date 186, farmer group 187,
+     * articles 188; the host app reads 183, 184 and 186 by these numbers).
      */
     public List<Workshop> getWorkshops(int surveyId, boolean archived, String userId) {
         List<Workshop> out = new ArrayList<>();
@@ -1866,13 +1870,13 @@ public class Database {
                 setField(w, "respondentId", r.getId());
                 setField(w, "surveyId", surveyId);
                 setField(w, "responseIdString", r.getResponseIdString());
-                setField(w, "title", responseText(r.getId(), 200));
-                setField(w, "facilitator", responseText(r.getId(), 201));
-                setField(w, "venue", responseText(r.getId(), 202));
-                String date = responseText(r.getId(), 203);
+                setField(w, "title", responseText(r.getId(), 183));
+                setField(w, "facilitator", responseText(r.getId(), 184));
+                setField(w, "venue", responseText(r.getId(), 185));
+                String date = responseText(r.getId(), 186);
                 setField(w, "date", date != null ? date : r.getStartTimeStamp());
-                setField(w, "farmerGroup", responseText(r.getId(), 204));
-                setField(w, "articleIds", responseText(r.getId(), 205));
+                setField(w, "farmerGroup", responseText(r.getId(), 187));
+                setField(w, "articleIds", responseText(r.getId(), 188));
             } catch (ReflectiveOperationException e) {
                 throw new IllegalStateException(e);
             }
@@ -1887,10 +1891,10 @@ public class Database {
         f.set(target, value);
     }
 
-    /** The article ids (question template 205) of a workshop respondent. */
+    /** The article ids (question template 188) of a workshop respondent. */
     public List<String> getWorkshopArticleIds(int workshopId) {
         List<String> out = new ArrayList<>();
-        String ids = responseText(workshopId, 205);
+        String ids = responseText(workshopId, 188);
         if (ids == null) return out;
         for (String id : ids.replace("[", "").replace("]", "").replace("\"", "").split(","))
             if (!id.trim().isEmpty()) out.add(id.trim());

@@ -231,9 +231,9 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
     public void onResume() {
         // RECEIVER_NOT_EXPORTED limits the save action to broadcasts from within the app.
         // Registration here must stay paired with the unregister call in onPause.
-        ContextCompat.registerReceiver(requireActivity(), saveAndResetDataBroadcastReceiver, new IntentFilter(
+        requireActivity().registerReceiver(saveAndResetDataBroadcastReceiver, new IntentFilter(
                 "com.jalmevio.surveys.SAVE_AND_RESET_DATA_BROADCAST"
-        ), ContextCompat.RECEIVER_NOT_EXPORTED);
+        ), Context.RECEIVER_NOT_EXPORTED);
         super.onResume();
     }
 

@@ -2881,7 +2881,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
                 String dateString = hours + ":" + minutes;
                 saveTextResponse(question, dateString);
             }, hour, minute, true);
-            dialog.show(requireActivity().getFragmentManager(), "Timepickerdialog");
+            dialog.show(requireActivity().getSupportFragmentManager(), "Timepickerdialog");
         }
     }
 

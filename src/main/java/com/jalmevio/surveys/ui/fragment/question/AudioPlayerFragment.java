@@ -165,7 +165,7 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
         // The field guards against registering a second receiver on this fragment instance.
         if(saveBroadcast == null) {
             saveBroadcast = new SaveDataBroadcast();
-            ContextCompat.registerReceiver(requireActivity(), saveBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+            requireActivity().registerReceiver(saveBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
             Log.d("Survey Broadcast"," Broadcast Registered [Textbox]");
         }
     }

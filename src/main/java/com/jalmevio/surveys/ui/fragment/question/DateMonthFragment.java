@@ -222,9 +222,9 @@ public class DateMonthFragment extends BaseFragment implements View.OnClickListe
 
         saveBroadcast = new SaveDataBroadcast();
         // Not exported, so only broadcasts from this app can trigger the save.
-        ContextCompat.registerReceiver(requireActivity(), saveBroadcast,
+        requireActivity().registerReceiver(saveBroadcast,
                 new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+                Context.RECEIVER_NOT_EXPORTED);
         Log.d("Survey Broadcast", " Broadcast Registered [Textbox]");
 
     }

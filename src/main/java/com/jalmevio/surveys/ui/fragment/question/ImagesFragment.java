@@ -195,12 +195,12 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
         }
         // Registered on every resume and unregistered in onPause, so the broadcasts reach the
         // fragment only while it is in the foreground.
-        ContextCompat.registerReceiver(requireActivity(), saveBroadcast, new IntentFilter(SaveDataBroadcast.ACTION_IN_FRAGMENT_SAVE_BROADCAST), ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(saveBroadcast, new IntentFilter(SaveDataBroadcast.ACTION_IN_FRAGMENT_SAVE_BROADCAST), Context.RECEIVER_NOT_EXPORTED);
 
         if (refreshImagesBroadcastReceiver == null) {
             refreshImagesBroadcastReceiver = new RefreshImagesBroadcastReceiver();
         }
-        ContextCompat.registerReceiver(requireActivity(), refreshImagesBroadcastReceiver, new IntentFilter(RefreshImagesBroadcastReceiver.ACTION_REFRESH_IMAGES_BROADCAST), ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(refreshImagesBroadcastReceiver, new IntentFilter(RefreshImagesBroadcastReceiver.ACTION_REFRESH_IMAGES_BROADCAST), Context.RECEIVER_NOT_EXPORTED);
 
         // From here on, any pause saves the answer unless an explicit save clears this flag first.
         abruptDestroy = true;

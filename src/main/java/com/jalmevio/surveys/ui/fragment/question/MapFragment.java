@@ -657,12 +657,12 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
         saveOnDoneBroadcast = new SaveOnDoneBroadcast();
         updateCoordinatesBroadcast = new UpdateCoordinatesBroadcast();
 
-        ContextCompat.registerReceiver(requireActivity(), saveBroadcast,
-                new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(requireActivity(), saveOnDoneBroadcast,
-                new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_ON_DONE_BROADCAST_ACTION"), ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(requireActivity(), updateCoordinatesBroadcast,
-                new IntentFilter("com.jalmevio.surveys.UPDATE_COORDINATES_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(saveBroadcast,
+                new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(saveOnDoneBroadcast,
+                new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_ON_DONE_BROADCAST_ACTION"), Context.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(updateCoordinatesBroadcast,
+                new IntentFilter("com.jalmevio.surveys.UPDATE_COORDINATES_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
 
         // When the caller turns the mode dialog off, the last chosen mode is reused:
         // MapHolderFragment.mappingType 1 is manual, 2 is auto.

@@ -194,9 +194,9 @@ public class MapHolderFragment extends BaseFragment implements View.OnClickListe
         doneClickBroadcast = new DoneClickBroadcast();
         // Paired with the unregister in onPause. A done reply that arrives while paused is not
         // received.
-        ContextCompat.registerReceiver(requireActivity(), doneClickBroadcast,
+        requireActivity().registerReceiver(doneClickBroadcast,
                 new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_ON_DONE_REPLY_BROADCAST_ACTION"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+                Context.RECEIVER_NOT_EXPORTED);
 
     }
 

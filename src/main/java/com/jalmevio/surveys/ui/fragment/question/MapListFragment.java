@@ -262,12 +262,12 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
         saveBroadcast = new SaveDataBroadcast();
         saveOnDoneBroadcast = new SaveOnDoneBroadcast();
         updateCoordinatesBroadcast = new UpdateCoordinatesBroadcast();
-        ContextCompat.registerReceiver(requireActivity(), saveBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"),
-                                       ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(requireActivity(), saveOnDoneBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_ON_DONE_BROADCAST_ACTION"),
-                                       ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(requireActivity(), updateCoordinatesBroadcast, new IntentFilter("com.jalmevio.surveys.UPDATE_COORDINATES_BROADCAST"),
-                                       ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(saveBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"),
+                                       Context.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(saveOnDoneBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_ON_DONE_BROADCAST_ACTION"),
+                                       Context.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(updateCoordinatesBroadcast, new IntentFilter("com.jalmevio.surveys.UPDATE_COORDINATES_BROADCAST"),
+                                       Context.RECEIVER_NOT_EXPORTED);
 
         // Reloading on every resume replaces the in-memory list with the stored answer. Points
         // collected but not saved before the pause are not kept unless onPause saved them.

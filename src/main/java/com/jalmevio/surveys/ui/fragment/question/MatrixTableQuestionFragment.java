@@ -291,16 +291,16 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
         saveBroadcast = new SaveDataBroadcast();
         // All three receivers use RECEIVER_NOT_EXPORTED, so only broadcasts sent from inside this
         // app reach them.
-        ContextCompat.registerReceiver(requireActivity(), saveBroadcast,
+        requireActivity().registerReceiver(saveBroadcast,
                 new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
-        ContextCompat.registerReceiver(requireActivity(), tableItemSetOldDataBroadcastReceiver,
+                Context.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(tableItemSetOldDataBroadcastReceiver,
                 new IntentFilter("com.jalmevio.surveys.TABLE_ITEM_SET_OLD_DATA_BROADCAST"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+                Context.RECEIVER_NOT_EXPORTED);
         Log.d("Survey Broadcast", " Broadcast Registered [Checkbox]");
-        ContextCompat.registerReceiver(requireActivity(), selectedBroadcast,
+        requireActivity().registerReceiver(selectedBroadcast,
                 new IntentFilter("com.jalmevio.surveys.OTHER_OPTION_SELECTED_BROADCAST"),
-                ContextCompat.RECEIVER_NOT_EXPORTED);
+                Context.RECEIVER_NOT_EXPORTED);
 
         // The old-data receiver is registered just above. This delayed re-selection sends
         // TABLE_ITEM_SET_OLD_DATA_BROADCAST through setQuestionLabelBackgroundSelected, so the
@@ -985,7 +985,7 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
                                 timeAnswer.setText(time);
                                 currentAnswer = time;
                             }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true);
-                            tpd.show(requireActivity().getFragmentManager(), "Timepickerdialog");
+                            tpd.show(requireActivity().getSupportFragmentManager(), "Timepickerdialog");
                         });
                         break;
 

@@ -553,7 +553,7 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
         saveBroadcast = new SaveDataBroadcast();
         // Registered on every resume and removed in onPause. RECEIVER_NOT_EXPORTED limits it to
         // broadcasts sent from within this app.
-        ContextCompat.registerReceiver(requireActivity(), saveBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(saveBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**

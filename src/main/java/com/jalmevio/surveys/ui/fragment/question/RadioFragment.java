@@ -303,7 +303,7 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
         // The receiver is registered on every resume and unregistered on every pause, so the calls
         // stay paired. Because it is not exported, only broadcasts from this app reach it.
         saveBroadcast = new SaveDataBroadcast();
-        ContextCompat.registerReceiver(requireActivity(), saveBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(saveBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

@@ -796,7 +796,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                                 time.setText(value);
                                 currentAnswer = value;
                             }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true);
-                            dpd.show(requireActivity().getFragmentManager(), "Timepickerdialog");
+                            dpd.show(requireActivity().getSupportFragmentManager(), "Timepickerdialog");
                         });
                         break;
                     case 14:

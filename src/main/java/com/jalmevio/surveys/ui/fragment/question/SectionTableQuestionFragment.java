@@ -966,7 +966,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                                     calendar.get(Calendar.HOUR_OF_DAY),
                                     calendar.get(Calendar.MINUTE), true
                             );
-                            tpd.show(requireActivity().getFragmentManager(), "Timepickerdialog");
+                            tpd.show(requireActivity().getSupportFragmentManager(), "Timepickerdialog");
                         });
                         break;
                     // An image answer stores just the file name, which is resolved under

@@ -305,12 +305,12 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
         saveBroadcast = new SaveDataBroadcast();
         // The save and other-option receivers are unregistered in unregisterBroadcast when the
         // table is left; the old-data receiver is unregistered in onPause.
-        ContextCompat.registerReceiver(requireActivity(), saveBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(saveBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
 
-        ContextCompat.registerReceiver(requireActivity(), tableItemSetOldDataBroadcastReceiver, new IntentFilter("com.jalmevio.surveys.TABLE_ITEM_SET_OLD_DATA_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(tableItemSetOldDataBroadcastReceiver, new IntentFilter("com.jalmevio.surveys.TABLE_ITEM_SET_OLD_DATA_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
 
         //other options
-        ContextCompat.registerReceiver(requireActivity(), selectedBroadcast, new IntentFilter("com.jalmevio.surveys.OTHER_OPTION_SELECTED_BROADCAST"), ContextCompat.RECEIVER_NOT_EXPORTED);
+        requireActivity().registerReceiver(selectedBroadcast, new IntentFilter("com.jalmevio.surveys.OTHER_OPTION_SELECTED_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
 
         // Runs 500 ms later on the main thread, after the receivers above are registered. It
         // re-opens currentPosition and sends the old-data broadcast for that row.
@@ -1130,7 +1130,7 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
 
                             }, now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE), true);
 
-                            tpd.show(requireActivity().getFragmentManager(), "Timepickerdialog");
+                            tpd.show(requireActivity().getSupportFragmentManager(), "Timepickerdialog");
 
                         });
 
