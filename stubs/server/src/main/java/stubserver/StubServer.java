@@ -640,7 +640,7 @@ public final class StubServer {
         String password = r.require("password");
         User u = findUser(username);
         if (u == null || u.password == null || !u.password.equals(password))
-            throw new HttpError(401, "These credentials do not match our records.");
+            throw new HttpError(401, "Invalid credentials for " + username + ".");
         Session s = newSession(u);
         rememberDevice(r, s);
         return loginAnswer(u, s);

@@ -1,0 +1,97 @@
+package co.altaria.education.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.util.Base64;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+import co.altaria.education.R;
+import co.altaria.education.data.local.PrefManager;
+import co.altaria.education.ui.editprofile.EditProfileActivity;
+
+/**
+ * J35 edit profile with a photo, saved on the stub server. No camera is here: as its stand-in, the
+ * test registers a camera app and, when the screen asks it for a picture, writes a small PNG to the
+ * file the screen named and answers OK, as a camera app does.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EditProfileJobTest {
+
+    private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
+
+    private static TextInputLayout field(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    private static EditProfileActivity openProfile() {
+        MoreJobsTest.signInToAnOrganisation();
+        EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        P3Screens.settle(() -> field(edit, R.id.text_input_layout_name).getEditText().length() > 0);
+        return edit;
+    }
+
+    @Test
+    public void savesTheProfileWithANewPhoto() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "camera.stand.in";
+        camera.activityInfo.name = "camera.stand.in.Camera";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+
+        EditProfileActivity edit = openProfile();
+        edit.findViewById(R.id.text_view_change_picture).performClick();
+        Dialog options = ShadowDialog.getLatestDialog();
+        options.findViewById(R.id.linear_layout_camera).performClick();
+        ShadowActivity.IntentForResult shot = shadowOf(edit).getNextStartedActivityForResult();
+        Uri output = shot.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (FileOutputStream out = new FileOutputStream(new File(edit.getExternalCacheDir(), output.getLastPathSegment()))) {
+            out.write(Base64.decode(PNG, Base64.DEFAULT));
+        }
+        shadowOf(edit).receiveResult(shot.intent, Activity.RESULT_OK, null);
+
+        field(edit, R.id.text_input_layout_name).getEditText().setText("Awa Kone");
+        edit.findViewById(R.id.btn_save_profile).performClick();
+        assertEquals(edit.getString(R.string.mde_profile_update_success_text), P3Screens.popupText());
+        String imageUrl = new PrefManager(app, new Gson()).getUser().getImageUrl();
+        assertTrue(imageUrl, imageUrl.contains("/storage/profiles/"));
+    }
+
+    @Test
+    public void checksTheNameAndEmail() {
+        EditProfileActivity edit = openProfile();
+        field(edit, R.id.text_input_layout_name).getEditText().setText("A");
+        edit.findViewById(R.id.btn_save_profile).performClick();
+        assertEquals(edit.getString(R.string.mde_invalid_name), field(edit, R.id.text_input_layout_name).getError());
+
+        field(edit, R.id.text_input_layout_name).getEditText().setText("Awa Kone");
+        field(edit, R.id.text_input_layout_email).getEditText().setText("awa@");
+        edit.findViewById(R.id.btn_save_profile).performClick();
+        assertEquals(edit.getString(R.string.mde_invalid_email_address), field(edit, R.id.text_input_layout_email).getError());
+    }
+}

@@ -1,0 +1,67 @@
+package co.altaria.education.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import co.altaria.education.R;
+import co.altaria.education.data.local.PrefManager;
+import co.altaria.education.ui.loginpreference.LoginPreferenceActivity;
+import co.altaria.education.ui.more.MoreActivity;
+import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
+import co.altaria.education.ui.settings.SettingsActivity;
+
+/** J33 the More hub and J34 settings' log out, for a user signed in to an organisation. */
+@RunWith(RobolectricTestRunner.class)
+public class MoreJobsTest {
+
+    static void signInToAnOrganisation() {
+        SignInJobsTest.logIn("awa", "secret1");
+        SelectOrganisationActivity select = Robolectric.buildActivity(SelectOrganisationActivity.class).setup().get();
+        Spinner spinner = select.findViewById(R.id.spinner_organizations);
+        P3Screens.settle(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 3);
+        spinner.setSelection(1);
+        select.findViewById(R.id.button_proceed).performClick();
+        P3Screens.nextStarted();
+    }
+
+    @Test
+    public void moreShowsTheUserAndOrganisation() {
+        signInToAnOrganisation();
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        TextView organisation = more.findViewById(R.id.organisation_name);
+        P3Screens.settle(() -> organisation.getText().length() > 0);
+        assertEquals("Green Valley Cooperative", organisation.getText().toString());
+        assertEquals("Awa Kone", ((TextView) more.findViewById(R.id.user_name)).getText().toString());
+
+        more.findViewById(R.id.surveys_layout).performClick();
+        assertEquals("co.altaria.education.ui.more.forms.DataFormsActivity",
+                P3Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void logOutReturnsToSignInWithTheDataCleared() {
+        signInToAnOrganisation();
+        PrefManager prefManager = new PrefManager(RuntimeEnvironment.getApplication(), new Gson());
+        assertTrue(prefManager.getAccessTokens() != null);
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.text_view_logout).performClick();
+        Intent next = P3Screens.nextStarted();
+        assertEquals(LoginPreferenceActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+        assertFalse(prefManager.getAccessTokens() != null);
+    }
+}

@@ -1,0 +1,45 @@
+package co.altaria.education.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import co.altaria.education.R;
+import co.altaria.education.ui.custom.PhoneNumberCustomTextInputLayout;
+import co.altaria.education.ui.phonenumberlogin.PhoneNumberLoginActivity;
+import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
+
+/** J6 log in by phone and a one-time code (the stub server writes the code it sends). */
+@RunWith(RobolectricTestRunner.class)
+public class PhoneSignInJobTest {
+
+    private static PhoneNumberLoginActivity askForACode() {
+        PhoneNumberLoginActivity activity = Robolectric.buildActivity(PhoneNumberLoginActivity.class).setup().get();
+        PhoneNumberCustomTextInputLayout phone = activity.findViewById(R.id.til_phone_number);
+        phone.setDefaultCountry("CI");
+        phone.getEditText().setText("0700000001");
+        P3Screens.settle(() -> activity.findViewById(R.id.btn_log_in).isEnabled());
+        activity.findViewById(R.id.btn_log_in).performClick();
+        P3Screens.settle(() -> activity.findViewById(R.id.otp_layout) != null);
+        return activity;
+    }
+
+    @Test
+    public void logsInWithTheCodeSentToThePhone() throws Exception {
+        PhoneNumberLoginActivity activity = askForACode();
+        P3Screens.typeCode(activity.findViewById(R.id.otp_layout), P3Screens.lastCode("otp", "2250700000001"));
+        assertEquals(SelectOrganisationActivity.class.getName(),
+                P3Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aWrongCodeShowsAnError() throws Exception {
+        PhoneNumberLoginActivity activity = askForACode();
+        String code = P3Screens.lastCode("otp", "2250700000001");
+        P3Screens.typeCode(activity.findViewById(R.id.otp_layout), code.equals("1111") ? "2222" : "1111");
+        assertEquals(activity.getString(R.string.unable_to_verify_code), P3Screens.popupText());
+    }
+}

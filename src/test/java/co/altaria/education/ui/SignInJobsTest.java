@@ -1,0 +1,104 @@
+package co.altaria.education.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import co.altaria.education.R;
+import co.altaria.education.ui.login.LoginActivity;
+import co.altaria.education.ui.recoverycode.RecoveryCodeActivity;
+import co.altaria.education.ui.resetpassword.ResetPasswordActivity;
+import co.altaria.education.ui.forgotpassword.ForgotPasswordActivity;
+import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
+
+/** J5 log in with user name and password, J8 forgot password (as yao), against the stub server. */
+@RunWith(RobolectricTestRunner.class)
+public class SignInJobsTest {
+
+    private static EditText field(android.app.Activity activity, int id) {
+        return ((TextInputLayout) activity.findViewById(id)).getEditText();
+    }
+
+    private static EditText password(android.app.Activity activity, int id) {
+        return ((co.altaria.education.ui.custom.PasswordCustomTextInputLayout) activity.findViewById(id)).getEditText();
+    }
+
+    /** Logs a seeded user in through LoginActivity; the other jobs that need a session use it. */
+    static void logIn(String user, String password) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        field(login, R.id.custom_text_input_layout_credentials).setText(user);
+        password(login, R.id.custom_text_input_layout_password).setText(password);
+        login.findViewById(R.id.btn_log_in).performClick();
+        assertEquals(SelectOrganisationActivity.class.getName(),
+                P3Screens.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void logsInWithUserNameAndPassword() {
+        logIn("awa", "secret1");
+    }
+
+    @Test
+    public void loginChecksItsFieldsAndTheServersAnswer() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.findViewById(R.id.btn_log_in).performClick();
+        assertEquals(login.getString(R.string.mde_field_is_required),
+                ((TextInputLayout) login.findViewById(R.id.custom_text_input_layout_credentials)).getError());
+
+        field(login, R.id.custom_text_input_layout_credentials).setText("awa");
+        password(login, R.id.custom_text_input_layout_password).setText("wrong-password");
+        login.findViewById(R.id.btn_log_in).performClick();
+        assertEquals(login.getString(R.string.mde_invalid_credentials), P3Screens.popupText());
+    }
+
+    @Test
+    public void resetsAForgottenPassword() throws Exception {
+        ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        field(forgot, R.id.custom_text_input_layout_credentials).setText("yao");
+        forgot.findViewById(R.id.btn_send_code).performClick();
+        Intent toRecovery = P3Screens.nextStarted();
+        assertEquals(RecoveryCodeActivity.class.getName(), toRecovery.getComponent().getClassName());
+
+        RecoveryCodeActivity recovery = Robolectric.buildActivity(RecoveryCodeActivity.class, toRecovery).setup().get();
+        String code = P3Screens.lastCode("reset", "2250700000002");
+        P3Screens.typeCode(recovery.findViewById(R.id.custom_text_input_layout_otp), code);
+        recovery.findViewById(R.id.btn_proceed).performClick();
+        Intent toReset = P3Screens.nextStarted();
+        assertEquals(ResetPasswordActivity.class.getName(), toReset.getComponent().getClassName());
+
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, toReset).setup().get();
+        password(reset, R.id.custom_text_input_layout_password).setText("newpass1");
+        password(reset, R.id.custom_text_input_layout_confirm_password).setText("newpass1");
+        reset.findViewById(R.id.btn_reset_password).performClick();
+        assertEquals(reset.getString(R.string.mde_password_reset_success_text), P3Screens.popupText());
+        logIn("yao", "newpass1");
+    }
+
+    @Test
+    public void resetChecksThePasswords() {
+        Intent intent = new Intent().putExtra("EXTRA_PHONE_NUMBER", "awa").putExtra("EXTRA_RESET_CODE", "0000");
+        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
+        password(reset, R.id.custom_text_input_layout_password).setText("abc");
+        reset.findViewById(R.id.btn_reset_password).performClick();
+        assertEquals(reset.getString(R.string.mde_invalid_password), errorOf(reset, R.id.custom_text_input_layout_password));
+
+        password(reset, R.id.custom_text_input_layout_password).setText("abcd1");
+        password(reset, R.id.custom_text_input_layout_confirm_password).setText("abcd2");
+        reset.findViewById(R.id.btn_reset_password).performClick();
+        assertEquals(reset.getString(R.string.mde_passwords_do_not_match),
+                errorOf(reset, R.id.custom_text_input_layout_confirm_password));
+    }
+
+    private static String errorOf(android.app.Activity activity, int id) {
+        return ((android.widget.TextView) activity.findViewById(id).findViewById(R.id.text_view_error))
+                .getText().toString();
+    }
+}

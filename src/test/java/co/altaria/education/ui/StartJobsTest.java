@@ -1,0 +1,73 @@
+package co.altaria.education.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+
+import android.app.Application;
+import android.content.Intent;
+
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import androidx.appcompat.app.AlertDialog;
+
+import org.robolectric.shadows.ShadowDialog;
+
+import co.altaria.education.App;
+import co.altaria.education.R;
+import co.altaria.education.di.AppComponent;
+import co.altaria.education.data.local.PrefManager;
+import co.altaria.education.ui.loginpreference.LoginPreferenceActivity;
+import co.altaria.education.ui.main.MainActivity;
+import co.altaria.education.ui.onboarding.OnBoardingActivity;
+
+/** J1 the launcher's routing, J2 onboarding and J3 the server switch, on the real App and its component. */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+
+    private static String started(Intent intent) {
+        return intent.getComponent().getClassName();
+    }
+
+    @Test
+    public void firstUseGoesThroughOnboardingToSignIn() {
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(OnBoardingActivity.class.getName(), started(P3Screens.nextStarted()));
+
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        onBoarding.findViewById(R.id.btn_get_started).performClick();
+
+        assertEquals(LoginPreferenceActivity.class.getName(), started(P3Screens.nextStarted()));
+        Application app = RuntimeEnvironment.getApplication();
+        assertFalse(new PrefManager(app, new Gson()).isFirstTimeUse());
+    }
+
+    @Test
+    public void launcherSendsAUserWithoutSessionToSignIn() {
+        new PrefManager(RuntimeEnvironment.getApplication(), new Gson()).setFirstTimeUse(false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertEquals(LoginPreferenceActivity.class.getName(), started(P3Screens.nextStarted()));
+    }
+
+    @Test
+    public void sixTapsOnTheLogoSwitchTheServer() {
+        LoginPreferenceActivity loginPreference = Robolectric.buildActivity(LoginPreferenceActivity.class).setup().get();
+        AppComponent before = App.getInstance().getAppComponent();
+        for (int i = 0; i < 6; i++) loginPreference.findViewById(R.id.image_view_logo).performClick();
+
+        AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
+        chooser.getListView().performItemClick(null, 1, 1);
+        chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+
+        PrefManager prefManager = new PrefManager(RuntimeEnvironment.getApplication(), new Gson());
+        assertEquals(co.altaria.education.util.baseUrl.STAGING.getUrl(), prefManager.getBaseUrl());
+        assertNotSame(before, App.getInstance().getAppComponent());
+        assertEquals(android.view.View.VISIBLE, loginPreference.findViewById(R.id.layout_test_mode).getVisibility());
+    }
+}
