@@ -1,0 +1,273 @@
+package com.jalmevio.surveys.ui.sectionquestion;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.Spinner;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
+import org.robolectric.RuntimeEnvironment;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.jalmevio.surveys.JalmevioApplication;
+import com.jalmevio.surveys.R;
+import com.jalmevio.surveys.activity.adapter.CheckboxAdapter;
+import com.jalmevio.surveys.api.JalmevioSurveys;
+import com.jalmevio.surveys.api.Theme;
+import com.jalmevio.surveys.model.Respondent;
+import com.jalmevio.surveys.model.data.local.Database;
+import com.jalmevio.surveys.ui.draftactivity.DraftsActivity;
+import com.jalmevio.surveys.ui.finish.FinishActivity;
+import com.jalmevio.surveys.ui.fragment.question.TextBoxFragment;
+import com.jalmevio.surveys.ui.sectiontable.SectionTableActivity;
+import com.jalmevio.surveys.utility.StaticVariables;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.Duration;
+
+/**
+ * J39: the stub server's two-section farmer form, started as the app starts one
+ * (JalmevioSurveys.startSurvey on a host screen), answered through the section screen's dialogs
+ * and the table screen, saved as a draft and resumed from the drafts list, previewed and
+ * submitted; then the checks that keep an answer out. The App is not in the build yet: its
+ * module base class stands in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 35, application = JalmevioApplication.class)
+public class FillSurveyTest {
+
+    private Database db;
+    private int respondentId, surveyId;
+
+    /** The stub server's "Farmer profile" form (stubs/server/seed.json), saved as its download is. */
+    @Before
+    public void saveForm() throws Exception {
+        JSONArray surveys = new JSONObject(new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8))
+                .getJSONArray("surveys");
+        JSONObject form = null;
+        for (int i = 0; i < surveys.length(); i++)
+            if (surveys.getJSONObject(i).getInt("server_id") == 11) form = surveys.getJSONObject(i);
+        // The module keeps its place in statics; a form starts at its first section.
+        StaticVariables.LAST_SECTION_POSITION = 0;
+        db = new Database(RuntimeEnvironment.getApplication()).open();
+        db.saveSurveysAndSurveyParts(form);
+        db.saveSurveyOnDemand(form, null, 0);
+        surveyId = StaticVariables.getLongFromUUID(form.getString("id"));
+    }
+
+    /** Starts the form as the app does and returns its section screen. */
+    private SectionsQuestionActivity start() throws Exception {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        new JalmevioSurveys().with(host).setSurveyId(surveyId).setReferenceSurveyId(0).setHexColorCode("#ff0000")
+                .setIntColorCode(Theme.INSYT_APP_THEME).setRootFolder("JALMEVIO").setRequestCode(6).startSurvey();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        assertEquals(SectionsQuestionActivity.class.getName(), intent.getComponent().getClassName());
+        respondentId = intent.getIntExtra("respondent_id", 0);
+        SectionsQuestionActivity activity = Robolectric.buildActivity(SectionsQuestionActivity.class, intent).setup().get();
+        idle();
+        return activity;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static View content(SectionsQuestionActivity activity) {
+        Fragment fragment = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        return fragment.requireView();
+    }
+
+    /** Taps the n-th question card of the section shown, then returns the editor dialog it opens. */
+    private static Dialog openQuestion(SectionsQuestionActivity activity, int n) {
+        ViewGroup questions = content(activity).findViewById(R.id.questions_container);
+        questions.getChildAt(n).performClick();
+        idle();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    private static void next(SectionsQuestionActivity activity) {
+        content(activity).findViewById(R.id.nav_proceed_btn).performClick();
+        idle();
+    }
+
+    /** The first view of the given class under root, depth first. */
+    private static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        if (root instanceof ViewGroup)
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = first(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        return null;
+    }
+
+    private String answer(int questionId) {
+        return db.getResponse(respondentId, questionId) == null ? null : db.getResponse(respondentId, questionId).getReponseValue();
+    }
+
+    @Test
+    public void fillPreviewAndSubmit() throws Exception {
+        SectionsQuestionActivity activity = start();
+
+        Dialog name = openQuestion(activity, 0);
+        ((EditText) name.findViewById(R.id.answer)).setText("Ama Kouassi");
+        name.findViewById(R.id.done_button).performClick();
+        idle();
+        assertEquals("Ama Kouassi", answer(1101));
+
+        Dialog phone = openQuestion(activity, 1);
+        ((EditText) phone.findViewById(R.id.answer)).setText("2250700001003");
+        phone.findViewById(R.id.done_button).performClick();
+        idle();
+        assertEquals("2250700001003", answer(1102));
+
+        Dialog gender = openQuestion(activity, 3);
+        ((RadioButton) ((RadioGroup) gender.findViewById(R.id.radio_group)).getChildAt(0)).setChecked(true);
+        gender.findViewById(R.id.done_button).performClick();
+        idle();
+        assertEquals("11041", answer(1104));
+
+        next(activity);
+        assertEquals("Farm", ((TextView) activity.findViewById(R.id.tvQuesTabMain)).getText().toString());
+
+        // Saved as a draft here, and resumed from the drafts list at this section.
+        activity.findViewById(R.id.save_draft).performClick();
+        Dialog draft = ShadowDialog.getLatestDialog();
+        ((TextView) draft.findViewById(R.id.name)).setText("Morning visit");
+        draft.findViewById(R.id.save_draft).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals("Morning visit", db.getDraft(respondentId).getName());
+        DraftsActivity drafts = Robolectric.buildActivity(DraftsActivity.class, new Intent().putExtra("survey_id", surveyId)).setup().get();
+        ListView list = drafts.findViewById(R.id.list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.parent).performClick();
+        activity = Robolectric.buildActivity(SectionsQuestionActivity.class, shadowOf(drafts).getNextStartedActivity()).setup().get();
+        idle();
+        assertEquals("Farm", ((TextView) activity.findViewById(R.id.tvQuesTabMain)).getText().toString());
+
+        Dialog region = openQuestion(activity, 0);
+        ((Spinner) region.findViewById(R.id.spinner)).setSelection(2);
+        idle();
+        region.findViewById(R.id.done_button).performClick();
+        idle();
+        assertEquals("11072", answer(1107));
+
+        // The table question opens its own screen: one row of plots, then the end of the table.
+        ((ViewGroup) content(activity).findViewById(R.id.questions_container)).getChildAt(4).performClick();
+        Intent tableIntent = shadowOf(activity).getNextStartedActivity();
+        SectionTableActivity table = Robolectric.buildActivity(SectionTableActivity.class, tableIntent).setup().get();
+        idle();
+        View row = table.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView();
+        first(row, Spinner.class).setSelection(1);
+        row.findViewById(R.id.forward).performClick();
+        idle();
+        first(row, EditText.class).setText("2.5");
+        row.findViewById(R.id.forward).performClick();
+        idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.forward_layout).performClick();
+        idle();
+        assertTrue(table.isFinishing());
+        assertEquals(1, db.getTableRepeatCount(respondentId, 1111));
+        assertEquals("2.5", db.getResponse(respondentId, 1113, 1).getReponseValue());
+
+        // The last section's Next opens the preview; its Save submits the response.
+        next(activity);
+        content(activity).findViewById(R.id.submit).performClick();
+        idle();
+
+        Intent finish = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FinishActivity.class.getName(), finish.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        assertNull(db.getDraft(respondentId));
+        boolean readyToSync = false;
+        for (Respondent respondent : db.getCompletedSurveyRespondents(surveyId, false, false))
+            readyToSync |= respondent.getId() == respondentId;
+        assertTrue(readyToSync);
+    }
+
+    @Test
+    public void checksKeepTheAnswerOut() throws Exception {
+        SectionsQuestionActivity activity = start();
+
+        // A mandatory question left empty holds Next back.
+        next(activity);
+        assertEquals(activity.getString(R.string.mandatory_text), ShadowToast.getTextOfLatestToast());
+        assertEquals("Farmer", ((TextView) activity.findViewById(R.id.tvQuesTabMain)).getText().toString());
+
+        // An empty mandatory text is refused in its dialog.
+        Dialog name = openQuestion(activity, 0);
+        name.findViewById(R.id.done_button).performClick();
+        assertEquals(activity.getString(R.string.question_is_mandatory), ((TextInputLayout) name.findViewById(R.id.answer_til)).getError().toString());
+        assertEquals("", answer(1101));
+        name.dismiss();
+
+        // "Other" ticked with no text is refused.
+        Dialog crops = openQuestion(activity, 4);
+        ((CheckboxAdapter) ((ListView) crops.findViewById(R.id.list)).getAdapter()).getItem(2).setSelected(true);
+        crops.findViewById(R.id.done_button).performClick();
+        assertEquals(activity.getString(R.string.other_error_msg), ((EditText) crops.findViewById(R.id.other_response_text)).getError().toString());
+        assertTrue(answer(1105) == null || answer(1105).isEmpty());
+        crops.dismiss();
+
+        // A draft needs a name.
+        activity.findViewById(R.id.save_draft).performClick();
+        Dialog draft = ShadowDialog.getLatestDialog();
+        ((TextView) draft.findViewById(R.id.name)).setText("");
+        draft.findViewById(R.id.save_draft).performClick();
+        assertEquals(activity.getString(R.string.enter_draft_name), ((TextInputLayout) draft.findViewById(R.id.name_til)).getError().toString());
+        assertFalse(activity.isFinishing());
+    }
+
+    /** The editor that re-answers a flagged answer keeps the old answer beside the new one. */
+    @Test
+    public void flaggedAnswerIsReanswered() {
+        respondentId = (int) db.createRespondent(surveyId, 0, 0, 1, 1, 0, null, 0L, null, 0);
+        db.saveResponse(surveyId, respondentId, 1101, 0, "Kouassi", 5, 0, 0, 0, "", 0, 0, "", 1, 0, "", 0, 0);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putInt("question_id", 1101);
+        args.putInt("survey_id", surveyId);
+        args.putInt("respondent_id", respondentId);
+        args.putBoolean("flag", true);
+        TextBoxFragment editor = new TextBoxFragment();
+        editor.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, editor).commitNow();
+
+        editor.requireView().findViewById(R.id.nav_proceed_btn).performClick();
+        assertEquals(host.getString(R.string.question_is_mandatory), ShadowToast.getTextOfLatestToast());
+        assertNull(db.getFlaggedResponse(respondentId, surveyId, 1101));
+
+        ((EditText) editor.requireView().findViewById(R.id.answer)).setText("Ama Kouassi");
+        editor.requireView().findViewById(R.id.nav_proceed_btn).performClick();
+        assertEquals("Ama Kouassi", db.getFlaggedResponse(respondentId, surveyId, 1101).getResponseValue());
+        assertEquals("Kouassi", db.getFlaggedResponse(respondentId, surveyId, 1101).getOldResponseValue());
+        assertEquals("Kouassi", answer(1101));
+    }
+}
