@@ -1,0 +1,43 @@
+package co.altaria.education.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import co.altaria.education.R;
+import co.altaria.education.ui.course.categorycourses.CategoryCoursesActivity;
+import co.altaria.education.ui.course.lessondetails.LessonDetailsActivity;
+import co.altaria.education.ui.course.lessonlist.CourseLessonsActivity;
+
+/** J19: a category's courses, a course's lessons from the stub server, and its first lesson. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseJobTest {
+
+    @Test
+    public void opensACourseThenItsFirstLesson() {
+        P4Screens.signInToAnOrganisation();
+        Intent category = new Intent(RuntimeEnvironment.getApplication(), CategoryCoursesActivity.class)
+                .putExtra("EXTRA_CATEGORY_ID", 6).putExtra("EXTRA_CATEGORY_NAME", "Soil");
+        CategoryCoursesActivity courses = Robolectric.buildActivity(CategoryCoursesActivity.class, category).setup().get();
+        P4Screens.tapRow(courses.findViewById(R.id.recycler_view_category_courses), 1, 0);
+        Intent course = P3Screens.nextStarted();
+        assertEquals(CourseLessonsActivity.class.getName(), course.getComponent().getClassName());
+
+        CourseLessonsActivity lessons = Robolectric.buildActivity(CourseLessonsActivity.class, course).setup().get();
+        RecyclerView rows = lessons.findViewById(R.id.recycler_view_course_lessons);
+        // A header row, then the course's two lessons.
+        P3Screens.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        lessons.findViewById(R.id.start_button).performClick();
+        Intent first = P3Screens.nextStarted();
+        assertEquals(LessonDetailsActivity.class.getName(), first.getComponent().getClassName());
+        assertEquals(0, first.getIntExtra("EXTRA_LESSON_POSITION", -1));
+    }
+}

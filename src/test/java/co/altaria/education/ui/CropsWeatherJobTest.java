@@ -1,0 +1,50 @@
+package co.altaria.education.ui;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.tabs.TabLayout;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import co.altaria.education.R;
+import co.altaria.education.ui.cropinformation.CropInfoActivity;
+import co.altaria.education.ui.cropinformation.weather.WeatherActivity;
+
+/** J23: choose crops from the stub server's list, then their weather. */
+@RunWith(RobolectricTestRunner.class)
+public class CropsWeatherJobTest {
+
+    @Test
+    public void choosesCropsThenSeesTheirWeather() {
+        SignInJobsTest.logIn("awa", "secret1");
+        CropInfoActivity crops = Robolectric.buildActivity(CropInfoActivity.class).setup().get();
+        RecyclerView list = crops.findViewById(R.id.recycler_view_crop_info);
+        P3Screens.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+
+        crops.findViewById(R.id.btn_proceed).performClick();
+        assertEquals(crops.getString(R.string.mde_no_crop_selected_error), P3Screens.popupText());
+
+        P4Screens.tapRow(list, 3, 0);
+        P4Screens.tapRow(list, 3, 2);
+        ChipGroup chosen = crops.findViewById(R.id.chip_selected_crop_info);
+        assertEquals(2, chosen.getChildCount());
+        assertEquals("Cocoa", ((TextView) chosen.getChildAt(1).findViewById(R.id.text_view_crop_name)).getText().toString());
+
+        crops.findViewById(R.id.btn_proceed).performClick();
+        Intent next = P3Screens.nextStarted();
+        assertEquals(WeatherActivity.class.getName(), next.getComponent().getClassName());
+        WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, next).setup().get();
+        TabLayout tabs = weather.findViewById(R.id.weather_tab_view);
+        assertEquals(weather.getString(R.string.mde_weather), tabs.getTabAt(0).getText().toString());
+        assertEquals(weather.getString(R.string.mde_crop_calendar), tabs.getTabAt(1).getText().toString());
+    }
+}

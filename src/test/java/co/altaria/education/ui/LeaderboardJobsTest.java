@@ -1,0 +1,57 @@
+package co.altaria.education.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import co.altaria.education.R;
+import co.altaria.education.ui.game.GameLeaderBoardActivity;
+import co.altaria.education.ui.game.PlayGameActivity;
+import co.altaria.education.ui.leaderboard.LeaderBoardActivity;
+
+/** J21: the quiz leaderboard from the stub server, and the game launched with its token. */
+@RunWith(RobolectricTestRunner.class)
+public class LeaderboardJobsTest {
+
+    @Test
+    public void showsTheQuizRanking() {
+        SignInJobsTest.logIn("awa", "secret1");
+        LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
+        RecyclerView rows = board.findViewById(R.id.rv_leader_board);
+        P3Screens.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2
+                && rows.findViewHolderForAdapterPosition(1) != null);
+        View first = rows.findViewHolderForAdapterPosition(0).itemView;
+        assertEquals("Mariam Traore", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("9pts", ((TextView) first.findViewById(R.id.tv_score)).getText().toString());
+        assertEquals(View.VISIBLE, first.findViewById(R.id.img_leader_board_crown).getVisibility());
+        assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.img_leader_board_crown).getVisibility());
+    }
+
+    @Test
+    public void launchesTheGameWithItsToken() {
+        SignInJobsTest.logIn("awa", "secret1");
+        GameLeaderBoardActivity game = Robolectric.buildActivity(GameLeaderBoardActivity.class).setup().get();
+        game.findViewById(R.id.btn_launch_game).performClick();
+        Intent next = P3Screens.nextStarted();
+        assertEquals(PlayGameActivity.class.getName(), next.getComponent().getClassName());
+        String token = next.getStringExtra("EXTRA_GAME_TOKEN");
+        assertTrue(token != null && !token.isEmpty());
+
+        PlayGameActivity play = Robolectric.buildActivity(PlayGameActivity.class, next).setup().get();
+        WebView web = play.findViewById(R.id.web_view);
+        assertTrue(shadowOf(web).getLastLoadedUrl().endsWith("token=" + token));
+    }
+}

@@ -1,0 +1,79 @@
+package co.altaria.education.ui.main;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import co.altaria.education.R;
+import co.altaria.education.ui.main.workshop.farmer.AttendanceActivity;
+import co.altaria.education.ui.main.workshop.manage.ConductWorkshopActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** J29: the checks of the new-farmer form, one after the other as the form runs them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class NewFarmerChecksTest {
+
+    private static String errorAfterSave(AttendanceActivity screen, int field) {
+        UserSteps.tap(screen, R.id.nav_proceed_btn);
+        CharSequence error = ((EditText) screen.findViewById(field)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    @Test
+    public void theFormChecksNameAgeLanguageCommunityCropAndPhoto() {
+        MainActivity main = UserSteps.signIn();
+        UserSteps.tap(main, R.id.navigation_workshop);
+        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.recycler_view_workshops);
+        UserSteps.waitUntil("the workshops", () -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        ConductWorkshopActivity conduct = UserSteps.followTo(ConductWorkshopActivity.class);
+        ((View) conduct.findViewById(R.id.take_attendance).getParent().getParent()).performClick();
+        AttendanceActivity attendance = UserSteps.followTo(AttendanceActivity.class);
+        UserSteps.waitUntil("the farmer list", () -> attendance.findViewById(R.id.fab_new_farmer) != null);
+        UserSteps.tap(attendance, R.id.fab_new_farmer);
+        UserSteps.waitUntil("the new-farmer form", () -> attendance.findViewById(R.id.full_name) != null);
+
+        assertEquals("Enter full name (e.g Ama Boateng)", errorAfterSave(attendance, R.id.full_name));
+        assertEquals(attendance.getString(R.string.mde_please_coreect_all_validations), ShadowToast.getTextOfLatestToast());
+        UserSteps.type(attendance.findViewById(R.id.full_name), "Ama");
+        assertEquals("Enter full name (e.g Ama Boateng)", errorAfterSave(attendance, R.id.full_name));
+        UserSteps.type(attendance.findViewById(R.id.full_name), "Ama Boateng");
+        assertEquals("Enter farmer age here", errorAfterSave(attendance, R.id.age));
+        UserSteps.type(attendance.findViewById(R.id.age), "17");
+        assertEquals("Age must be between 17 & 100", errorAfterSave(attendance, R.id.age));
+        UserSteps.type(attendance.findViewById(R.id.age), "100");
+        assertEquals("Age must be between 17 & 100", errorAfterSave(attendance, R.id.age));
+        UserSteps.type(attendance.findViewById(R.id.age), "ab");
+        assertEquals("Valid age required", errorAfterSave(attendance, R.id.age));
+        UserSteps.type(attendance.findViewById(R.id.age), "45");
+        assertEquals("Choose language", errorAfterSave(attendance, R.id.language));
+
+        UserSteps.tap(attendance, R.id.language);
+        pickFirst();
+        assertEquals("Provide community", errorAfterSave(attendance, R.id.community));
+        UserSteps.type(attendance.findViewById(R.id.community), "Bouake");
+        assertEquals("Choose crop", errorAfterSave(attendance, R.id.crop));
+        UserSteps.tap(attendance, R.id.crop);
+        pickFirst();
+        UserSteps.tap(attendance, R.id.nav_proceed_btn);
+        assertEquals("Please upload an image", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static void pickFirst() {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView options = dialog.getListView();
+        options.performItemClick(options.getChildAt(0), 0, options.getItemIdAtPosition(0));
+        dialog.dismiss();
+    }
+}

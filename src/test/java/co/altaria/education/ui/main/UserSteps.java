@@ -1,0 +1,126 @@
+package co.altaria.education.ui.main;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.EditText;
+
+import co.altaria.education.R;
+import co.altaria.education.data.local.PrefManager;
+import co.altaria.education.ui.login.LoginActivity;
+import co.altaria.education.ui.loginpreference.LoginPreferenceActivity;
+import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.Gson;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+/**
+ * A user's steps on the real screens, for the tests of the main tabs and the workshops: start an
+ * activity, wait while the app works (its threads and the stub server), tap, type, and follow the
+ * screen the app starts next.
+ */
+final class UserSteps {
+
+    private UserSteps() {
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The permissions a field agent grants on the first start: location, camera and storage. */
+    static void grantPermissions() {
+        shadowOf(app()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION,
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Runs the main thread's work until the condition holds, for at most 20 s. */
+    static void waitUntil(String what, BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            if (System.currentTimeMillis() > end) fail("Timed out waiting for " + what);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Waits for the next activity the app starts and starts it, as Android would. */
+    static Activity follow() {
+        Intent[] next = new Intent[1];
+        waitUntil("the next screen", () -> (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next[0].getComponent().getClassName());
+            return start(type, next[0]);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Follows started screens until one of the given type is up. */
+    static <T extends Activity> T followTo(Class<T> type) {
+        for (int i = 0; i < 8; i++) {
+            Activity activity = follow();
+            if (type.isInstance(activity)) return type.cast(activity);
+        }
+        throw new AssertionError("Never reached " + type.getSimpleName());
+    }
+
+    static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull(view);
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void type(View view, String text) {
+        ((EditText) view).setText(text);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Signs in as the seeded field agent awa (stub server) on the real screens: user name and
+     * password, the first organisation, then the first download, until the main tabs show. Only
+     * the onboarding (another job) is marked as seen.
+     */
+    static MainActivity signIn() {
+        grantPermissions();
+        new PrefManager(app(), new Gson()).setFirstTimeUse(false);
+        start(MainActivity.class, new Intent(app(), MainActivity.class));
+        LoginPreferenceActivity preference = followTo(LoginPreferenceActivity.class);
+        tap(preference, R.id.btn_username_login);
+        LoginActivity login = followTo(LoginActivity.class);
+        type(((TextInputLayout) login.findViewById(R.id.custom_text_input_layout_credentials)).getEditText(), "awa");
+        type(((TextInputLayout) login.findViewById(R.id.custom_text_input_layout_password)).getEditText(), "secret1");
+        tap(login, R.id.btn_log_in);
+        SelectOrganisationActivity organisations = followTo(SelectOrganisationActivity.class);
+        AdapterView<?> spinner = organisations.findViewById(R.id.spinner_organizations);
+        waitUntil("the organisations", () -> spinner.getCount() > 1);
+        spinner.setSelection(1);
+        tap(organisations, R.id.button_proceed);
+        return followTo(MainActivity.class);
+    }
+}
