@@ -20,7 +20,7 @@ import com.cloudinary.android.MediaManager;
 import com.google.android.libraries.places.api.Places;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jakewharton.threetenabp.AndroidThreeTen;
-import com.jalmevio.surveys.ParentApplication;
+import com.jalmevio.surveys.JalmevioApplication;
 import com.jalmevio.surveys.api.JalmevioSurveys;
 import com.yariksoffice.lingver.Lingver;
 
@@ -44,7 +44,7 @@ import org.apache.commons.lang3.StringUtils;
 
 import timber.log.Timber;
 
-public class App extends ParentApplication implements HasActivityInjector, HasSupportFragmentInjector, HasServiceInjector {
+public class App extends JalmevioApplication implements HasActivityInjector, HasSupportFragmentInjector, HasServiceInjector {
 
     /***
      * Declaring the variables to hold the various folder files
