@@ -7,7 +7,7 @@ package com.jalmevio.surveys.utility;
 public class APIUtility {
     public static String API_MAIN = "https://surveys.fieldapp.example/";
     public static final String SERVER_IMAGE_URL = "https://app.fieldapp.example/storage/uploads/survey_responses/%d/%s";
-    public static final String GET_USER_ORGANISATIONS = API_MAIN + "user/organisations";
+    public static final String GET_USER_ORGANISATIONS = API_MAIN + "organisations";
     public static final String GET_SURVEY_LIST = API_MAIN + "surveys";
     /** surveys/{uuid}/nresponses/{page} */
     public static final String GET_RESPONSES = API_MAIN + "surveys/%s/nresponses/%d?slim=1";
