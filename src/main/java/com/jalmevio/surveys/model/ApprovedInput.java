@@ -1,5 +1,8 @@
 package com.jalmevio.surveys.model;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /** A row of the survey module's local database, filled by Database from its columns. */
 public class ApprovedInput {
     int respondentId;
@@ -8,7 +11,7 @@ public class ApprovedInput {
     String longDescription;
     String image;
     double price;
-    float ratings;
+    List<Double> ratings = new ArrayList<>();
 
     public ApprovedInput() {
     }
@@ -37,7 +40,7 @@ public class ApprovedInput {
         return price;
     }
 
-    public float getRatings() {
+    public List<Double> getRatings() {
         return ratings;
     }
 }

@@ -14,7 +14,7 @@ public class Farmer {
     int context;
     String createdAt;
     String cardNumber;
-    String cardNumberSync;
+    int cardNumberSync;
 
     public Farmer() {
     }
@@ -111,7 +111,7 @@ public class Farmer {
         return cardNumber;
     }
 
-    public String getCardNumberSync() {
+    public int getCardNumberSync() {
         return cardNumberSync;
     }
 }

@@ -14,11 +14,24 @@ public class LoadResponse {
     String questionFourResponse;
     String reponseValue;
     String imageName;
-    String color;
     String createdAt;
     boolean selected;
 
     public LoadResponse() {
+    }
+
+    public LoadResponse(int surveyId, int respondentId, int respondentContext, String titleQuestionResponse, String questionOneResponse,
+                        String questionTwoResponse, String questionThreeResponse, String questionFourResponse, String imageName, String responseIdString) {
+        this.surveyId = surveyId;
+        this.respondentId = respondentId;
+        this.respondentContext = respondentContext;
+        this.titleQuestionResponse = titleQuestionResponse;
+        this.questionOneResponse = questionOneResponse;
+        this.questionTwoResponse = questionTwoResponse;
+        this.questionThreeResponse = questionThreeResponse;
+        this.questionFourResponse = questionFourResponse;
+        this.imageName = imageName;
+        this.responseIdString = responseIdString;
     }
 
     public int getId() {
@@ -67,10 +80,6 @@ public class LoadResponse {
 
     public String getImageName() {
         return imageName;
-    }
-
-    public String getColor() {
-        return color;
     }
 
     public String getCreatedAt() {

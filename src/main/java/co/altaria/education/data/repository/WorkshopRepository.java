@@ -501,8 +501,8 @@ public class WorkshopRepository {
         "", 0, 0);
   }
 
-  public void finishSavingData(int surveyId, int respondentId) {
-    jalmevioSurveysRepository.updateRespondent(surveyId);
+  public void finishSavingData(int respondentId, int surveyId) {
+    jalmevioSurveysRepository.updateRespondent(respondentId);
   }
 
   /**

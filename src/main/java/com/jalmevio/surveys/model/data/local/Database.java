@@ -103,7 +103,7 @@ public class Database {
             {"load_objects", "type TEXT, server_id INTEGER, response_id_string TEXT, title TEXT, subtitle TEXT, detail TEXT, image_name TEXT, created_at TEXT"},
             {"quiz_answers", "survey_id INTEGER, question_id INTEGER, response_value TEXT"},
             {"cart_items", "respondent_id INTEGER, survey_id INTEGER, question_id INTEGER, quantity INTEGER DEFAULT 0, unit_price REAL DEFAULT 0, input_question_id INTEGER, product_name TEXT, product_id_string TEXT"},
-            {"farmers", "response_id_string TEXT, survey_id INTEGER, respondent_id INTEGER, created_at TEXT, name TEXT, gender TEXT, date_of_birth TEXT, phone_number TEXT, age TEXT, image TEXT, context INTEGER DEFAULT 2, card_number TEXT, card_number_sync TEXT, attendance_id TEXT"},
+            {"farmers", "response_id_string TEXT, survey_id INTEGER, respondent_id INTEGER, created_at TEXT, name TEXT, gender TEXT, date_of_birth TEXT, phone_number TEXT, age TEXT, image TEXT, context INTEGER DEFAULT 2, card_number TEXT, card_number_sync INTEGER DEFAULT 0, attendance_id TEXT"},
             {"inspections", "survey_id INTEGER, reference_respondent_context INTEGER, reference_respondent_id INTEGER, reference_response_id_string TEXT, status INTEGER DEFAULT 0, sent_status INTEGER DEFAULT 0, respondent_id INTEGER"},
             {"id_systems", "server_id INTEGER, question_id INTEGER, id_system_id INTEGER, value TEXT"},
             {"loaded_organisations", "response_id_string TEXT, question_one_response TEXT, question_two_response TEXT, question_three_response TEXT, organisation_type_id INTEGER, country_id INTEGER, region_id INTEGER, district_id INTEGER, community TEXT, owner_name TEXT, sync_status INTEGER DEFAULT 0"}

@@ -645,10 +645,19 @@ public class Repository extends Database {
     // ---------------------------------------------------------------------------------------------
     // The host app's inputs catalogue
 
-    /** Inputs of the catalogue form: each reference respondent with name, description, image, price, rating. */
+    /**
+     * Inputs of the catalogue form: each reference respondent with name, description, image, price, and the
+     * ratings given to it (the rating, template 521, of each respondent whose input answer, template 520, names it).
+     */
     public List<ApprovedInput> getApprovedInput(int surveyId) {
-        return list(ApprovedInput.class, "SELECT respondent_id, response_id_string, title_question AS name, question_one_response AS long_description,"
-                + " image_question_response AS image, CAST(question_two_response AS REAL) AS price, CAST(question_three_response AS REAL) AS ratings"
+        List<ApprovedInput> inputs = list(ApprovedInput.class, "SELECT respondent_id, response_id_string, title_question AS name, question_one_response AS long_description,"
+                + " image_question_response AS image, CAST(question_two_response AS REAL) AS price"
                 + " FROM reference_respondents WHERE survey_id=? ORDER BY title_question", surveyId);
+        for (ApprovedInput input : inputs)
+            for (String rating : strings("SELECT r.reponse_value FROM responses r JOIN question_templates t ON t.question_id = r.question_id AND t.question_template_id = 521"
+                    + " JOIN responses i ON i.respondent_id = r.respondent_id JOIN question_templates u ON u.question_id = i.question_id AND u.question_template_id = 520"
+                    + " WHERE i.reponse_value=?", input.getResponseIdString()))
+                if (isNumber(rating)) input.getRatings().add(Double.parseDouble(rating.trim()));
+        return inputs;
     }
 }

@@ -329,7 +329,7 @@ class WorkshopAttendanceFragment : BaseFragment(),
     }
 
     /**
-     * Builds the periodic work request for attaching cards to farmers; the request is not enqueued here
+     * Builds the periodic work request for attaching cards to farmers and enqueues it
      */
     fun startCardAdditionWork() {
         // The work runs only while a network connection is available. After a failure, retries
@@ -338,17 +338,18 @@ class WorkshopAttendanceFragment : BaseFragment(),
             .setRequiredNetworkType(NetworkType.CONNECTED)
             .build()
 
-        // Define input data for the worker, such as file path
+        // Define input data for the worker: the keys AttachCardToFarmerWork reads
         val inputData = Data.Builder()
-            .putString("file_path", "put_file_path_here")
+            .putString("responseIdString", responseIdString).putInt("profileSurveyId", surveyTemplate?.surveyId ?: 0)
             .build()
 
         // Create a periodic work request for attaching the cards
         val workRequest =
             PeriodicWorkRequestBuilder<AttachCardToFarmerWork>(5, TimeUnit.HOURS)
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 3, TimeUnit.HOURS)
-                .setConstraints(constraints)
+                .setConstraints(constraints).setInputData(inputData)
                 .build()
+        androidx.work.WorkManager.getInstance(requireContext()).enqueue(workRequest)
     }
 
     override fun showAttendance(viewModels: List<AttendanceViewModel>?) {
