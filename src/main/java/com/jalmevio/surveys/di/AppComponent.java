@@ -34,6 +34,7 @@ import com.jalmevio.surveys.ui.fragment.general.workshop.WorkshopFragment;
 import com.jalmevio.surveys.ui.fragment.question.AudioFragment;
 import com.jalmevio.surveys.ui.fragment.question.AudioPlayerFragment;
 import com.jalmevio.surveys.ui.fragment.question.CheckBoxFragment;
+import com.jalmevio.surveys.ui.fragment.question.DateDayOfWeekFragment;
 import com.jalmevio.surveys.ui.fragment.question.DateFragment;
 import com.jalmevio.surveys.ui.fragment.question.MapFragment;
 import com.jalmevio.surveys.ui.fragment.question.MatrixTableQuestionFragment;
@@ -171,6 +172,8 @@ public interface AppComponent {
     void inject(CheckBoxFragment checkBoxFragment);
 
     void inject(DateFragment dateFragment);
+
+    void inject(DateDayOfWeekFragment dateDayOfWeekFragment);
 
     void inject(MapFragment mapFragment);
 

@@ -34,6 +34,7 @@ import com.jalmevio.surveys.ui.fragment.general.workshop.WorkshopFragment;
 import com.jalmevio.surveys.ui.fragment.question.AudioFragment;
 import com.jalmevio.surveys.ui.fragment.question.AudioPlayerFragment;
 import com.jalmevio.surveys.ui.fragment.question.CheckBoxFragment;
+import com.jalmevio.surveys.ui.fragment.question.DateDayOfWeekFragment;
 import com.jalmevio.surveys.ui.fragment.question.DateFragment;
 import com.jalmevio.surveys.ui.fragment.question.MapFragment;
 import com.jalmevio.surveys.ui.fragment.question.MatrixTableQuestionFragment;
@@ -120,6 +121,11 @@ public final class DaggerAppComponent implements AppComponent {
     @Override
     public JalmevioApplication getMDApplication() {
         return get(JalmevioApplication.class);
+    }
+
+    @Override
+    public void inject(DateDayOfWeekFragment dateDayOfWeekFragment) {
+        injectMembers(dateDayOfWeekFragment);
     }
 
     @Override

@@ -13,6 +13,8 @@ import java.util.ArrayList;
 /** Contract of the module's main (survey list) screen. */
 public interface TabletContract {
     interface MyView extends BaseView {
+        void hideProgress();
+
         void showProgress(ProgressDialog progressDialog, boolean cancelable);
 
         void showProgress(ProgressDialog progressDialog, String message);

@@ -15,8 +15,6 @@ public interface BaseView extends DialogButtonClickedListener {
 
     void showProgress(ProgressDialog progressDialog);
 
-    void hideProgress();
-
     void closeView();
 
     void startNewActivity(Intent intent, boolean finishCurrent);

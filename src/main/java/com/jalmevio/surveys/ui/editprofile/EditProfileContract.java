@@ -9,6 +9,8 @@ import java.io.File;
 /** Contract of the profile and password screens. */
 public interface EditProfileContract {
     interface MyView extends BaseView {
+        void hideProgress();
+
         void setUpdatedData(JsonObject response);
 
         void showError(int code);

@@ -6,6 +6,8 @@ import com.jalmevio.surveys.ui.base.BaseView;
 /** Contract of the farmer certification screen. */
 public interface CertificationContract {
     interface MyView extends BaseView {
+        void hideProgress();
+
     }
 
     interface Presenter extends BasePresenter {

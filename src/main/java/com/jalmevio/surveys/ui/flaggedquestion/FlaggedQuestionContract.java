@@ -6,6 +6,8 @@ import com.jalmevio.surveys.ui.base.BaseView;
 /** Contract of the flagged questions screen. */
 public interface FlaggedQuestionContract {
     interface MyView extends BaseView {
+        void hideProgress();
+
     }
 
     interface Presenter extends BasePresenter {

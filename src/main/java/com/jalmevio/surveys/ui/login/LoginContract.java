@@ -6,6 +6,8 @@ import com.jalmevio.surveys.ui.base.BaseView;
 /** Contract of the module's login screen. */
 public interface LoginContract {
     interface MyView extends BaseView {
+        void hideProgress();
+
         void dismissDialog();
 
         void getValues();

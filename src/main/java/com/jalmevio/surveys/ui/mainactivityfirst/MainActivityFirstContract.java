@@ -14,6 +14,8 @@ public interface MainActivityFirstContract {
     }
 
     interface MyView extends BaseView {
+        void hideProgress();
+
         /**
          * The parameter is named cancelable here, while implementations name it override.
          */

@@ -8,6 +8,8 @@ import com.jalmevio.surveys.ui.base.BaseView;
  */
 public interface SectionQuestionContract {
     interface MyView extends BaseView {
+        void hideProgress();
+
     }
 
     interface Presenter extends BasePresenter {

@@ -65,7 +65,7 @@ public class LikeArticleWorkerTest {
     }
 
     @Test
-    public void postsTheLikeAndMarksTheArticleSynced() {
+    public void postsTheLikeAndMarksTheArticleSynced() throws Exception {
         App app = (App) RuntimeEnvironment.getApplication();
         new PrefManager(app, new Gson()).setBaseUrl("http://localhost:" + server.getAddress().getPort());
         app.recreateComponent();
@@ -80,7 +80,7 @@ public class LikeArticleWorkerTest {
                 new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(),
                 new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
                 WorkerFactory.getDefaultWorkerFactory(), null, null);
-        ListenableWorker.Result result = new LikeArticleWorker(app, params).createWork().blockingGet();
+        ListenableWorker.Result result = new LikeArticleWorker(app, params).startWork().get();
 
         assertEquals(ListenableWorker.Result.success(), result);
         assertEquals(Collections.singletonList("POST /insyte/articles/77/likes education"), requests);

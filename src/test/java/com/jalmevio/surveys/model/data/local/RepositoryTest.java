@@ -11,6 +11,7 @@ import android.app.Application;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonParser;
+import com.jalmevio.surveys.model.ApprovedInput;
 import com.jalmevio.surveys.model.Question;
 import com.jalmevio.surveys.model.Respondent;
 import com.jalmevio.surveys.model.Survey;
@@ -118,5 +119,19 @@ public class RepositoryTest {
         assertFalse(repository.valueValidation(5, "1,10", "10", false));
         assertTrue(repository.valueValidation(2, "5", "", true));
         assertFalse(repository.valueValidation(2, "5", "abc", true));
+    }
+    @Test
+    public void anInputCarriesTheRatingsGivenToItOnly() {
+        repository.insert("reference_respondents", "survey_id", 7, "respondent_id", 1, "response_id_string", "seed-a", "question_two_response", "2.5");
+        repository.insert("question_templates", "survey_id", 40, "question_id", 520, "question_template_id", 520);
+        repository.insert("question_templates", "survey_id", 40, "question_id", 521, "question_template_id", 521);
+        String[][] ratings = {{"seed-a", "4.0"}, {"seed-b", "1.0"}, {"seed-a", "5"}};
+        for (int i = 0; i < ratings.length; i++) {
+            repository.insert("responses", "survey_id", 40, "respondent_id", 50 + i, "question_id", 520, "reponse_value", ratings[i][0]);
+            repository.insert("responses", "survey_id", 40, "respondent_id", 50 + i, "question_id", 521, "reponse_value", ratings[i][1]);
+        }
+        ApprovedInput input = repository.getApprovedInput(7).get(0);
+        assertEquals(2.5, input.getPrice(), 0);
+        assertEquals(java.util.List.of(4.0, 5.0), input.getRatings());
     }
 }
