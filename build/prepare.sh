@@ -53,7 +53,7 @@ for aar in "$OUT"/aars-test/*.aar; do
   if [ -f "$OUT/aars/$base" ]; then target=$OUT/classes; else target=$OUT/test-classes; fi
   if [ ! -f "$target/.aar-$base" ]; then
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-      [ -f "$jar" ] && unzip -q -o "$jar" -d "$target" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class'
+      [ -f "$jar" ] && unzip -q -o "$jar" -d "$target" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'module-info.class' 2>/dev/null
     done
     touch "$target/.aar-$base"
   fi
