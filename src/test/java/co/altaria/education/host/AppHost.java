@@ -77,6 +77,7 @@ public class AppHost {
         private static class Screen {
             final ActivityController<? extends Activity> controller;
             final int requestCode;
+            boolean started;
 
             Screen(ActivityController<? extends Activity> controller, int requestCode) {
                 this.controller = controller;
@@ -91,6 +92,7 @@ public class AppHost {
         @Test
         public void run() throws Exception {
             app = RuntimeEnvironment.getApplication();
+            startProviders();
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             start(launch, -1);
             settle(2000);
@@ -107,6 +109,18 @@ public class AppHost {
                 }
                 settle(1500);
                 show(step);
+            }
+        }
+
+        /** The content providers of the manifest, which a device starts with the app's process. */
+        @SuppressWarnings("unchecked")
+        private void startProviders() throws Exception {
+            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+            if (info.providers == null) return;
+            for (android.content.pm.ProviderInfo provider : info.providers) {
+                Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name))
+                        .create(provider);
             }
         }
 
@@ -194,12 +208,17 @@ public class AppHost {
                 if (requestCode >= 0 && !stack.isEmpty()) pendingPick = new Picker(stack.peek(), intent, requestCode);
                 return;
             }
-            if (!stack.isEmpty()) stack.peek().controller.pause();
             Screen previous = stack.peek();
+            if (previous != null && previous.started) previous.controller.pause();
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent);
             stack.push(new Screen(controller, requestCode));
-            controller.setup();
-            if (previous != null) previous.controller.stop();
+            // As Android does, an activity that finishes in onCreate is neither started nor resumed.
+            controller.create();
+            if (!controller.get().isFinishing()) {
+                controller.start().postCreate(null).resume().visible();
+                stack.peek().started = true;
+            }
+            if (previous != null && previous.started) previous.controller.stop();
         }
 
         @SuppressWarnings("unchecked")
@@ -242,14 +261,19 @@ public class AppHost {
             while ((next = shadowOf(app).getNextStartedActivity()) != null) {
                 if (requestCodes.containsKey(next)) continue;
                 if ((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                    while (!stack.isEmpty()) stack.pop().controller.pause().stop().destroy();
+                    while (!stack.isEmpty()) {
+                        Screen gone = stack.pop();
+                        if (gone.started) gone.controller.pause().stop();
+                        gone.controller.destroy();
+                    }
                 }
                 start(next, -1);
             }
             while (!stack.isEmpty() && top().isFinishing()) {
                 Screen done = stack.pop();
                 Activity finished = done.activity();
-                done.controller.pause().stop().destroy();
+                if (done.started) done.controller.pause().stop();
+                done.controller.destroy();
                 if (stack.isEmpty()) {
                     System.out.println("(the app closed its last screen)");
                     return;
