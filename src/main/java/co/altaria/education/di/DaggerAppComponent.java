@@ -61,6 +61,7 @@ import co.altaria.education.di.modules.ActivityBindingModule_PhoneNumberLoginAct
 import co.altaria.education.di.modules.ActivityBindingModule_PostEvaluationActivity;
 import co.altaria.education.di.modules.FragmentBindingModule_AppsFragment;
 import co.altaria.education.di.modules.FragmentBindingModule_AudioMediaPlayerFragment;
+import co.altaria.education.di.modules.FragmentBindingModule_VideoMediaPlayerFragment;
 import co.altaria.education.di.modules.FragmentBindingModule_CourseCategoryFragment;
 import co.altaria.education.di.modules.FragmentBindingModule_CourseHomeFragment;
 import co.altaria.education.di.modules.FragmentBindingModule_CourseMyCoursesFragment;
@@ -273,6 +274,7 @@ import co.altaria.education.ui.main.workshop.manage.posteval.SignatureFragment;
 import co.altaria.education.ui.main.workshop.summary.WorkshopSummaryActivity;
 import co.altaria.education.ui.main.workshop.trainingarticles.TrainingArticlesActivity;
 import co.altaria.education.ui.main.workshop.trainingarticles.mediaplayer.AudioMediaPlayerFragment;
+import co.altaria.education.ui.main.workshop.trainingarticles.mediaplayer.VideoMediaPlayerFragment;
 import co.altaria.education.ui.main.workshop.trainingarticles.mediaplayer.ImageMediaPlayerFragment;
 import co.altaria.education.ui.main.workshop.trainingarticles.mediaplayer.MediaPlayerActivity;
 import co.altaria.education.ui.main.workshop.userprofile.UserProfileActivity;
@@ -445,6 +447,7 @@ import co.altaria.education.ui.base.BaseFragment_MembersInjector;
 import co.altaria.education.ui.course.CoursesFragment_MembersInjector;
 import co.altaria.education.ui.main.explore.CoursesListFragment_MembersInjector;
 import co.altaria.education.ui.main.workshop.trainingarticles.mediaplayer.AudioMediaPlayerFragment_MembersInjector;
+import co.altaria.education.ui.main.workshop.trainingarticles.mediaplayer.VideoMediaPlayerFragment_MembersInjector;
 import co.altaria.education.ui.main.workshop.trainingarticles.mediaplayer.ImageMediaPlayerFragment_MembersInjector;
 import co.altaria.education.ui.phonenumberlogin.phonelogin.PhoneNumberLoginFragment_MembersInjector;
 import co.altaria.education.ui.phonenumberlogin.verifyphone.VerifyPhoneNumberFragment_MembersInjector;
@@ -660,6 +663,8 @@ public final class DaggerAppComponent implements AppComponent {
       appsFragmentSubcomponentFactoryProvider;
   private Provider<FragmentBindingModule_AudioMediaPlayerFragment.AudioMediaPlayerFragmentSubcomponent.Factory>
       audioMediaPlayerFragmentSubcomponentFactoryProvider;
+  private Provider<FragmentBindingModule_VideoMediaPlayerFragment.VideoMediaPlayerFragmentSubcomponent.Factory>
+      videoMediaPlayerFragmentSubcomponentFactoryProvider;
   private Provider<FragmentBindingModule_ImageMediaPlayerFragment.ImageMediaPlayerFragmentSubcomponent.Factory>
       imageMediaPlayerFragmentSubcomponentFactoryProvider;
   private Provider<FragmentBindingModule_CourseCategoryFragment.CourseCategoryFragmentSubcomponent.Factory>
@@ -1176,7 +1181,7 @@ public final class DaggerAppComponent implements AppComponent {
   private Map<Class<?>, Provider<AndroidInjector.Factory<?>>>
       getMapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
     return MapBuilder
-        .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(93)
+        .<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(94)
         .put(
             OnBoardingActivity.class,
             (Provider) onBoardingActivitySubcomponentFactoryProvider)
@@ -1442,6 +1447,9 @@ public final class DaggerAppComponent implements AppComponent {
         .put(
             AudioMediaPlayerFragment.class,
             (Provider) audioMediaPlayerFragmentSubcomponentFactoryProvider)
+        .put(
+            VideoMediaPlayerFragment.class,
+            (Provider) videoMediaPlayerFragmentSubcomponentFactoryProvider)
         .put(
             ImageMediaPlayerFragment.class,
             (Provider) imageMediaPlayerFragmentSubcomponentFactoryProvider)
@@ -2066,6 +2074,12 @@ public final class DaggerAppComponent implements AppComponent {
         return new AudioMediaPlayerFragmentSubcomponentFactory();
       }
     };
+    this.videoMediaPlayerFragmentSubcomponentFactoryProvider = new javax.inject.Provider<FragmentBindingModule_VideoMediaPlayerFragment.VideoMediaPlayerFragmentSubcomponent.Factory>() {
+      @Override
+      public FragmentBindingModule_VideoMediaPlayerFragment.VideoMediaPlayerFragmentSubcomponent.Factory get() {
+        return new VideoMediaPlayerFragmentSubcomponentFactory();
+      }
+    };
     this.imageMediaPlayerFragmentSubcomponentFactoryProvider = new javax.inject.Provider<FragmentBindingModule_ImageMediaPlayerFragment.ImageMediaPlayerFragmentSubcomponent.Factory>() {
       @Override
       public FragmentBindingModule_ImageMediaPlayerFragment.ImageMediaPlayerFragmentSubcomponent.Factory get() {
@@ -2355,6 +2369,13 @@ public final class DaggerAppComponent implements AppComponent {
       return new AudioMediaPlayerFragmentSubcomponentImpl(instance);
     }
   }
+  private final class VideoMediaPlayerFragmentSubcomponentFactory implements FragmentBindingModule_VideoMediaPlayerFragment.VideoMediaPlayerFragmentSubcomponent.Factory {
+    @Override
+    public FragmentBindingModule_VideoMediaPlayerFragment.VideoMediaPlayerFragmentSubcomponent create(VideoMediaPlayerFragment instance) {
+      Preconditions.checkNotNull(instance);
+      return new VideoMediaPlayerFragmentSubcomponentImpl(instance);
+    }
+  }
   private final class CoursesListFragmentSubcomponentFactory implements FragmentBindingModule_CoursesListFragment.CoursesListFragmentSubcomponent.Factory {
     @Override
     public FragmentBindingModule_CoursesListFragment.CoursesListFragmentSubcomponent create(CoursesListFragment instance) {
@@ -2477,6 +2498,17 @@ public final class DaggerAppComponent implements AppComponent {
       BaseFragment_MembersInjector.injectPrefManager(instance, DaggerAppComponent.this.providePrefManagerProvider.get());
       AudioMediaPlayerFragment_MembersInjector.injectMediaUtil(instance, provideMediaUtilProvider.get());
       return instance;
+    }
+  }
+  private final class VideoMediaPlayerFragmentSubcomponentImpl implements FragmentBindingModule_VideoMediaPlayerFragment.VideoMediaPlayerFragmentSubcomponent {
+    private VideoMediaPlayerFragmentSubcomponentImpl(VideoMediaPlayerFragment fragment) {
+
+    }
+
+    @Override
+    public void inject(VideoMediaPlayerFragment fragment) {
+      BaseFragment_MembersInjector.injectPrefManager(fragment, DaggerAppComponent.this.providePrefManagerProvider.get());
+      VideoMediaPlayerFragment_MembersInjector.injectMediaUtil(fragment, provideMediaUtilProvider.get());
     }
   }
   private final class CoursesListFragmentSubcomponentImpl implements FragmentBindingModule_CoursesListFragment.CoursesListFragmentSubcomponent {

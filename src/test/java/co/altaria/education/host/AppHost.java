@@ -50,6 +50,7 @@ import java.util.Map;
  * Run by build/start. Steps come from the property "steps", separated by ';' or new lines:
  *   tap:ID            tap the view with that id name          tap-text:TEXT  tap the view showing TEXT
  *   type:ID=TEXT      type TEXT into the view with that id    menu:ID        choose that menu item
+ *   choose:ID=N       choose row N of that spinner or list (a tap on the row)
  *   back              press back                              wait:SECONDS   let the app work on
  *   allow / deny      answer the last permission request      pick:PATH      answer a picker with a file
  * The screens go to the folder of the property "screens" (default target/screens).
@@ -63,6 +64,53 @@ public class AppHost {
             System.out.println(failure.getTrace());
         }
         System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    /**
+     * What a device has when the app's process starts: its ANDROID_ID, the app's own process name
+     * and signature, a validated network, a GPS fix (Abidjan) and the manifest's content providers,
+     * started anew (Robolectric keeps androidx.startup's, WorkManager's and FileProvider's statics of
+     * an earlier test's app).
+     */
+    @SuppressWarnings("unchecked")
+    public static void bootDevice(Application app) throws Exception {
+        android.provider.Settings.Secure.putString(app.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID,
+                "5e1f0c2a9b7d3e41");
+        app.getApplicationInfo().processName = app.getPackageName();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[] {new android.content.pm.Signature("3082a0b1c2d3e4f5")};
+        android.net.ConnectivityManager connectivity = app.getSystemService(android.net.ConnectivityManager.class);
+        android.net.NetworkCapabilities capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        android.location.LocationManager locations = app.getSystemService(android.location.LocationManager.class);
+        shadowOf(locations).setProviderEnabled(android.location.LocationManager.GPS_PROVIDER, true);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.GPS_PROVIDER);
+        fix.setLatitude(5.3364);
+        fix.setLongitude(-4.0267);
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        shadowOf(locations).simulateLocation(fix);
+        clear(androidx.startup.AppInitializer.class, "sInstance");
+        clear(androidx.work.impl.WorkManagerImpl.class, "sDefaultInstance");
+        clear(androidx.work.impl.WorkManagerImpl.class, "sDelegatedInstance");
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+        android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
+                PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
+        if (info.providers == null) return;
+        for (android.content.pm.ProviderInfo provider : info.providers) {
+            Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name))
+                    .create(provider);
+        }
+    }
+
+    private static void clear(Class<?> type, String staticField) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(staticField);
+        field.setAccessible(true);
+        field.set(null, null);
     }
 
     @RunWith(RobolectricTestRunner.class)
@@ -92,7 +140,7 @@ public class AppHost {
         @Test
         public void run() throws Exception {
             app = RuntimeEnvironment.getApplication();
-            startProviders();
+            bootDevice(app);
             Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
             start(launch, -1);
             settle(2000);
@@ -112,18 +160,6 @@ public class AppHost {
             }
         }
 
-        /** The content providers of the manifest, which a device starts with the app's process. */
-        @SuppressWarnings("unchecked")
-        private void startProviders() throws Exception {
-            android.content.pm.PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    PackageManager.GET_PROVIDERS | PackageManager.GET_META_DATA);
-            if (info.providers == null) return;
-            for (android.content.pm.ProviderInfo provider : info.providers) {
-                Robolectric.buildContentProvider((Class<android.content.ContentProvider>) Class.forName(provider.name))
-                        .create(provider);
-            }
-        }
-
         private void play(String step) throws Exception {
             String verb = step.contains(":") ? step.substring(0, step.indexOf(':')) : step;
             String arg = step.contains(":") ? step.substring(step.indexOf(':') + 1).trim() : "";
@@ -137,9 +173,26 @@ public class AppHost {
                     break;
                 case "type": {
                     String[] parts = arg.split("=", 2);
-                    View view = byId(parts[0]);
-                    view.requestFocus();
-                    ((EditText) view).setText(parts.length > 1 ? parts[1] : "");
+                    EditText field = editText(byId(parts[0]));
+                    field.requestFocus();
+                    field.setText(parts.length > 1 ? parts[1] : "");
+                    break;
+                }
+                case "choose": {
+                    String[] parts = arg.split("=", 2);
+                    View list = byId(parts[0]);
+                    int row = Integer.parseInt(parts[1]);
+                    if (list instanceof androidx.recyclerview.widget.RecyclerView) {
+                        androidx.recyclerview.widget.RecyclerView rows = (androidx.recyclerview.widget.RecyclerView) list;
+                        rows.scrollToPosition(row);
+                        settle(300);
+                        click(rows.findViewHolderForAdapterPosition(row).itemView);
+                    } else if (list instanceof android.widget.Spinner) {
+                        ((android.widget.Spinner) list).setSelection(row);
+                    } else {
+                        android.widget.AdapterView<?> rows = (android.widget.AdapterView<?>) list;
+                        rows.performItemClick(rows.getChildAt(row - rows.getFirstVisiblePosition()), row, rows.getItemIdAtPosition(row));
+                    }
                     break;
                 }
                 case "menu":
@@ -313,6 +366,21 @@ public class AppHost {
                 if (view != null) return view;
             }
             throw new IllegalArgumentException("no view " + name + " on the screen");
+        }
+
+        /** The view itself when it is a text field, else the first text field inside it (a TextInputLayout). */
+        private EditText editText(View view) {
+            if (view instanceof EditText) return (EditText) view;
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    try {
+                        return editText(((ViewGroup) view).getChildAt(i));
+                    } catch (IllegalArgumentException notHere) {
+                        // look on
+                    }
+                }
+            }
+            throw new IllegalArgumentException("no text field in " + view);
         }
 
         private View byText(String text) {

@@ -17,10 +17,17 @@ import org.robolectric.shadows.ShadowToast;
 import co.altaria.education.R;
 import co.altaria.education.data.local.PrefManager;
 import co.altaria.education.ui.impactzones.AdaptationLevelActivity;
+import org.junit.Before;
+import co.altaria.education.host.AppHost;
 
 /** J24's adaptation level: choose a level, save, and the profile is sent to the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptationLevelJobTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void savesTheChosenLevelToTheProfile() {

@@ -17,10 +17,18 @@ import org.robolectric.RobolectricTestRunner;
 
 import co.altaria.education.R;
 import co.altaria.education.ui.article.ArticleActivity;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import co.altaria.education.host.AppHost;
 
 /** J12: an article opened from a shared link shows its HTML; like and share. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     private static int iconOf(ImageView view) {
         return shadowOf(view.getDrawable()).getCreatedFromResId();
@@ -28,7 +36,7 @@ public class ArticleJobTest {
 
     @Test
     public void readsALinkedArticleThenLikesAndSharesIt() {
-        P4Screens.signInToAnOrganisation();
+        P4Screens.signInAndDownload();
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.edu-portal.example/education/article/101"));
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, link).setup().get();
@@ -37,11 +45,22 @@ public class ArticleJobTest {
         String html = shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("article.css") && html.contains("Plant rows 75 cm apart"));
 
+        // The server keeps likes between runs: a tap turns the like over, through the worker.
         ImageView like = article.findViewById(R.id.image_view_like);
+        int turned = iconOf(like) == R.drawable.ic_liked ? R.drawable.ic_like : R.drawable.ic_liked;
         like.performClick();
-        P3Screens.settle(() -> iconOf(like) == R.drawable.ic_liked);
+        P3Screens.settle(() -> iconOf(like) == turned);
 
         article.findViewById(R.id.image_view_share).performClick();
         assertEquals(Intent.ACTION_CHOOSER, P3Screens.nextStarted().getAction());
+    }
+
+    @Test
+    public void aLinkToAnUnknownArticleSaysNotFoundAfterAskingTheServer() {
+        P4Screens.signInToAnOrganisation();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.edu-portal.example/education/article/999"));
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, link).setup().get();
+        TextView noResults = article.findViewById(R.id.text_view_no_results);
+        P3Screens.settle(() -> article.getString(R.string.mde_no_article_results).contentEquals(noResults.getText()));
     }
 }

@@ -19,10 +19,18 @@ import co.altaria.education.R;
 import co.altaria.education.ui.covid.CovidInformationActivity;
 import co.altaria.education.ui.news.NewsActivity;
 import co.altaria.education.ui.news.NewsDetailActivity;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import co.altaria.education.host.AppHost;
 
 /** J18 the COVID figures and J26 the news, from the stub server's disease.sh and news feed. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     private static String text(android.app.Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -40,6 +48,8 @@ public class ContentJobsTest {
 
     @Test
     public void listsTheNewsAndOpensOne() {
+        // The news are stored for the user's organisation: a signed-in user reads them.
+        MoreJobsTest.signInToAnOrganisation();
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         RecyclerView list = news.findViewById(R.id.recycler_view);
         P3Screens.settle(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);

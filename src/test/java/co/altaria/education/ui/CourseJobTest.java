@@ -16,10 +16,17 @@ import co.altaria.education.R;
 import co.altaria.education.ui.course.categorycourses.CategoryCoursesActivity;
 import co.altaria.education.ui.course.lessondetails.LessonDetailsActivity;
 import co.altaria.education.ui.course.lessonlist.CourseLessonsActivity;
+import org.junit.Before;
+import co.altaria.education.host.AppHost;
 
 /** J19: a category's courses, a course's lessons from the stub server, and its first lesson. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void opensACourseThenItsFirstLesson() {

@@ -18,10 +18,18 @@ import org.robolectric.RobolectricTestRunner;
 import co.altaria.education.R;
 import co.altaria.education.ui.cropinformation.CropInfoActivity;
 import co.altaria.education.ui.cropinformation.weather.WeatherActivity;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import co.altaria.education.host.AppHost;
 
 /** J23: choose crops from the stub server's list, then their weather. */
 @RunWith(RobolectricTestRunner.class)
 public class CropsWeatherJobTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void choosesCropsThenSeesTheirWeather() {
@@ -34,6 +42,7 @@ public class CropsWeatherJobTest {
         assertEquals(crops.getString(R.string.mde_no_crop_selected_error), P3Screens.popupText());
 
         P4Screens.tapRow(list, 3, 0);
+        list.scrollToPosition(2); // the third row is below the fold of the test's small screen
         P4Screens.tapRow(list, 3, 2);
         ChipGroup chosen = crops.findViewById(R.id.chip_selected_crop_info);
         assertEquals(2, chosen.getChildCount());

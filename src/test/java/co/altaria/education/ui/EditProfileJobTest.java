@@ -32,6 +32,8 @@ import java.io.FileOutputStream;
 import co.altaria.education.R;
 import co.altaria.education.data.local.PrefManager;
 import co.altaria.education.ui.editprofile.EditProfileActivity;
+import org.junit.Before;
+import co.altaria.education.host.AppHost;
 
 /**
  * J35 edit profile with a photo, saved on the stub server. No camera is here: as its stand-in, the
@@ -40,6 +42,11 @@ import co.altaria.education.ui.editprofile.EditProfileActivity;
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditProfileJobTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     private static final String PNG = "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg==";
 

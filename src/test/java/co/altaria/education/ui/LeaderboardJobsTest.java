@@ -20,10 +20,18 @@ import co.altaria.education.R;
 import co.altaria.education.ui.game.GameLeaderBoardActivity;
 import co.altaria.education.ui.game.PlayGameActivity;
 import co.altaria.education.ui.leaderboard.LeaderBoardActivity;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import co.altaria.education.host.AppHost;
 
 /** J21: the quiz leaderboard from the stub server, and the game launched with its token. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardJobsTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     @Test
     public void showsTheQuizRanking() {

@@ -22,10 +22,17 @@ import co.altaria.education.ui.loginpreference.LoginPreferenceActivity;
 import co.altaria.education.ui.more.MoreActivity;
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
 import co.altaria.education.ui.settings.SettingsActivity;
+import org.junit.Before;
+import co.altaria.education.host.AppHost;
 
 /** J33 the More hub and J34 settings' log out, for a user signed in to an organisation. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     static void signInToAnOrganisation() {
         SignInJobsTest.logIn("awa", "secret1");

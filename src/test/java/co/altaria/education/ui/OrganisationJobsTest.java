@@ -6,10 +6,17 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Application;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.Location;
+import android.location.LocationManager;
+import android.os.Looper;
 import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.google.android.gms.maps.model.LatLng;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -17,16 +24,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import co.altaria.education.R;
 import co.altaria.education.data.local.PrefManager;
 import co.altaria.education.ui.main.MainActivity;
+import co.altaria.education.ui.permissions.PermissionRequestActivity;
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
 import co.altaria.education.ui.splash.SplashActivity;
+import org.junit.Before;
+import co.altaria.education.host.AppHost;
 
-/** J9 choose an organisation and J10 the first download, against the stub server. */
+/** J9 choose an organisation and J10 the first download and its location step, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganisationJobsTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     private static Spinner organisations(SelectOrganisationActivity activity) {
         Spinner spinner = activity.findViewById(R.id.spinner_organizations);
@@ -51,6 +67,38 @@ public class OrganisationJobsTest {
         Robolectric.buildActivity(SplashActivity.class, toSplash).setup();
         assertEquals(MainActivity.class.getName(), P3Screens.nextStarted().getComponent().getClassName());
         assertTrue(prefManager.isOrganizationInitialDataLoaded());
+    }
+
+    @Test
+    public void withoutLocationPermissionTheLocationStepAsksThenSendsThePosition() {
+        Application app = RuntimeEnvironment.getApplication();
+        // The device's position fix (no GPS here): what the location service reads.
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(5.35);
+        fix.setLongitude(-4.01);
+        fix.setAccuracy(8f);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
+        MoreJobsTest.signInToAnOrganisation();
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Intent toSplash = new Intent(app, SplashActivity.class).putExtra("from_login", true);
+        Robolectric.buildActivity(SplashActivity.class, toSplash).setup();
+        Intent toPermission = P3Screens.nextStarted();
+        assertEquals(PermissionRequestActivity.class.getName(), toPermission.getComponent().getClassName());
+
+        PermissionRequestActivity permission = Robolectric.buildActivity(PermissionRequestActivity.class, toPermission).setup().get();
+        permission.findViewById(R.id.btn_action).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // The system's permission dialog, answered here as a user who allows.
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(app).getNextStartedActivity().getAction());
+        ShadowActivity.PermissionsRequest asked = shadowOf(permission).getLastRequestedPermission();
+        shadowOf(app).grantPermissions(asked.requestedPermissions);
+        permission.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+
+        assertEquals(MainActivity.class.getName(), P3Screens.nextStarted().getComponent().getClassName());
+        LatLng sent = new PrefManager(app, new Gson()).getUserLatlng();
+        assertEquals(5.35, sent.latitude, 1e-9);
+        assertEquals(-4.01, sent.longitude, 1e-9);
     }
 
     @Test

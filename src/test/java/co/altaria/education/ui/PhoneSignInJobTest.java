@@ -11,10 +11,18 @@ import co.altaria.education.R;
 import co.altaria.education.ui.custom.PhoneNumberCustomTextInputLayout;
 import co.altaria.education.ui.phonenumberlogin.PhoneNumberLoginActivity;
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import co.altaria.education.host.AppHost;
 
 /** J6 log in by phone and a one-time code (the stub server writes the code it sends). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSignInJobTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     private static PhoneNumberLoginActivity askForACode() {
         PhoneNumberLoginActivity activity = Robolectric.buildActivity(PhoneNumberLoginActivity.class).setup().get();

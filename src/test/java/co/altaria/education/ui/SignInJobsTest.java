@@ -18,10 +18,18 @@ import co.altaria.education.ui.recoverycode.RecoveryCodeActivity;
 import co.altaria.education.ui.resetpassword.ResetPasswordActivity;
 import co.altaria.education.ui.forgotpassword.ForgotPasswordActivity;
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import co.altaria.education.host.AppHost;
 
 /** J5 log in with user name and password, J8 forgot password (as yao), against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     private static EditText field(android.app.Activity activity, int id) {
         return ((TextInputLayout) activity.findViewById(id)).getEditText();

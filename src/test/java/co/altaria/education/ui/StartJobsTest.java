@@ -3,9 +3,11 @@ package co.altaria.education.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.google.gson.Gson;
 
@@ -26,10 +28,17 @@ import co.altaria.education.data.local.PrefManager;
 import co.altaria.education.ui.loginpreference.LoginPreferenceActivity;
 import co.altaria.education.ui.main.MainActivity;
 import co.altaria.education.ui.onboarding.OnBoardingActivity;
+import org.junit.Before;
+import co.altaria.education.host.AppHost;
 
 /** J1 the launcher's routing, J2 onboarding and J3 the server switch, on the real App and its component. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     private static String started(Intent intent) {
         return intent.getComponent().getClassName();
@@ -37,7 +46,7 @@ public class StartJobsTest {
 
     @Test
     public void firstUseGoesThroughOnboardingToSignIn() {
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).create();
         assertEquals(OnBoardingActivity.class.getName(), started(P3Screens.nextStarted()));
 
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
@@ -51,7 +60,7 @@ public class StartJobsTest {
     @Test
     public void launcherSendsAUserWithoutSessionToSignIn() {
         new PrefManager(RuntimeEnvironment.getApplication(), new Gson()).setFirstTimeUse(false);
-        Robolectric.buildActivity(MainActivity.class).setup();
+        Robolectric.buildActivity(MainActivity.class).create();
         assertEquals(LoginPreferenceActivity.class.getName(), started(P3Screens.nextStarted()));
     }
 
@@ -64,6 +73,7 @@ public class StartJobsTest {
         AlertDialog chooser = (AlertDialog) ShadowDialog.getLatestDialog();
         chooser.getListView().performItemClick(null, 1, 1);
         chooser.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         PrefManager prefManager = new PrefManager(RuntimeEnvironment.getApplication(), new Gson());
         assertEquals(co.altaria.education.util.baseUrl.STAGING.getUrl(), prefManager.getBaseUrl());

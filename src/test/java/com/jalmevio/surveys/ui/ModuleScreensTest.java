@@ -1,19 +1,25 @@
 package com.jalmevio.surveys.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 
 import com.jalmevio.surveys.JalmevioApplication;
 import com.jalmevio.surveys.R;
@@ -26,6 +32,8 @@ import com.jalmevio.surveys.ui.downloadprogress.DownloadProgressActivity;
 import com.jalmevio.surveys.ui.editprofile.ChangePasswordActivity;
 import com.jalmevio.surveys.ui.editprofile.EditProfileActivity;
 import com.jalmevio.surveys.ui.errorhandler.ErrorReportActivity;
+import com.jalmevio.surveys.ui.flaggedquestion.FlaggedQuestionsActivity;
+import com.jalmevio.surveys.ui.fragment.question.TextBoxFragment;
 import com.jalmevio.surveys.ui.login.LoginActivity;
 import com.jalmevio.surveys.ui.mainactivityfirst.MainActivityFirst;
 import com.jalmevio.surveys.ui.pincode.PinCodeActivity;
@@ -33,11 +41,14 @@ import com.jalmevio.surveys.ui.requirechecks.RequirementsCheckActivity;
 import com.jalmevio.surveys.ui.settings.SettingsActivity;
 import com.jalmevio.surveys.ui.welcomepage.WelcomePageActivity;
 import com.jalmevio.surveys.ui.workshop.posteval.CommentsActivity;
+import com.jalmevio.surveys.utility.APIUtility;
 import com.jalmevio.surveys.utility.StaticVariables;
 import com.squareup.picasso.PicassoProvider;
 import com.yariksoffice.lingver.Lingver;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -47,12 +58,30 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
+import java.util.Map;
 
 /** J41: the survey module's own screens (the host App is not in the build yet: its base class stands in). */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = JalmevioApplication.class)
 public class ModuleScreensTest {
+
+    /**
+     * FileProvider keeps each authority's roots in a static cache, which outlives a test's files
+     * folder (Robolectric gives every test a new one; a device keeps one).
+     */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -156,10 +185,23 @@ public class ModuleScreensTest {
         // The forms' categories come first; the drawer's Forms item lists the forms themselves.
         ListView categories = home.findViewById(R.id.lvSurvey_listMain);
         assertEquals("Farmers", String.valueOf(categories.getAdapter().getItem(0)));
+        // A category row asks the screen for the forms' list: it restarts on that origin.
+        categories.getAdapter().getView(0, null, categories).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent restart = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MainActivityPhone.class.getName(), restart.getComponent().getClassName());
+        assertEquals("surveys", restart.getStringExtra("origin"));
         home.findViewById(R.id.nav_surveys).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView forms = home.findViewById(R.id.lvSurvey_listMain);
         assertEquals("Farmer profile", ((Survey) forms.getAdapter().getItem(forms.getHeaderViewsCount())).getTitle());
+        // The search box filters the forms by title (the filter answers from its own thread).
+        type(home, R.id.search_txt, "soil");
+        for (int i = 0; i < 100 && forms.getAdapter().getCount() > 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(0, forms.getAdapter().getCount());
 
         pref("user_status", "old");
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
@@ -168,6 +210,164 @@ public class ModuleScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), next());
         assertEquals("new", PreferenceManager.getDefaultSharedPreferences(app()).getString("user_status", "new"));
+    }
+
+    @Test
+    public void flaggedAnswersOpenOnTheFormsFirstQuestion() throws Exception {
+        StaticVariables.mContext = app();
+        Repository repository = new Repository(app());
+        repository.saveSurveysAndSurveyParts(new JSONObject(RepositoryTest.FORM));
+        repository.saveSurveyOnDemand(new JSONObject(RepositoryTest.FORM), null, 100);
+        // A respondent the server flagged for review, as the download saves it.
+        repository.saveFlaggedResponse(new JSONArray("[{\"id\":55,\"remarks\":\"check the name\",\"title\":\"Awa\"}]"), RepositoryTest.UUID);
+        Intent intent = new Intent(app(), FlaggedQuestionsActivity.class)
+                .putExtra("survey_id", StaticVariables.getLongFromUUID(RepositoryTest.UUID)).putExtra("respondent_id", 1);
+
+        FlaggedQuestionsActivity flagged = Robolectric.buildActivity(FlaggedQuestionsActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Full name", ((TextView) flagged.findViewById(R.id.tvQuesTabMain)).getText().toString());
+        assertEquals(4, ((ListView) flagged.findViewById(R.id.lvSurvey_listMain)).getAdapter().getCount());
+        // Its editor, a text box for the text question, opens under it.
+        assertTrue(flagged.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof TextBoxFragment);
+    }
+
+    @Test
+    public void settingsReverseASyncShareTheImagesAndStopTheBackgroundSync() throws Exception {
+        StaticVariables.mContext = app();
+        Repository repository = new Repository(app());
+        repository.saveSurveysAndSurveyParts(new JSONObject(RepositoryTest.FORM));
+        int respondentId = (int) repository.createRespondent(StaticVariables.getLongFromUUID(RepositoryTest.UUID), 0, 0, 1, 1, 0, null, 0, null, 0);
+        repository.updateRespondent(respondentId);
+        // As a sync leaves it: sent in transaction 41, whose respondents the sync receiver keeps.
+        ContentValues sent = new ContentValues();
+        sent.put("data_sent_status", 1);
+        sent.put("sent_status", 1);
+        sent.put("transaction_id", 41);
+        repository.updateRespondent(respondentId, sent);
+        pref("respondents_41", "[\"" + respondentId + "\"]");
+        File images = new File(app().getExternalFilesDir(null), "JALMEVIO/TempImages");
+        images.mkdirs();
+        Files.write(new File(images, "plot.jpg").toPath(), new byte[]{1, 2, 3});
+        // Zip and share is offered to organisation 418 only.
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putInt("organisation_id", 418).commit();
+
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        settings.findViewById(R.id.rev_sync_layout).performClick();
+        AlertDialog forms = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = forms.findViewById(R.id.lvSurvey_listMain);
+        ((CheckBox) list.getAdapter().getView(0, null, list).findViewById(R.id.survey_check)).setChecked(true);
+        forms.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, repository.getRespondent(respondentId).getSentStatus());
+        assertTrue(repository.hasUnsyncedData());
+
+        settings.findViewById(R.id.zipAndShare).performClick();
+        Intent share = shadowOf(app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("application/zip", share.getType());
+        assertTrue(new File(app().getExternalFilesDir(null), "jalmevio_files.zip").length() > 0);
+
+        ((CompoundButton) settings.findViewById(R.id.background_sync)).setChecked(false);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("sync_in_background", true));
+    }
+
+    /** Registers a new agent on the stub server (awa's account is shared by other tests) and signs in as them. */
+    static void signInAsANewAgent(String email, String password) throws Exception {
+        HttpURLConnection register = (HttpURLConnection) new URL(APIUtility.API_MAIN + "register").openConnection();
+        register.setRequestMethod("POST");
+        register.setDoOutput(true);
+        register.setRequestProperty("Content-Type", "application/json");
+        register.getOutputStream().write(("{\"name\":\"Kofi Mensah\",\"email\":\"" + email + "\",\"password\":\"" + password + "\"}")
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(201, register.getResponseCode());
+        pref("gcm_reg_id", "test-registration");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.username, email);
+        type(login, R.id.password, password);
+        login.findViewById(R.id.login_btn).performClick();
+        assertEquals(PinCodeActivity.class.getName(), awaitStarted().getComponent().getClassName());
+    }
+
+    /** The latest dialog once the server has answered (up to 10 s). */
+    static android.app.Dialog awaitDialog(int message) throws InterruptedException {
+        String text = app().getString(message);
+        for (int i = 0; i < 200; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+            TextView shown = dialog == null ? null : dialog.findViewById(android.R.id.message);
+            if (shown != null && text.equals(shown.getText().toString())) return dialog;
+            Thread.sleep(50);
+        }
+        android.app.Dialog last = ShadowDialog.getLatestDialog();
+        throw new AssertionError("no dialog: " + text + (last == null ? "" : ", last: " + ((TextView) last.findViewById(android.R.id.message)).getText()));
+    }
+
+    @Test
+    public void theProfileAndThePasswordAreChangedOnTheServer() throws Exception {
+        String email = "agent" + System.nanoTime() + "@example.org";
+        signInAsANewAgent(email, "first-pass1");
+        Robolectric.setupContentProvider(PicassoProvider.class);
+        // The photo the agent took for the profile, where the camera step leaves it.
+        File photo = new File(app().getExternalFilesDir(null), "JALMEVIO/Images/"
+                + PreferenceManager.getDefaultSharedPreferences(app()).getString("aggregator_id", "0") + ".jpg");
+        photo.getParentFile().mkdirs();
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+
+        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
+        type(profile, R.id.full_name, "Kofi Mensah Junior");
+        type(profile, R.id.phone_number, "024" + (System.nanoTime() % 9000000 + 1000000));
+        type(profile, R.id.email, email);
+        profile.findViewById(R.id.update_btn).performClick();
+        awaitDialog(R.string.profile_updated_successfully);
+        assertEquals("Kofi Mensah Junior", PreferenceManager.getDefaultSharedPreferences(app()).getString("user_full_name", ""));
+
+        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+        type(change, R.id.current_password, "first-pass1");
+        change.findViewById(R.id.btn_action).performClick();
+        type(change, R.id.new_password, "second-pass2");
+        type(change, R.id.conf_password, "second-pass2");
+        change.findViewById(R.id.btn_action).performClick();
+        awaitDialog(R.string.password_changed_successfully);
+        assertEquals("second-pass2", PreferenceManager.getDefaultSharedPreferences(app()).getString("password", ""));
+    }
+
+    @Test
+    public void aReportGoesOutByMailWithTheErrorLog() throws Exception {
+        StaticVariables.mContext = app();
+        StaticVariables.saveErrorLogs(new IllegalStateException("form failed to save"));
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+
+        ErrorReportActivity report = Robolectric.buildActivity(ErrorReportActivity.class).setup().get();
+        type(report, R.id.description_box, "the form closed when I saved it");
+        report.initErrorSending(null);
+        Intent mail = shadowOf(app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
+        assertEquals("the form closed when I saved it", mail.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(1, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+    }
+
+    @Test
+    public void theModulesStartTheProfileFormOrListTheForms() throws Exception {
+        StaticVariables.mContext = app();
+        Repository repository = new Repository(app());
+        // The farmer form is a profile template (type 1), so the home shows the profiling module.
+        repository.saveSurveysAndSurveyParts(new JSONObject(RepositoryTest.FORM));
+        repository.saveSurveyOnDemand(new JSONObject(RepositoryTest.FORM), null, 100);
+
+        MainActivityFirst home = Robolectric.buildActivity(MainActivityFirst.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView modules = home.findViewById(R.id.modules_list_view);
+        assertEquals(2, modules.getAdapter().getCount());
+        modules.getAdapter().getView(0, null, modules).performClick();
+        Intent form = shadowOf(app()).getNextStartedActivity();
+        assertEquals(StaticVariables.getLongFromUUID(RepositoryTest.UUID), form.getIntExtra("survey_id", 0));
+        modules.getAdapter().getView(1, null, modules).performClick();
+        Intent list = shadowOf(app()).getNextStartedActivity();
+        assertEquals(MainActivityPhone.class.getName(), list.getComponent().getClassName());
+        assertEquals("surveys", list.getStringExtra("origin"));
     }
 
     /** The next activity started, waiting (up to 10 s) for the server's answers to come back. */

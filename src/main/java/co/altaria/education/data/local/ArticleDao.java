@@ -75,6 +75,9 @@ public abstract class ArticleDao {
     @Query("SELECT COUNT(*) FROM article WHERE isRead = 1 LIMIT 1")
     public abstract Observable<Integer> selectReadArticlesCount();
 
+    @Query("UPDATE article SET isRead = 1 WHERE localId = :localId")
+    public abstract Completable markRead(int localId);
+
     @Query("SELECT * FROM article WHERE localId = :localId LIMIT 1")
     public abstract Observable<ArticleWithCategory> selectArticleWithCategoryWhere(int localId);
 
@@ -87,7 +90,7 @@ public abstract class ArticleDao {
     @Query("SELECT * FROM article ORDER BY publishedDate DESC LIMIT 1")
     public abstract Single<Article> selectLatest(int limit);
 
-    @Query("SELECT * FROM article WHERE title MATCH :query")
+    @Query("SELECT * FROM article WHERE localId IN (SELECT rowid FROM article_fts WHERE title MATCH :query)")
     public abstract Single<List<ArticleWithCategory>> search(String query, int limit);
 
     /**

@@ -50,6 +50,8 @@ public final class ArticleDao_Impl extends ArticleDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteArticleCategoryJoin;
 
+  private final SharedSQLiteStatement __preparedStmtOfMarkRead;
+
   public ArticleDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     this.__insertionAdapterOfArticle = new EntityInsertionAdapter<Article>(__db) {
@@ -225,6 +227,13 @@ public final class ArticleDao_Impl extends ArticleDao {
       @Override
       public String createQuery() {
         final String _query = "DELETE FROM articlecategoryjoin WHERE articleId = ?";
+        return _query;
+      }
+    };
+    this.__preparedStmtOfMarkRead = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        final String _query = "UPDATE article SET isRead = 1 WHERE localId = ?";
         return _query;
       }
     };
@@ -451,6 +460,27 @@ public final class ArticleDao_Impl extends ArticleDao {
         } finally {
           __db.endTransaction();
           __preparedStmtOfDeleteArticleCategoryJoin.release(_stmt);
+        }
+      }
+    });
+  }
+
+  @Override
+  public Completable markRead(final int localId) {
+    return Completable.fromCallable(new Callable<Void>() {
+      @Override
+      public Void call() throws Exception {
+        final SupportSQLiteStatement _stmt = __preparedStmtOfMarkRead.acquire();
+        int _argIndex = 1;
+        _stmt.bindLong(_argIndex, localId);
+        __db.beginTransaction();
+        try {
+          _stmt.executeUpdateDelete();
+          __db.setTransactionSuccessful();
+          return null;
+        } finally {
+          __db.endTransaction();
+          __preparedStmtOfMarkRead.release(_stmt);
         }
       }
     });
@@ -1419,7 +1449,7 @@ public final class ArticleDao_Impl extends ArticleDao {
 
   @Override
   public Single<List<ArticleWithCategory>> search(final String query, final int limit) {
-    final String _sql = "SELECT * FROM article WHERE title MATCH ?";
+    final String _sql = "SELECT * FROM article WHERE localId IN (SELECT rowid FROM article_fts WHERE title MATCH ?)";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (query == null) {

@@ -204,7 +204,7 @@ public class ArticleRepository {
         int id = Integer.parseInt(FilenameUtils.getName(url));
         return articleDao.existsWhereRemoteId(id).flatMapObservable(aBoolean -> {
             if (!aBoolean) {
-                return getAll(true)
+                return getAll(true).take(1)
                         .flatMapIterable(articleWithCategories -> articleWithCategories)
                         .filter(articleWithCategory -> articleWithCategory.getArticle().getRemoteId() == id)
                         .toList()
@@ -248,6 +248,10 @@ public class ArticleRepository {
 
     public Observable<Integer> selectReadArticlesCount() {
         return articleDao.selectReadArticlesCount();
+    }
+
+    public Completable markRead(int articleId) {
+        return articleDao.markRead(articleId);
     }
 
     public Observable<List<ArticleWithCategory>> filterByCategory(int categoryId) {

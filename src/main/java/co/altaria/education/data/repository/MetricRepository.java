@@ -29,7 +29,7 @@ public class MetricRepository {
 
 	/**
 	 * Inserts a read_log metric for the article, or updates the one that exists. It then decides
-	 * whether the read counts.
+	 * whether the read counts; a read that counts marks the article read.
 	 */
 	public Completable addMetric(int articleId, LocalDateTime startTime, LocalDateTime endTime) {
 		Timber.i("Article Id: %s", articleId);
@@ -74,6 +74,7 @@ public class MetricRepository {
 							// updates complete.
 							return metricDao.update(metric)
 									.andThen(articleRepository.update(article))
+									.andThen(articleRepository.markRead(articleId))
 									.doOnComplete(() -> workManager.enqueue(SaveMetricWorker.buildRequest(metric.getId())));
 						}));
 	}

@@ -209,6 +209,7 @@ public class SurveyRepository {
                             @Override
                             public void onSyncCompleted() {
                                 Timber.i("Sync Completed Callback");
+                                callback.onSuccess(null);
                             }
 
                             @Override

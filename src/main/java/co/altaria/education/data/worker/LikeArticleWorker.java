@@ -21,8 +21,8 @@ import io.reactivex.Single;
 import javax.inject.Inject;
 
 /**
- * Sends a queued like for a local article to the server and marks the row synced once the server
- * accepts it.
+ * Sends a queued like for a local article to the server and marks the row liked and synced once
+ * the server accepts it.
  */
 public class LikeArticleWorker extends RxWorker {
 
@@ -57,10 +57,11 @@ public class LikeArticleWorker extends RxWorker {
                                 .map(ArticleWithCategory::getArticle)
                                 .flatMap(article -> articleApi.like(article.getRemoteId())
                                         .flatMap(response -> {
-                                            // Only a 2xx response marks the row synced, and
+                                            // Only a 2xx response marks the row liked and synced, and
                                             // success is reported only after the update completes.
                                             if (response.isSuccessful()) {
                                                 article.setSynced(true);
+                                                article.setLiked(true);
                                                 return articleDao.update(article)
                                                         .andThen(Single.just(ListenableWorker.Result.success()));
                                             }

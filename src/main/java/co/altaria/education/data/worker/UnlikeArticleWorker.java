@@ -61,6 +61,7 @@ public class UnlikeArticleWorker extends RxWorker {
                                 // The synced flag is set only after a successful response, and the
                                 // update is saved before success is reported.
                                 fetchedArticle.setSynced(true);
+                                fetchedArticle.setLiked(false);
 
                                 return articleDao.update(fetchedArticle)
                                         .andThen(Single.just(Result.success()));

@@ -19,6 +19,7 @@ import co.altaria.education.ui.main.workshop.manage.posteval.ImagesFragment;
 import co.altaria.education.ui.main.workshop.manage.posteval.SignatureFragment;
 import co.altaria.education.ui.main.workshop.trainingarticles.mediaplayer.AudioMediaPlayerFragment;
 import co.altaria.education.ui.main.workshop.trainingarticles.mediaplayer.ImageMediaPlayerFragment;
+import co.altaria.education.ui.main.workshop.trainingarticles.mediaplayer.VideoMediaPlayerFragment;
 import co.altaria.education.ui.main.workshop.workshopattendance.WorkshopAttendanceFragment;
 import co.altaria.education.ui.onboarding.OnBoardingFragment;
 import co.altaria.education.ui.phonenumberlogin.phonelogin.PhoneNumberLoginFragment;
@@ -90,6 +91,12 @@ public abstract class FragmentBindingModule {
      */
     @ContributesAndroidInjector
     abstract ImageMediaPlayerFragment imageMediaPlayerFragment();
+
+    /**
+     * @return the video player fragment
+     */
+    @ContributesAndroidInjector
+    abstract VideoMediaPlayerFragment videoMediaPlayerFragment();
 
     /**
      * @return the phone number fragment

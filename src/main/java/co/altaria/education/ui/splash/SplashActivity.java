@@ -288,8 +288,10 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
 
     @Override
     public void onResponseDownloadEnd() {
-      runOnUiThread(() -> dataDownloadInfo.setText(R.string.finishing_up));
-      navigateToMainScreen();
+      runOnUiThread(() -> {
+        dataDownloadInfo.setText(R.string.finishing_up);
+        navigateToMainScreen();
+      });
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.jalmevio.surveys.activity.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -10,11 +11,13 @@ import android.widget.TextView;
 
 import com.jalmevio.surveys.JalmevioApplication;
 import com.jalmevio.surveys.R;
+import com.jalmevio.surveys.utility.StaticVariables;
 
 import java.util.List;
 
 /**
- * The survey categories, one row each, named by the category's text.
+ * The survey categories, one row each, named by the category's text. A tap asks the host screen
+ * (MainActivityPhone's change-fragment receiver) for the forms' list.
  */
 public class CategoryAdapter extends BaseAdapter {
 
@@ -53,6 +56,8 @@ public class CategoryAdapter extends BaseAdapter {
         TextView title = convertView.findViewById(R.id.title);
         title.setTypeface(tf);
         title.setText(String.valueOf(getItem(position)));
+        convertView.setOnClickListener(v -> v.getContext().sendBroadcast(
+                new Intent(StaticVariables.CHANGE_FRAGMENT_BROADCAST).putExtra("origin", "surveys")));
         return convertView;
     }
 }

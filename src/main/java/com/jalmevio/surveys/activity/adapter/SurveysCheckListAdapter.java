@@ -62,7 +62,7 @@ public class SurveysCheckListAdapter extends BaseAdapter {
     public ArrayList<Integer> getSelectedIds() {
         ArrayList<Integer> ids = new ArrayList<>();
         for (Survey survey : surveys) {
-            if (survey.isSelected()) ids.add(survey.getId());
+            if (survey.isSelected()) ids.add(survey.getServerId());
         }
         return ids;
     }

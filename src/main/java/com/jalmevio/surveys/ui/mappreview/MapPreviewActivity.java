@@ -1,5 +1,6 @@
 package com.jalmevio.surveys.ui.mappreview;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.MenuItem;
 import android.widget.ListView;
@@ -7,6 +8,14 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.LatLngBounds;
+import com.google.android.gms.maps.model.MarkerOptions;
+import com.google.android.gms.maps.model.PolygonOptions;
+import com.google.android.gms.maps.model.PolylineOptions;
 import com.jalmevio.surveys.R;
 import com.jalmevio.surveys.activity.adapter.CoordinatesAdapter;
 import com.jalmevio.surveys.di.DaggerAppComponent;
@@ -20,8 +29,8 @@ import org.json.JSONArray;
 import java.util.ArrayList;
 
 /**
- * Shows a map answer from the preview: its points ("lat,lng") and, for an area (map type 3), the
- * area they enclose. Stand-in for the map view: the points are listed, not drawn on a map.
+ * Shows a map answer from the preview: its points ("lat,lng") on the map and in a list, joined by a
+ * line for a path (map type 2) or outlined for an area (map type 3), with the area they enclose.
  * Extras: respondent_id, question_id, position, map_type.
  */
 public class MapPreviewActivity extends BaseActivity {
@@ -51,6 +60,8 @@ public class MapPreviewActivity extends BaseActivity {
         } catch (Exception e) {
             StaticVariables.saveErrorLogs(e);
         }
+        SupportMapFragment map = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
+        map.getMapAsync(googleMap -> showOnMap(googleMap, points, mapType));
         ListView list = findViewById(R.id.list);
         list.setAdapter(new CoordinatesAdapter(this, points));
 
@@ -59,6 +70,26 @@ public class MapPreviewActivity extends BaseActivity {
             double squareMeters = StaticVariables.areaOfIregularPolygon(StaticVariables.getLatLongToUTM(points));
             area.setText(getString(R.string.area_square_meters, squareMeters));
         }
+    }
+
+    private void showOnMap(GoogleMap map, ArrayList<String> points, int mapType) {
+        if (points.isEmpty()) return;
+        PolylineOptions line = new PolylineOptions().width(5).color(Color.GREEN);
+        LatLngBounds.Builder bounds = new LatLngBounds.Builder();
+        for (String point : points) {
+            String[] latLng = point.split(",");
+            LatLng position = new LatLng(Double.parseDouble(latLng[0]), Double.parseDouble(latLng[1]));
+            map.addMarker(new MarkerOptions().position(position));
+            line.add(position);
+            bounds.include(position);
+        }
+        if (mapType == 3 && points.size() > 2) {
+            map.addPolygon(new PolygonOptions().addAll(line.getPoints()).strokeColor(Color.GREEN));
+        } else if (mapType == 2) {
+            map.addPolyline(line);
+        }
+        // Centred on the points, at the scale of a plot.
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(bounds.build().getCenter(), 17));
     }
 
     @Override

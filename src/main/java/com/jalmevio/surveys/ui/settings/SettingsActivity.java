@@ -855,8 +855,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     transactionsIDs.add(transactionId);
                 }
             }
-            // The reverse request carries the selected survey ids, not the transaction ids, and is
-            // addressed to DataSyncBroadcastReceiver by class.
+            // The reverse request is addressed to DataSyncBroadcastReceiver by class.
             // The receiver reverses one transaction a broadcast, read as "transaction_id".
             for (int transactionId : transactionsIDs)
                 sendBroadcast(new Intent(this, DataSyncBroadcastReceiver.class).setAction("com.jalmevio.surveys.broadcast").putExtra("action", "reverse").putExtra("transaction_id", String.valueOf(transactionId)).putExtra("sync_live", true));

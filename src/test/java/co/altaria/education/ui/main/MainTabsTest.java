@@ -14,15 +14,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import co.altaria.education.host.AppHost;
 
 /** J11: the Explore tab after signing in, and the bottom bar switching the tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainTabsTest {
 
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
+
     @Test
     public void exploreGreetsTheUserAndListsCategoriesAndArticles_theBottomBarSwitchesTabs() {
-        MainActivity main = UserSteps.signIn();
+        // Explore reads as many articles as the organisation's id (the given DAO) and hides the
+        // newest from home: the second organisation shows one article.
+        MainActivity main = UserSteps.signIn(2);
 
         TextView greeting = main.findViewById(R.id.text_view_greetings);
         UserSteps.waitUntil("the greeting", () -> greeting.getText().length() > 0);
@@ -31,7 +41,9 @@ public class MainTabsTest {
         RecyclerView articles = main.findViewById(R.id.recycler_view_articles);
         UserSteps.waitUntil("categories and articles", () -> categories.getAdapter() != null
                 && categories.getAdapter().getItemCount() > 0
-                && articles.getAdapter() != null && articles.getAdapter().getItemCount() == 3);
+                && articles.getAdapter() != null && articles.getAdapter().getItemCount() == 1);
+        UserSteps.waitUntil("the article's row", () -> articles.getChildCount() == 1);
+        assertEquals("Storing cassava", ((TextView) articles.getChildAt(0).findViewById(R.id.text_view_article_title)).getText().toString());
 
         UserSteps.tap(main, R.id.navigation_workshop);
         assertEquals(1, ((ViewPager2) main.findViewById(R.id.viewpager_fragments)).getCurrentItem());

@@ -2,7 +2,12 @@ package co.altaria.education.ui.main;
 
 import static org.junit.Assert.assertEquals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -10,6 +15,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import co.altaria.education.R;
 import co.altaria.education.ui.main.workshop.farmer.AttendanceActivity;
+import co.altaria.education.ui.main.workshop.farmer.ui.main.newfarmer.NewFarmerActivity;
 import co.altaria.education.ui.main.workshop.manage.ConductWorkshopActivity;
 
 import org.junit.Test;
@@ -18,11 +24,19 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import co.altaria.education.host.AppHost;
 
 /** J29: the checks of the new-farmer form, one after the other as the form runs them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewFarmerChecksTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     private static String errorAfterSave(AttendanceActivity screen, int field) {
         UserSteps.tap(screen, R.id.nav_proceed_btn);
@@ -33,9 +47,7 @@ public class NewFarmerChecksTest {
     @Test
     public void theFormChecksNameAgeLanguageCommunityCropAndPhoto() {
         MainActivity main = UserSteps.signIn();
-        UserSteps.tap(main, R.id.navigation_workshop);
-        androidx.recyclerview.widget.RecyclerView list = main.findViewById(R.id.recycler_view_workshops);
-        UserSteps.waitUntil("the workshops", () -> list.getChildCount() > 0);
+        androidx.recyclerview.widget.RecyclerView list = UserSteps.openWorkshops(main);
         list.getChildAt(0).performClick();
         ConductWorkshopActivity conduct = UserSteps.followTo(ConductWorkshopActivity.class);
         ((View) conduct.findViewById(R.id.take_attendance).getParent().getParent()).performClick();
@@ -68,6 +80,22 @@ public class NewFarmerChecksTest {
         pickFirst();
         UserSteps.tap(attendance, R.id.nav_proceed_btn);
         assertEquals("Please upload an image", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** The form's other host: NewFarmerActivity keeps its own action bar, and the toggles are labelled. */
+    @Test
+    public void theFormOpensInNewFarmerActivityWithLabelledToggles() {
+        NewFarmerActivity screen = UserSteps.start(NewFarmerActivity.class, new android.content.Intent(UserSteps.app(), NewFarmerActivity.class));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.GONE, screen.findViewById(R.id.toolbar).getVisibility());
+        assertEquals(screen.getString(R.string.new_farmer), screen.getSupportActionBar().getTitle().toString());
+        ViewGroup gender = screen.findViewById(R.id.gender);
+        ViewGroup phone = screen.findViewById(R.id.phone_available);
+        assertEquals("Male", ((TextView) gender.getChildAt(0)).getText().toString());
+        assertEquals("Female", ((TextView) gender.getChildAt(1)).getText().toString());
+        assertEquals("Yes", ((TextView) phone.getChildAt(0)).getText().toString());
+        assertEquals("No", ((TextView) phone.getChildAt(1)).getText().toString());
     }
 
     private static void pickFirst() {

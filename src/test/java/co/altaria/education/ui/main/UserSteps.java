@@ -1,5 +1,6 @@
 package co.altaria.education.ui.main;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,18 +14,25 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import co.altaria.education.R;
 import co.altaria.education.data.local.PrefManager;
+import co.altaria.education.ui.custom.PasswordCustomTextInputLayout;
 import co.altaria.education.ui.login.LoginActivity;
 import co.altaria.education.ui.loginpreference.LoginPreferenceActivity;
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
+import com.jalmevio.surveys.ui.surveys.DataSavingActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -33,6 +41,8 @@ import java.util.function.BooleanSupplier;
  * screen the app starts next.
  */
 final class UserSteps {
+
+    private static final Map<Activity, ActivityController<?>> controllers = new WeakHashMap<>();
 
     private UserSteps() {
     }
@@ -48,8 +58,12 @@ final class UserSteps {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
+    /** Starts an activity as Android does: one that finishes in onCreate is neither started nor resumed. */
     static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).create();
+        if (!controller.get().isFinishing()) controller.start().postCreate(null).resume().visible();
+        controllers.put(controller.get(), controller);
+        return controller.get();
     }
 
     /** Runs the main thread's work until the condition holds, for at most 20 s. */
@@ -89,6 +103,29 @@ final class UserSteps {
         throw new AssertionError("Never reached " + type.getSimpleName());
     }
 
+    /**
+     * Opens the Workshops tab until it lists workshops. While the workshop forms are not unpacked
+     * the tab starts DataSavingActivity, which unpacks them and their planned workshops and
+     * finishes: the main screen stops under it and comes back after, as on a device.
+     */
+    static RecyclerView openWorkshops(MainActivity main) {
+        tap(main, R.id.navigation_workshop);
+        RecyclerView list = main.findViewById(R.id.recycler_view_workshops);
+        Intent[] next = new Intent[1];
+        waitUntil("the workshops or the forms' unpacking", () -> list.getChildCount() > 0
+                || (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
+        if (next[0] != null) {
+            assertEquals(DataSavingActivity.class.getName(), next[0].getComponent().getClassName());
+            ActivityController<?> underneath = controllers.get(main);
+            underneath.pause().stop();
+            DataSavingActivity saving = start(DataSavingActivity.class, next[0]);
+            waitUntil("the forms' unpacking", saving::isFinishing);
+            underneath.restart().resume();
+            waitUntil("the workshops", () -> list.getChildCount() > 0);
+        }
+        return list;
+    }
+
     static void tap(Activity activity, int id) {
         View view = activity.findViewById(id);
         assertNotNull(view);
@@ -107,6 +144,11 @@ final class UserSteps {
      * the onboarding (another job) is marked as seen.
      */
     static MainActivity signIn() {
+        return signIn(1);
+    }
+
+    /** Signs in as {@link #signIn()} does, choosing the organisation at that row (1 or 2). */
+    static MainActivity signIn(int organisationRow) {
         grantPermissions();
         new PrefManager(app(), new Gson()).setFirstTimeUse(false);
         start(MainActivity.class, new Intent(app(), MainActivity.class));
@@ -114,12 +156,12 @@ final class UserSteps {
         tap(preference, R.id.btn_username_login);
         LoginActivity login = followTo(LoginActivity.class);
         type(((TextInputLayout) login.findViewById(R.id.custom_text_input_layout_credentials)).getEditText(), "awa");
-        type(((TextInputLayout) login.findViewById(R.id.custom_text_input_layout_password)).getEditText(), "secret1");
+        type(((PasswordCustomTextInputLayout) login.findViewById(R.id.custom_text_input_layout_password)).getEditText(), "secret1");
         tap(login, R.id.btn_log_in);
         SelectOrganisationActivity organisations = followTo(SelectOrganisationActivity.class);
         AdapterView<?> spinner = organisations.findViewById(R.id.spinner_organizations);
         waitUntil("the organisations", () -> spinner.getCount() > 1);
-        spinner.setSelection(1);
+        spinner.setSelection(organisationRow);
         tap(organisations, R.id.button_proceed);
         return followTo(MainActivity.class);
     }

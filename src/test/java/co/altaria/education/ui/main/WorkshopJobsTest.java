@@ -23,11 +23,19 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import co.altaria.education.host.AppHost;
 
 /** J27 and J28: the workshop list of the seeded forms, and starting a workshop with a venue photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WorkshopJobsTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
 
     private static List<String> titles(RecyclerView list) {
         List<String> titles = new ArrayList<>();
@@ -40,23 +48,21 @@ public class WorkshopJobsTest {
     @Test
     public void theListSplitsUpcomingAndPast_searchesByTitle_andAWorkshopStartsWithAVenuePhoto() {
         MainActivity main = UserSteps.signIn();
-        UserSteps.tap(main, R.id.navigation_workshop);
-        RecyclerView list = main.findViewById(R.id.recycler_view_workshops);
+        RecyclerView list = UserSteps.openWorkshops(main);
         TabLayout tabs = main.findViewById(R.id.tab_layout_workshop_filter);
 
-        UserSteps.waitUntil("the upcoming workshops", () -> list.getChildCount() > 0);
-        assertEquals(List.of("Compost making"), titles(list));
+        assertEquals(List.of("Compost Making"), titles(list));
         tabs.getTabAt(1).select();
-        UserSteps.waitUntil("the past workshops", () -> titles(list).contains("Seed selection"));
+        UserSteps.waitUntil("the past workshops", () -> titles(list).contains("Seed Selection"));
         UserSteps.type(main.findViewById(R.id.edit_text_search_workshops), "compost");
         UserSteps.waitUntil("the search", () -> list.getChildCount() == 0);
         UserSteps.type(main.findViewById(R.id.edit_text_search_workshops), "");
         tabs.getTabAt(0).select();
-        UserSteps.waitUntil("the upcoming workshops", () -> titles(list).contains("Compost making"));
+        UserSteps.waitUntil("the upcoming workshops", () -> titles(list).contains("Compost Making"));
 
         list.getChildAt(0).performClick();
         ConductWorkshopActivity conduct = UserSteps.followTo(ConductWorkshopActivity.class);
-        assertEquals("Compost making", ((TextView) conduct.findViewById(R.id.workshop_title)).getText().toString());
+        assertEquals("Compost Making", ((TextView) conduct.findViewById(R.id.workshop_title)).getText().toString());
         // The "Start workshop" row asks for a venue photo first.
         ((View) conduct.findViewById(R.id.start_workshop).getParent().getParent()).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();

@@ -432,8 +432,8 @@ public class Database {
     /**
      * Brings a form to the one shape the tables take: the server's names (name, title_question_id,
      * templates, survey_sections with their questions, question_num, form_element_id,
-     * is_mandatory, other_option) become the columns' names, and sections' questions are listed
-     * with their section_id.
+     * is_mandatory, load_survey_id, other_option) become the columns' names, and sections'
+     * questions are listed with their section_id.
      */
     static void normalise(JSONObject survey) throws JSONException {
         alias(survey, "name", "title");
@@ -465,6 +465,7 @@ public class Database {
         alias(q, "question_num", "question_number");
         alias(q, "form_element_id", "question_type");
         alias(q, "is_mandatory", "mandatory");
+        alias(q, "load_survey_id", "load_surveys_id");
         JSONArray options = q.optJSONArray("options");
         if (options != null) for (int i = 0; i < options.length(); i++) alias(options.getJSONObject(i), "other_option", "other");
         JSONArray columns = q.optJSONArray("table_questions");
@@ -749,6 +750,7 @@ public class Database {
         update("reference_respondents", "survey_id=?", new Object[]{surveyId}, "title_question_id", titleQuestionId);
     }
 
+    /** A product's subtitle is its unit price (which the sales screens read from it) when it has none. */
     private void insertLoadObjects(String type, JSONObject object) throws JSONException {
         JSONArray data = object.optJSONArray("data");
         if (data == null) return;
@@ -760,7 +762,7 @@ public class Database {
                 JSONObject o = data.getJSONObject(i);
                 insert("load_objects", "type", type, "server_id", o.optInt("id"),
                         "response_id_string", o.optString("response_id_string", o.optString("id")),
-                        "title", o.optString("name", o.optString("title")), "subtitle", o.optString("subtitle", ""),
+                        "title", o.optString("name", o.optString("title")), "subtitle", o.optString("subtitle", o.optString("unit_price", "")),
                         "detail", o.optString("detail", ""), "image_name", o.optString("image", ""), "created_at", o.optString("created_at", now()));
             }
             db.setTransactionSuccessful();
@@ -1124,6 +1126,7 @@ public class Database {
     }
 
     public boolean updateRespondentAsAchived(String responseIdString) {
+        update("reference_respondents", "response_id_string=?", new Object[]{responseIdString}, "archived", 1);
         return update("respondents", "response_id_string=?", new Object[]{responseIdString}, "archived", 1) > 0;
     }
 
@@ -1132,6 +1135,7 @@ public class Database {
     }
 
     public boolean updateRespondentAsNotAchived(String responseIdString) {
+        update("reference_respondents", "response_id_string=?", new Object[]{responseIdString}, "archived", 0);
         return update("respondents", "response_id_string=?", new Object[]{responseIdString}, "archived", 0) > 0;
     }
 
@@ -1882,7 +1886,32 @@ public class Database {
             }
             out.add(w);
         }
+        // Workshops planned on the server come down as the workshop form's reference responses.
+        for (ReferenceRespondent r : list(ReferenceRespondent.class, "SELECT * FROM reference_respondents WHERE survey_id=? AND archived=? ORDER BY id DESC", surveyId, archived ? 1 : 0)) {
+            Workshop w = new Workshop();
+            try {
+                setField(w, "respondentId", r.getRespondentId());
+                setField(w, "surveyId", surveyId);
+                setField(w, "responseIdString", r.getResponseIdString());
+                setField(w, "title", referenceText(r, 183));
+                setField(w, "facilitator", referenceText(r, 184));
+                setField(w, "venue", referenceText(r, 185));
+                String date = referenceText(r, 186);
+                setField(w, "date", date != null ? date : r.getCreatedDate());
+                setField(w, "farmerGroup", referenceText(r, 187));
+                setField(w, "articleIds", referenceText(r, 188));
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+            out.add(w);
+        }
         return out;
+    }
+
+    private String referenceText(ReferenceRespondent r, int questionTemplateId) {
+        return stringOf("SELECT r.response_text FROM reference_question_responses r JOIN question_templates t ON t.question_id = r.question_id"
+                + " WHERE r.respondent_id=? AND r.respondent_context=? AND r.survey_id=? AND t.question_template_id=?",
+                r.getRespondentId(), r.getRespondentContext(), r.getSurveyId(), questionTemplateId);
     }
 
     private static void setField(Object target, String name, Object value) throws ReflectiveOperationException {
@@ -1964,7 +1993,9 @@ public class Database {
     }
 
     public ArrayList<CartItem> getCrtItems(int respondentId, int surveyId) {
-        return list(CartItem.class, "SELECT * FROM cart_items WHERE respondent_id=? AND survey_id=? ORDER BY id", respondentId, surveyId);
+        // The product a line is for is its question id (the host app's carts pass the product there).
+        return list(CartItem.class, "SELECT id, respondent_id, survey_id, question_id AS product_id_string, product_name, quantity, unit_price"
+                + " FROM cart_items WHERE respondent_id=? AND survey_id=? ORDER BY id", respondentId, surveyId);
     }
 
     public void updateCartItemQuantity(String questionId, int quantity, int respondentId) {

@@ -650,8 +650,8 @@ public class Repository extends Database {
      * ratings given to it (the rating, template 521, of each respondent whose input answer, template 520, names it).
      */
     public List<ApprovedInput> getApprovedInput(int surveyId) {
-        List<ApprovedInput> inputs = list(ApprovedInput.class, "SELECT respondent_id, response_id_string, title_question AS name, question_one_response AS long_description,"
-                + " image_question_response AS image, CAST(question_two_response AS REAL) AS price"
+        List<ApprovedInput> inputs = list(ApprovedInput.class, "SELECT respondent_id, response_id_string, title_question AS name, question_two_response AS long_description,"
+                + " image_question_response AS image, CAST(question_one_response AS REAL) AS price"
                 + " FROM reference_respondents WHERE survey_id=? ORDER BY title_question", surveyId);
         for (ApprovedInput input : inputs)
             for (String rating : strings("SELECT r.reponse_value FROM responses r JOIN question_templates t ON t.question_id = r.question_id AND t.question_template_id = 521"

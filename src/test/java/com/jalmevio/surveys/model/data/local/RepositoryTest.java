@@ -122,7 +122,7 @@ public class RepositoryTest {
     }
     @Test
     public void anInputCarriesTheRatingsGivenToItOnly() {
-        repository.insert("reference_respondents", "survey_id", 7, "respondent_id", 1, "response_id_string", "seed-a", "question_two_response", "2.5");
+        repository.insert("reference_respondents", "survey_id", 7, "respondent_id", 1, "response_id_string", "seed-a", "question_one_response", "2.5");
         repository.insert("question_templates", "survey_id", 40, "question_id", 520, "question_template_id", 520);
         repository.insert("question_templates", "survey_id", 40, "question_id", 521, "question_template_id", 521);
         String[][] ratings = {{"seed-a", "4.0"}, {"seed-b", "1.0"}, {"seed-a", "5"}};

@@ -216,6 +216,7 @@ class WorkshopAttendanceFragment : BaseFragment(),
             val farmerData = FarmerCardData(updatedList)
 
             presenter.updateFarmerWithCard(farmerData)
+            startCardAdditionWork()
         }
     }
 
@@ -349,7 +350,9 @@ class WorkshopAttendanceFragment : BaseFragment(),
                 .setBackoffCriteria(BackoffPolicy.LINEAR, 3, TimeUnit.HOURS)
                 .setConstraints(constraints).setInputData(inputData)
                 .build()
-        androidx.work.WorkManager.getInstance(requireContext()).enqueue(workRequest)
+        // One periodic work a workshop: a second sync keeps the scheduled one.
+        androidx.work.WorkManager.getInstance(requireContext()).enqueueUniquePeriodicWork(
+            "ATTACH_CARD_$responseIdString", androidx.work.ExistingPeriodicWorkPolicy.KEEP, workRequest)
     }
 
     override fun showAttendance(viewModels: List<AttendanceViewModel>?) {

@@ -29,6 +29,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.FileProvider;
@@ -73,7 +74,8 @@ import org.json.JSONObject;
 
 /**
  * Form that registers a new farmer. It writes each answer into the profile survey under a new
- * respondent, then records the farmer's attendance through the host AttendanceActivity.
+ * respondent, then records the farmer's attendance through the host AttendanceActivity (the
+ * other host, NewFarmerActivity, records none).
  */
 public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchView.OnToggleListener, View.OnClickListener, View.OnFocusChangeListener {
 
@@ -192,8 +194,10 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
         phoneAvailableOptions = new ArrayList<>();
         questions = new ArrayList<>();
 
-        ((AttendanceActivity) requireActivity()).setSupportActionBar(toolbar);
-        ActionBar actionBar = ((AttendanceActivity) requireActivity()).getSupportActionBar();
+        // NewFarmerActivity, the other host, has its own action bar: the form's toolbar is for
+        // AttendanceActivity only.
+        if (requireActivity() instanceof AttendanceActivity) ((AttendanceActivity) requireActivity()).setSupportActionBar(toolbar); else toolbar.setVisibility(View.GONE);
+        ActionBar actionBar = ((AppCompatActivity) requireActivity()).getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);
             actionBar.setDisplayShowTitleEnabled(true);
@@ -413,6 +417,8 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
         // Attendance is keyed by the workshop's response id from the arguments, not by the new
         // respondent's id.
         repository.markFarmerPresentForAttendance(respondentId, responseIdString);
+        // Only AttendanceActivity holds the attendance form; NewFarmerActivity just closes.
+        if (!(requireActivity() instanceof AttendanceActivity)) { requireActivity().onBackPressed(); return; }
         ((AttendanceActivity) requireActivity()).saveAttendance(responseIdString, timeStampAsId, currentTime, () -> {
             updateWorkshopProgressStep();
             Toast.makeText(requireActivity(), R.string.mde_profile_saved_attendance_recorded, Toast.LENGTH_LONG).show();
