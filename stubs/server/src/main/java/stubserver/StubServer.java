@@ -1409,13 +1409,12 @@ public final class StubServer {
             JsonObject survey = e.getAsJsonObject();
             for (Map.Entry<String, Set<Integer>> c : correctOptions().entrySet()) {
                 if (!c.getKey().startsWith(survey.get("id").getAsString() + ":")) continue;
-                for (int option : c.getValue()) {
-                    JsonObject answer = new JsonObject();
-                    answer.addProperty("survey_id", survey.get("server_id").getAsInt());
-                    answer.addProperty("question_id", intOf(c.getKey().substring(c.getKey().indexOf(':') + 1)));
-                    answer.addProperty("option_id", option);
-                    list.add(answer);
-                }
+                // One row a question, as the app reads it: its correct option ids in response_value.
+                JsonObject answer = new JsonObject();
+                answer.addProperty("survey_id", survey.get("id").getAsString());
+                answer.addProperty("question_id", intOf(c.getKey().substring(c.getKey().indexOf(':') + 1)));
+                answer.addProperty("response_value", c.getValue().stream().map(String::valueOf).collect(java.util.stream.Collectors.joining(",")));
+                list.add(answer);
             }
         }
         return wrap(list);

@@ -42,6 +42,16 @@ public class CourseJobTest {
         RecyclerView rows = lessons.findViewById(R.id.recycler_view_course_lessons);
         // A header row, then the course's two lessons.
         P3Screens.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        // Each refresh sets a new adapter and stores the course's percentage: the list comes to rest.
+        Object[] shown = {null};
+        long[] since = {0};
+        P3Screens.settle(() -> {
+            if (rows.getAdapter() != shown[0]) {
+                shown[0] = rows.getAdapter();
+                since[0] = System.currentTimeMillis();
+            }
+            return System.currentTimeMillis() - since[0] > 1000;
+        });
         lessons.findViewById(R.id.start_button).performClick();
         Intent first = P3Screens.nextStarted();
         assertEquals(LessonDetailsActivity.class.getName(), first.getComponent().getClassName());

@@ -1,6 +1,7 @@
 package co.altaria.education.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import androidx.appcompat.app.AlertDialog;
 import co.altaria.education.R;
 import co.altaria.education.ui.main.workshop.farmer.AttendanceActivity;
 import co.altaria.education.ui.main.workshop.farmer.ui.main.newfarmer.NewFarmerActivity;
+import co.altaria.education.ui.main.workshop.farmer.ui.main.newfarmer.NewFarmerFragment;
 import co.altaria.education.ui.main.workshop.manage.ConductWorkshopActivity;
 
 import org.junit.Test;
@@ -38,8 +40,20 @@ public class NewFarmerChecksTest {
         AppHost.bootDevice(RuntimeEnvironment.getApplication());
     }
 
+    /** Taps the form's own Save, on top of the farmer list (whose button has the same id). */
+    private static void save(AttendanceActivity screen) {
+        for (androidx.fragment.app.Fragment form : screen.getSupportFragmentManager().getFragments()) {
+            if (form instanceof NewFarmerFragment) {
+                form.requireView().findViewById(R.id.nav_proceed_btn).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("The new-farmer form is not open");
+    }
+
     private static String errorAfterSave(AttendanceActivity screen, int field) {
-        UserSteps.tap(screen, R.id.nav_proceed_btn);
+        save(screen);
         CharSequence error = ((EditText) screen.findViewById(field)).getError();
         return error == null ? null : error.toString();
     }
@@ -78,8 +92,10 @@ public class NewFarmerChecksTest {
         assertEquals("Choose crop", errorAfterSave(attendance, R.id.crop));
         UserSteps.tap(attendance, R.id.crop);
         pickFirst();
-        UserSteps.tap(attendance, R.id.nav_proceed_btn);
-        assertEquals("Please upload an image", ShadowToast.getTextOfLatestToast());
+        save(attendance);
+        // The photo's toast shows first, then the form's "correct all" toast over it.
+        assertTrue(ShadowToast.showedToast("Please upload an image"));
+        assertEquals(attendance.getString(R.string.mde_please_coreect_all_validations), ShadowToast.getTextOfLatestToast());
     }
 
     /** The form's other host: NewFarmerActivity keeps its own action bar, and the toggles are labelled. */

@@ -22,6 +22,7 @@ import co.altaria.education.ui.custom.PasswordCustomTextInputLayout;
 import co.altaria.education.ui.login.LoginActivity;
 import co.altaria.education.ui.loginpreference.LoginPreferenceActivity;
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
+import co.altaria.education.util.StaticUtils;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
@@ -149,6 +151,9 @@ final class UserSteps {
 
     /** Signs in as {@link #signIn()} does, choosing the organisation at that row (1 or 2). */
     static MainActivity signIn(int organisationRow) {
+        // A fresh install runs in a new process: the workshop list the app keeps in memory is empty.
+        StaticUtils.workshopViewModels = new ArrayList<>();
+        StaticUtils.isLoadWorkshopThreadAlive = false;
         grantPermissions();
         new PrefManager(app(), new Gson()).setFirstTimeUse(false);
         start(MainActivity.class, new Intent(app(), MainActivity.class));

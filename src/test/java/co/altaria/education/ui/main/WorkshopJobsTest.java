@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.hardware.Camera;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -65,6 +67,10 @@ public class WorkshopJobsTest {
         assertEquals("Compost Making", ((TextView) conduct.findViewById(R.id.workshop_title)).getText().toString());
         // The "Start workshop" row asks for a venue photo first.
         ((View) conduct.findViewById(R.id.start_workshop).getParent().getParent()).performClick();
+        // The device's back camera: Robolectric's camera hands over a picture (an empty JPEG).
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         CameraviewActivity camera = UserSteps.followTo(CameraviewActivity.class);
         UserSteps.tap(camera, R.id.picture_take_picture);

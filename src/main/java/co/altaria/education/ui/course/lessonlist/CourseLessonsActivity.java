@@ -85,6 +85,7 @@ public class CourseLessonsActivity extends BaseActivity implements
     int courseId = -1;
     int categoryId = -1;
     int percentageComplete = 0;
+    private int storedPercentage = -1;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -305,8 +306,12 @@ public class CourseLessonsActivity extends BaseActivity implements
             courseProgressBar.setProgressDrawable(ContextCompat.getDrawable(this, R.drawable.bg_course_complete_progress_horizontal));
         }
 
-        // Called on every list refresh, including when 100 is forced by a stored quiz result.
-        presenter.updateCompleteStatus(courseId, percentageComplete);
+        // Stored only when it changed (100 too when forced by a stored quiz result): the write
+        // refreshes the list, which comes back here.
+        if (percentageComplete != storedPercentage) {
+            storedPercentage = percentageComplete;
+            presenter.updateCompleteStatus(courseId, percentageComplete);
+        }
     }
 
     private void updateQuizState() {
