@@ -90,7 +90,7 @@ public abstract class ArticleDao {
     @Query("SELECT * FROM article ORDER BY publishedDate DESC LIMIT 1")
     public abstract Single<Article> selectLatest(int limit);
 
-    @Query("SELECT * FROM article WHERE localId IN (SELECT rowid FROM article_fts WHERE title MATCH :query)")
+    @Query("SELECT * FROM article WHERE title MATCH :query")
     public abstract Single<List<ArticleWithCategory>> search(String query, int limit);
 
     /**

@@ -1449,7 +1449,7 @@ public final class ArticleDao_Impl extends ArticleDao {
 
   @Override
   public Single<List<ArticleWithCategory>> search(final String query, final int limit) {
-    final String _sql = "SELECT * FROM article WHERE localId IN (SELECT rowid FROM article_fts WHERE title MATCH ?)";
+    final String _sql = "SELECT * FROM article WHERE title MATCH ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (query == null) {

@@ -47,8 +47,8 @@ public interface CourseDao {
     @Query("SELECT * FROM course WHERE categoryId = :categoryId AND cropId = :cropId AND started = :started ORDER BY title ASC")
     Observable<List<Course>> selectAllStartedCategoryCourses(int categoryId, int cropId, boolean started);
 
-    @Query("SELECT * FROM course WHERE categoryLocalId = :organisationId AND started = :started ORDER BY title ASC")
-    Observable<List<Course>> selectAllStartedCourses(int organisationId, boolean started);
+    @Query("SELECT * FROM course WHERE cropId = :cropId AND started = :started ORDER BY title ASC")
+    Observable<List<Course>> selectAllStartedCourses(int cropId, boolean started);
 
     /**
      * "Latest" means last by title in descending order, not by time. Room's Single signals an

@@ -761,11 +761,11 @@ public final class CourseDao_Impl implements CourseDao {
   }
 
   @Override
-  public Observable<List<Course>> selectAllStartedCourses(final int organisationId, final boolean started) {
-    final String _sql = "SELECT * FROM course WHERE categoryLocalId = ? AND started = ? ORDER BY title ASC";
+  public Observable<List<Course>> selectAllStartedCourses(final int cropId, final boolean started) {
+    final String _sql = "SELECT * FROM course WHERE cropId = ? AND started = ? ORDER BY title ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
-    _statement.bindLong(_argIndex, organisationId);
+    _statement.bindLong(_argIndex, cropId);
     _argIndex ++;
     final int _tmp = started ? 1 : 0;
     _statement.bindLong(_argIndex, _tmp);

@@ -7,7 +7,6 @@ import androidx.room.TypeConverters;
 
 import co.altaria.education.data.local.model.Article;
 import co.altaria.education.data.local.model.ArticleCategoryJoin;
-import co.altaria.education.data.local.model.ArticleFts;
 import co.altaria.education.data.local.model.Category;
 import co.altaria.education.data.local.model.Course;
 import co.altaria.education.data.local.model.CourseLessonJoin;
@@ -26,7 +25,7 @@ import co.altaria.education.model.NewsItem;
  */
 @Database(entities = {Article.class, ArticleCategoryJoin.class, Category.class, Course.class, Lesson.class,
         CourseLessonJoin.class, Media.class, Survey.class, Metric.class, OngoingDownload.class, NewsItem.class,
-        Organisation.class, Crop.class, LeaderBoard.class, ArticleFts.class},
+        Organisation.class, Crop.class, LeaderBoard.class},
         version = 11,
         autoMigrations = {@AutoMigration(from = 10, to = 11)})
 @TypeConverters(CustomTypeConverters.class)

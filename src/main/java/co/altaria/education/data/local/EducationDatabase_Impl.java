@@ -90,7 +90,6 @@ public final class EducationDatabase_Impl extends EducationDatabase {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `organisation` (`id` INTEGER NOT NULL, `name` TEXT, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `crops` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `name` TEXT, `image_url` TEXT, `isSelected` INTEGER NOT NULL)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `leaderboard` (`id` INTEGER NOT NULL, `name` TEXT, `score` INTEGER, `profilePictureUrl` TEXT, PRIMARY KEY(`id`))");
-        createArticleFts(_db);
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '79abb042c2f04737c6caad28941d5169')");
       }
@@ -111,7 +110,6 @@ public final class EducationDatabase_Impl extends EducationDatabase {
         _db.execSQL("DROP TABLE IF EXISTS `organisation`");
         _db.execSQL("DROP TABLE IF EXISTS `crops`");
         _db.execSQL("DROP TABLE IF EXISTS `leaderboard`");
-        _db.execSQL("DROP TABLE IF EXISTS `article_fts`");
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -146,7 +144,6 @@ public final class EducationDatabase_Impl extends EducationDatabase {
 
       @Override
       public void onPostMigrate(SupportSQLiteDatabase _db) {
-        createArticleFts(_db);
       }
 
       /**
@@ -176,23 +173,9 @@ public final class EducationDatabase_Impl extends EducationDatabase {
 
   @Override
   protected InvalidationTracker createInvalidationTracker() {
-    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(1);
-    _shadowTablesMap.put("article_fts", "article");
+    final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
-    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "article","articlecategoryjoin","category","course","lesson","lessonCourse","media","surveys","metric","ongoing_download","news","organisation","crops","leaderboard","article_fts");
-  }
-
-  /**
-   * The titles' full-text index (ArticleFts), filled from the article table and kept in step with
-   * it by the triggers Room writes for an external-content FTS table.
-   */
-  private static void createArticleFts(SupportSQLiteDatabase _db) {
-    _db.execSQL("CREATE VIRTUAL TABLE IF NOT EXISTS `article_fts` USING FTS4(`title` TEXT NOT NULL, content=`article`)");
-    _db.execSQL("INSERT INTO `article_fts`(`article_fts`) VALUES ('rebuild')");
-    _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_article_fts_BEFORE_UPDATE BEFORE UPDATE ON `article` BEGIN DELETE FROM `article_fts` WHERE `docid`=OLD.`rowid`; END");
-    _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_article_fts_BEFORE_DELETE BEFORE DELETE ON `article` BEGIN DELETE FROM `article_fts` WHERE `docid`=OLD.`rowid`; END");
-    _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_article_fts_AFTER_UPDATE AFTER UPDATE ON `article` BEGIN INSERT INTO `article_fts`(`docid`, `title`) VALUES (NEW.`rowid`, NEW.`title`); END");
-    _db.execSQL("CREATE TRIGGER IF NOT EXISTS room_fts_content_sync_article_fts_AFTER_INSERT AFTER INSERT ON `article` BEGIN INSERT INTO `article_fts`(`docid`, `title`) VALUES (NEW.`rowid`, NEW.`title`); END");
+    return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "article","articlecategoryjoin","category","course","lesson","lessonCourse","media","surveys","metric","ongoing_download","news","organisation","crops","leaderboard");
   }
 
   @Override

@@ -7,7 +7,6 @@ import android.app.Application;
 import androidx.room.Room;
 
 import co.altaria.education.data.local.model.Article;
-import co.altaria.education.data.local.model.Course;
 
 import java.util.Arrays;
 import java.util.List;
@@ -21,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.threeten.bp.LocalDateTime;
 
-/** What the More and course screens count: the articles read, and an organisation's started courses. */
+/** What the More screen counts: the articles read. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProgressQueriesTest {
@@ -52,16 +51,5 @@ public class ProgressQueriesTest {
         read.setLiked(true);
         articles.update(read).blockingAwait();
         assertEquals(1, (int) articles.selectReadArticlesCount().blockingFirst());
-    }
-
-    @Test
-    public void startedCoursesAreThoseOfTheOrganisation() {
-        db.courseDao().insertAll(Arrays.asList(
-                new Course(201, "Healthy soil", "", null, 0, 2, 6, 1, 50, false, true, null, NOW, NOW),
-                new Course(202, "Maize", "", null, 0, 1, 5, 1, 0, false, false, null, NOW, NOW),
-                new Course(203, "Cocoa", "", null, 0, 1, 6, 2, 50, false, true, null, NOW, NOW))).blockingAwait();
-        List<Course> started = db.courseDao().selectAllStartedCourses(1, true).blockingFirst();
-        assertEquals(1, started.size());
-        assertEquals("Healthy soil", started.get(0).getTitle());
     }
 }

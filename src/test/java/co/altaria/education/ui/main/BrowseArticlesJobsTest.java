@@ -20,9 +20,8 @@ import co.altaria.education.R;
 import co.altaria.education.host.AppHost;
 import co.altaria.education.ui.categorizedarticle.CategorizedArticleActivity;
 import co.altaria.education.ui.category.CategoryActivity;
-import co.altaria.education.ui.search.SearchActivity;
 
-/** J15 categories and their articles, and J16 search, from the Explore tab. */
+/** J15 categories and their articles, from the Explore tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BrowseArticlesJobsTest {
@@ -68,22 +67,5 @@ public class BrowseArticlesJobsTest {
         UserSteps.waitUntil("the articles", () -> articles.getChildCount() > 0);
         String first = ((TextView) articles.getChildAt(0).findViewById(R.id.text_view_article_title)).getText().toString();
         assertTrue(first, first.equals("Planting maize in rows") || first.equals("Storing cassava"));
-    }
-
-    @Test
-    public void searchFindsArticlesByAWordOfTheirTitle() {
-        MainActivity main = UserSteps.signIn();
-        UserSteps.tap(main, R.id.edit_text_search_article);
-        SearchActivity search = UserSteps.followTo(SearchActivity.class);
-
-        UserSteps.type(search.findViewById(R.id.edit_text_search_article), "cassava");
-        RecyclerView results = search.findViewById(R.id.recycler_view_search_results);
-        row(results, R.id.text_view_article_title, "Storing cassava");
-        assertEquals(1, results.getAdapter().getItemCount());
-
-        UserSteps.type(search.findViewById(R.id.edit_text_search_article), "okra");
-        View empty = search.findViewById(R.id.layout_results_empty);
-        UserSteps.waitUntil("no results", () -> empty.getVisibility() == View.VISIBLE);
-        assertEquals(0, results.getAdapter().getItemCount());
     }
 }

@@ -33,7 +33,7 @@ public class ImageGridAdapter extends BaseAdapter {
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         tf = Typeface.createFromAsset(context.getAssets(),
                 "font/inter_regular.ttf");
-        this.application = new JalmevioApplication();
+        this.application = (JalmevioApplication) context.getApplicationContext();
         this.deleteCallback = deleteCallback;
     }
 

@@ -1,0 +1,88 @@
+package co.altaria.education.ui.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.hardware.Camera;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.altaria.education.R;
+import co.altaria.education.host.AppHost;
+import co.altaria.education.ui.main.workshop.manage.CameraviewActivity;
+import co.altaria.education.ui.main.workshop.manage.ConductWorkshopActivity;
+import co.altaria.education.ui.main.workshop.manage.posteval.PostEvaluationActivity;
+
+import com.jalmevio.surveys.utility.JalmevioPreferenceManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
+
+/** J30 the post-evaluation of a workshop being conducted: a picture, remarks, a signature, save. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class PostEvaluationJobTest {
+
+    @Before
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(RuntimeEnvironment.getApplication());
+    }
+
+    private static View inTopStep(PostEvaluationActivity post, int id) {
+        Fragment top = post.getSupportFragmentManager().findFragmentById(R.id.container);
+        return top.requireView().findViewById(id);
+    }
+
+    @Test
+    public void aPictureRemarksAndSignatureSaveTheEvaluation() {
+        RecyclerView list = UserSteps.openWorkshops(UserSteps.signIn());
+        list.getChildAt(0).performClick();
+        ConductWorkshopActivity conduct = UserSteps.followTo(ConductWorkshopActivity.class);
+        String responseId = conduct.getIntent().getStringExtra("EXTRA_RESPONSE_ID_STRING");
+        JalmevioPreferenceManager prefs = new JalmevioPreferenceManager(UserSteps.app());
+        // Step 2: started and a minute gone by, so the post-evaluation is open.
+        prefs.put(responseId + "_PREF_WORKSHOP_STEP", 2);
+        conduct = UserSteps.start(ConductWorkshopActivity.class, conduct.getIntent());
+        ((View) conduct.findViewById(R.id.take_post_eval).getParent().getParent()).performClick();
+        PostEvaluationActivity post = UserSteps.followTo(PostEvaluationActivity.class);
+
+        // The pictures step opens the camera (Robolectric's back camera hands over an empty JPEG).
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        UserSteps.tap(post, R.id.btn_take_picture);
+        Intent toCamera = shadowOf(post).peekNextStartedActivityForResult().intent;
+        CameraviewActivity camera = UserSteps.followTo(CameraviewActivity.class);
+        UserSteps.tap(camera, R.id.picture_take_picture);
+        UserSteps.waitUntil("the photo preview", () -> camera.findViewById(R.id.picture_preview).getVisibility() == View.VISIBLE);
+        UserSteps.tap(camera, R.id.picture_confirm_picture);
+        shadowOf(post).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+        UserSteps.waitUntil("the picture", () -> ((android.widget.GridView) inTopStep(post, R.id.grid)).getCount() == 1);
+        inTopStep(post, R.id.nav_proceed_btn).performClick();
+        UserSteps.waitUntil("the remarks step", () -> inTopStep(post, R.id.remarks) != null);
+
+        UserSteps.type(inTopStep(post, R.id.remarks), "Farmers asked many good questions");
+        inTopStep(post, R.id.proceed_btn).performClick();
+        UserSteps.waitUntil("the signature step", () -> inTopStep(post, R.id.signature_pad) != null);
+        inTopStep(post, R.id.done_button).performClick();
+
+        UserSteps.waitUntil("the saved evaluation", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(post.getString(R.string.mde_evaluation_saved), ((TextView)
+                ShadowDialog.getLatestDialog().findViewById(R.id.text_view_action_outcome)).getText().toString());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_action_outcome).performClick();
+        assertTrue(post.isFinishing());
+        assertEquals(3, prefs.getInt(responseId + "_PREF_WORKSHOP_STEP", 0));
+    }
+}
