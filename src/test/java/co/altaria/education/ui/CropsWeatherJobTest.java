@@ -36,7 +36,18 @@ public class CropsWeatherJobTest {
         SignInJobsTest.logIn("awa", "secret1");
         CropInfoActivity crops = Robolectric.buildActivity(CropInfoActivity.class).setup().get();
         RecyclerView list = crops.findViewById(R.id.recycler_view_crop_info);
-        P3Screens.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 3);
+        // The screen rebuilds its list, dropping any choice, each time the crops reach it (from the
+        // table, then from the server), so the test waits until the list has stayed for two seconds.
+        Object[] shown = {null};
+        long[] since = {0};
+        P3Screens.settle(() -> {
+            if (list.getAdapter() != shown[0]) {
+                shown[0] = list.getAdapter();
+                since[0] = System.currentTimeMillis();
+            }
+            return shown[0] != null && list.getAdapter().getItemCount() == 3
+                    && System.currentTimeMillis() - since[0] >= 2000;
+        });
 
         crops.findViewById(R.id.btn_proceed).performClick();
         assertEquals(crops.getString(R.string.mde_no_crop_selected_error), P3Screens.popupText());
