@@ -52,6 +52,10 @@ public class CourseJobTest {
             }
             return System.currentTimeMillis() - since[0] > 1000;
         });
+        rows.scrollToPosition(1); // below the header, past the fold of the test's small screen
+        P3Screens.settle(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("Lesson 1", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.text_view_course_lesson_no)).getText().toString());
         lessons.findViewById(R.id.start_button).performClick();
         Intent first = P3Screens.nextStarted();
         assertEquals(LessonDetailsActivity.class.getName(), first.getComponent().getClassName());

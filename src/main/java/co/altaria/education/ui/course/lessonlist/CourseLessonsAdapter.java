@@ -159,8 +159,8 @@ public class CourseLessonsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 itemViewHolder.courseLessonDottedVerticalLine.setVisibility(View.VISIBLE);
             }
 
-            // The displayed number is position + 2, so the row at position 1 shows lesson 3.
-            itemViewHolder.courseLessonNoTextView.setText(String.format(context.getString(R.string.mde_lesson_number), position + 2));
+            // The header takes position 0, so the row at position 1 shows lesson 1.
+            itemViewHolder.courseLessonNoTextView.setText(String.format(context.getString(R.string.mde_lesson_number), position));
             itemViewHolder.courseLessonTitleTextView.setText(lessonViewModel.getTitle());
             // Durations above 1 use the plural string, and 0 or 1 use the singular.
             itemViewHolder.courseLessonDurationTextView.setText(String.format(context.getString(lessonViewModel.getLessonDuration() > 1 ? R.string.mde_minutes_lesson_duration_plural : R.string.mde_minutes_lesson_duration_singular), lessonViewModel.getLessonDuration()));

@@ -36,9 +36,9 @@ public class CourseLessonsPresenter extends BasePresenterImpl<CourseLessonsContr
 
     @Override
     public void loadCourseLessons(int courseId, int businessId) {
-        // One-element arrays let the lambdas below update these totals. They are created fresh on
-        // each call, so every load starts from zero. Index 0 holds the total duration, 1 the
-        // completed duration and 2 the completed percentage.
+        // One-element arrays let the lambdas below update these totals. Each emission (the lessons
+        // are read again when one is completed) counts them from zero. Index 0 holds the total
+        // duration, 1 the completed duration and 2 the completed percentage.
         int[] duration = {0, 0, 0};
         // Ends as the id of the last completed lesson in the repository's order, or -1 if none is
         // completed.
@@ -48,6 +48,8 @@ public class CourseLessonsPresenter extends BasePresenterImpl<CourseLessonsContr
         addDisposable(
                 courseRepository.getAllLessons(courseId, businessId)
                         .map(lessons -> {
+                            duration[0] = duration[1] = duration[2] = quizlength[0] = 0;
+                            lastCompletedId[0] = -1;
                             List<LessonViewModel> lessonViewModels = new ArrayList<>();
 
                             for(CourseWithLesson courseWithLesson : lessons){
