@@ -26,4 +26,10 @@ public class PPIScore {
     public double getScorePercentage() {
         return scorePercentage;
     }
+
+    /** The score as the preview's score dialog shows it, e.g. "12.0 (60.0%)". */
+    @Override
+    public String toString() {
+        return score + " (" + scorePercentage + "%)";
+    }
 }

@@ -73,6 +73,20 @@ public class ClimateMapJobTest {
         assertTrue(screen.isFinishing());
     }
 
+    /** A tap on the neighbouring zone 2 tells that zone's name and text. */
+    @Test
+    public void aTapOnAnotherZoneTellsItsText() {
+        ClimateMapActivity screen = openAtAPointOfZone1();
+        shadowOf(screen).clickMenuItem(R.id.action_custom_location); // out of edit mode
+        View map = screen.getSupportFragmentManager().findFragmentById(R.id.map).requireView();
+        float x = map.getWidth() / 2f + degrees(1.5f), y = map.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        assertEquals(screen.getString(R.string.systemic_adaptation_zone), ((TextView) screen.findViewById(R.id.text_view_zone_name)).getText().toString());
+        assertEquals(screen.getString(R.string.transformation_zone_txt), ((TextView) screen.findViewById(R.id.text_view_zone_description)).getText().toString());
+    }
+
     /** Signed in, location allowed, tour seen: the map opens on its saved point, then edit mode. */
     private ClimateMapActivity openAtAPointOfZone1() {
         SignInJobsTest.logIn("awa", "secret1");

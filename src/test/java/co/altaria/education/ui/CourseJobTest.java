@@ -52,6 +52,7 @@ public class CourseJobTest {
             }
             return System.currentTimeMillis() - since[0] > 1000;
         });
+        assertEquals("2 lessons", ((android.widget.TextView) lessons.findViewById(R.id.text_view_course_length)).getText().toString());
         rows.scrollToPosition(1); // below the header, past the fold of the test's small screen
         P3Screens.settle(() -> rows.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Lesson 1", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(1).itemView

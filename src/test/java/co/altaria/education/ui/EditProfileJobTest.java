@@ -87,6 +87,9 @@ public class EditProfileJobTest {
         assertEquals(edit.getString(R.string.mde_profile_update_success_text), P3Screens.popupText());
         String imageUrl = new PrefManager(app, new Gson()).getUser().getImageUrl();
         assertTrue(imageUrl, imageUrl.contains("/storage/profiles/"));
+        // The save keeps awa's adaptation level and climate zone (1 and 2 on the stub server).
+        assertEquals(1, new PrefManager(app, new Gson()).getAdaptationLevel());
+        assertEquals(2, new PrefManager(app, new Gson()).getUser().getClimateImpactZone());
     }
 
     @Test

@@ -102,8 +102,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
     private RelativeLayout verifyPhoneNumberDialogProgressLayout;
 
     /**
-     * Both values are read from the default shared preferences in onCreate, default 0, and are
-     * passed unchanged to every save. This screen never edits them.
+     * Both values are read from the stored user in onCreate and are passed unchanged to every
+     * save. This screen never edits them.
      */
     private int adaptationLevel;
     private int climateImpactZone;
@@ -171,8 +171,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
         presenter.loadUserProfile();
 
 
-        climateImpactZone = preferences.getInt("climate_impact_zone",0);
-        adaptationLevel = preferences.getInt("adaptation_level",0);
+        climateImpactZone = prefManager.getUser().getClimateImpactZone();
+        adaptationLevel = prefManager.getAdaptationLevel();
 
     }
 

@@ -481,7 +481,7 @@ public class ClimateMapActivity extends BaseActivity implements OnMapReadyCallba
                                 polygon.setTag(new PolygonCSCMap(getString(R.string.mde_incremental_adaptation), getString(R.string.coping_and_opportunity_zone_txt), fillColorHex));
                                 break;
                             case 2:
-                                polygon.setTag(new PolygonCSCMap(getString(R.string.systemic_adaptation_zone), getString(R.string.adjustment_zone_txt), fillColorHex));
+                                polygon.setTag(new PolygonCSCMap(getString(R.string.systemic_adaptation_zone), getString(R.string.transformation_zone_txt), fillColorHex));
                                 break;
                             case 3:
                                 polygon.setTag(new PolygonCSCMap(getString(R.string.transformation_zone_title), getString(R.string.adjustment_zone_txt), fillColorHex));

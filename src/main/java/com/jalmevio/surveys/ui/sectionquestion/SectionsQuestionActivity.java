@@ -522,7 +522,7 @@ public class SectionsQuestionActivity extends BaseActivity implements View.OnCli
 
     /**
      * With discard true the save-draft button is hidden. Discarding deletes the draft with flag 1
-     * and resets LAST_POSITION.
+     * and resets LAST_SECTION_POSITION, so the next response starts at the first section.
      */
     public void showDraftsDialog(boolean discard) {
         View view = getLayoutInflater().inflate(R.layout.dialog_warning_incomplete_response, null);
@@ -552,7 +552,7 @@ public class SectionsQuestionActivity extends BaseActivity implements View.OnCli
             basePresenter.deleteDraft(respondentId, true);
             dialog.dismiss();
 
-            StaticVariables.LAST_POSITION = 0;
+            StaticVariables.LAST_SECTION_POSITION = 0;
             finish();
         });
         close.setOnClickListener(v -> dialog.dismiss());

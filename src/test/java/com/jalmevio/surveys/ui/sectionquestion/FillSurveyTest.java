@@ -212,6 +212,30 @@ public class FillSurveyTest {
         assertTrue(readyToSync);
     }
 
+    /** A response discarded on the second section leaves the next response at the first. */
+    @Test
+    public void aDiscardedResponseLeavesTheNextOneAtTheFirstSection() throws Exception {
+        SectionsQuestionActivity activity = start();
+        String firstSection = ((TextView) activity.findViewById(R.id.tvQuesTabMain)).getText().toString();
+        for (int[] question : new int[][] {{0, 1101}, {1, 1102}}) {
+            Dialog dialog = openQuestion(activity, question[0]);
+            ((EditText) dialog.findViewById(R.id.answer)).setText(question[1] == 1101 ? "Ama Kouassi" : "2250700001003");
+            dialog.findViewById(R.id.done_button).performClick();
+            idle();
+        }
+        Dialog gender = openQuestion(activity, 3);
+        ((RadioButton) ((RadioGroup) gender.findViewById(R.id.radio_group)).getChildAt(0)).setChecked(true);
+        gender.findViewById(R.id.done_button).performClick();
+        idle();
+        next(activity);
+        assertEquals("Farm", ((TextView) activity.findViewById(R.id.tvQuesTabMain)).getText().toString());
+
+        activity.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.discard).performClick();
+        assertTrue(activity.isFinishing());
+        assertEquals(firstSection, ((TextView) start().findViewById(R.id.tvQuesTabMain)).getText().toString());
+    }
+
     @Test
     public void checksKeepTheAnswerOut() throws Exception {
         SectionsQuestionActivity activity = start();

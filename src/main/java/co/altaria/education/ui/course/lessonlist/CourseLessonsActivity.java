@@ -263,7 +263,7 @@ public class CourseLessonsActivity extends BaseActivity implements
         courseLessonsAdapter.refill(lessonViewModels);
 
         courseProgressBar.setProgress(completed);
-        courseLengthTextView.setText(String.format(getString(R.string.mde_lesson_count), lessonViewModels.size()));
+        courseLengthTextView.setText(String.format(getString(R.string.mde_lesson_count), viewModels.size()));
 
         // May force percentageComplete to 100 when a quiz result exists, then sends the value to
         // the presenter.

@@ -223,8 +223,8 @@ class ImagesFragment : BaseFragment(), ManageWorkshopContract.View {
   }
 
   /**
-   * Rebuilds the stored list without the entry at position. Plain split is used, so position
-   * counts raw entries, and the result keeps a trailing comma: "a,b,c" with position 1 is stored
+   * Rebuilds the stored list without the entry at position. Empty entries are skipped, as the
+   * grid skips them, and the result keeps a trailing comma: "a,b,c" with position 1 is stored
    * as "a,c,".
    */
   internal fun deleteImageFromPrefs(position: Int) {
@@ -236,7 +236,7 @@ class ImagesFragment : BaseFragment(), ManageWorkshopContract.View {
         )
 
     Timber.e("full images link => $imagesPrefLinks")
-    val imagesLinks = imagesPrefLinks?.split(",")
+    val imagesLinks = imagesPrefLinks?.splitIgnoreEmpty(",")
 
     val newImagesList = StringBuilder()
     imagesLinks?.let {
