@@ -82,14 +82,16 @@ public class EditProfileJobTest {
         }
         shadowOf(edit).receiveResult(shot.intent, Activity.RESULT_OK, null);
 
+        PrefManager prefs = new PrefManager(app, new Gson());
+        int level = prefs.getAdaptationLevel(), zone = prefs.getUser().getClimateImpactZone();
         field(edit, R.id.text_input_layout_name).getEditText().setText("Awa Kone");
         edit.findViewById(R.id.btn_save_profile).performClick();
         assertEquals(edit.getString(R.string.mde_profile_update_success_text), P3Screens.popupText());
         String imageUrl = new PrefManager(app, new Gson()).getUser().getImageUrl();
         assertTrue(imageUrl, imageUrl.contains("/storage/profiles/"));
-        // The save keeps awa's adaptation level and climate zone (1 and 2 on the stub server).
-        assertEquals(1, new PrefManager(app, new Gson()).getAdaptationLevel());
-        assertEquals(2, new PrefManager(app, new Gson()).getUser().getClimateImpactZone());
+        // The save keeps awa's adaptation level and climate zone.
+        assertEquals(level, prefs.getAdaptationLevel());
+        assertEquals(zone, prefs.getUser().getClimateImpactZone());
     }
 
     @Test
