@@ -1,7 +1,8 @@
 // Stand-in for com.lamudi.phonefield.PhoneField (PhoneField, not served here): a phone-number
 // field with a country spinner. The subclass inflates its layout (getLayoutResId()), which holds a
 // Spinner and an EditText; the spinner lists every country libphonenumber knows, and the number is
-// read and checked with libphonenumber for the chosen country.
+// read and checked with libphonenumber for the chosen country. As in the library, a Country's code
+// is the lower-case ISO code ("gh").
 package com.lamudi.phonefield;
 
 import android.content.Context;
@@ -20,6 +21,7 @@ import com.google.i18n.phonenumbers.Phonenumber;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.TreeSet;
 
 public abstract class PhoneField extends LinearLayout {
@@ -55,7 +57,7 @@ public abstract class PhoneField extends LinearLayout {
                 List<Country> countries = new ArrayList<>();
                 PhoneNumberUtil util = PhoneNumberUtil.getInstance();
                 for (String region : new TreeSet<>(util.getSupportedRegions())) {
-                    countries.add(new Country(region, util.getCountryCodeForRegion(region)));
+                    countries.add(new Country(region.toLowerCase(Locale.ROOT), util.getCountryCodeForRegion(region)));
                 }
                 ArrayAdapter<Country> adapter = new ArrayAdapter<>(getContext(),
                         android.R.layout.simple_spinner_item, countries);

@@ -1,7 +1,8 @@
 // Stand-in for de.nitri.slidingtoggleswitch.SlidingToggleSwitchView (SlidingToggleSwitch, not
 // served here): a two-way switch of a left (position 0) and a right (position 1) button. The
 // labels come from android:textOn (left) and android:textOff (right); the chosen side is filled.
-// A tap on the other side moves the choice there and tells the listener.
+// A tap on the other side moves the choice there and tells the listener; as in the library, a
+// context that is an OnToggleListener is the listener until setOnToggleListener names another.
 package de.nitri.slidingtoggleswitch;
 
 import android.content.Context;
@@ -40,6 +41,9 @@ public class SlidingToggleSwitchView extends LinearLayout {
         left.setTextColor(Color.WHITE);
         right.setTextColor(SELECTED);
         show();
+        if (context instanceof OnToggleListener) {
+            listener = (OnToggleListener) context;
+        }
     }
 
     private TextView side(CharSequence label, int side) {

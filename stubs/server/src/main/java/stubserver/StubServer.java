@@ -581,7 +581,7 @@ public final class StubServer {
     int orgOf(Session s) {
         if (s.orgId != null) return s.orgId;
         User u = user(s);
-        return u.organisations.isEmpty() ? 1 : u.organisations.iterator().next();
+        return u.organisations.isEmpty() ? 42 : u.organisations.iterator().next();
     }
 
     // ---------------------------------------------------------------- users and sign-in
@@ -868,6 +868,7 @@ public final class StubServer {
         device.addProperty("user_id", s.userId);
         devices.put(uid, device);
         s.deviceUid = uid;
+        log("device " + uid + " of user " + s.userId + ", fcm_code " + str(device, "fcm_code"));
         return wrap(device);
     }
 

@@ -10,13 +10,19 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import co.altaria.education.R;
+import co.altaria.education.data.local.PrefManager;
 import co.altaria.education.ui.article.ArticleActivity;
+import co.altaria.education.ui.article.RecommendationsAdapter;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
@@ -37,6 +43,10 @@ public class ArticleJobTest {
     @Test
     public void readsALinkedArticleThenLikesAndSharesIt() {
         P4Screens.signInAndDownload();
+        // Awa's seeded climate zone and level (other tests change them on the shared stub server).
+        PrefManager prefs = new PrefManager(RuntimeEnvironment.getApplication(), new Gson());
+        prefs.setClimateImpactZone(2);
+        prefs.setAdaptationLevel(1);
 
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.edu-portal.example/education/article/101"));
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, link).setup().get();
@@ -44,6 +54,11 @@ public class ArticleJobTest {
         P3Screens.settle(() -> "Planting maize in rows".contentEquals(title.getText()));
         String html = shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("article.css") && html.contains("Plant rows 75 cm apart"));
+        // Her zone and level pick the article's recommendation: a heading, then its lines.
+        RecyclerView recommendations = article.findViewById(R.id.recycler_view_recommendations);
+        P3Screens.settle(() -> recommendations.getAdapter() != null && recommendations.getAdapter().getItemCount() == 3);
+        assertEquals("Plant early to use the first rains.",
+                ((RecommendationsAdapter) recommendations.getAdapter()).getCurrentList().get(1).getText());
 
         // The server keeps likes between runs: a tap turns the like over, through the worker.
         ImageView like = article.findViewById(R.id.image_view_like);

@@ -1,14 +1,20 @@
 package co.altaria.education.ui;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -21,8 +27,9 @@ import co.altaria.education.R;
 import co.altaria.education.host.AppHost;
 import co.altaria.education.ui.article.ArticleActivity;
 import co.altaria.education.ui.bookmark.BookmarkActivity;
+import co.altaria.education.ui.more.MoreActivity;
 
-/** J14: an article bookmarked on its screen (the worker sends it to the server) shows among the bookmarks. */
+/** J14: articles bookmarked on their screen (the worker sends them to the server) show among the bookmarks, and More counts them. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobTest {
 
@@ -42,23 +49,36 @@ public class BookmarkJobTest {
         P3Screens.settle(() -> bookmarked(article) == then);
     }
 
-    @Test
-    public void aBookmarkedArticleIsListed() {
-        P4Screens.signInAndDownload();
-        // The organisation's list holds its newest article (the given DAO reads as many as the
-        // organisation's id): the one on the rains.
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.edu-portal.example/education/article/103"));
+    /** Opens the article by its link and bookmarks it, unless the server kept its bookmark from an earlier run. */
+    private static void bookmark(int id, String title) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.edu-portal.example/education/article/" + id));
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, link).setup().get();
-        TextView title = article.findViewById(R.id.text_view_article_title);
-        P3Screens.settle(() -> "Reading the rains".contentEquals(title.getText()));
-        // The server keeps bookmarks between runs: one left by an earlier run is taken off first.
-        if (bookmarked(article)) tapBookmark(article, false);
-        tapBookmark(article, true);
+        TextView shown = article.findViewById(R.id.text_view_article_title);
+        P3Screens.settle(() -> title.contentEquals(shown.getText()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the bookmark icon follows 100 ms later
+        if (!bookmarked(article)) tapBookmark(article, true);
+    }
+
+    @Test
+    public void bookmarkedArticlesAreListedAndCounted() {
+        P4Screens.signInAndDownload();
+        bookmark(101, "Planting maize in rows");
+        bookmark(102, "Storing cassava");
 
         BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
         RecyclerView list = bookmarks.findViewById(R.id.recycler_view_bookmarks);
-        P3Screens.settle(() -> list.getAdapter().getItemCount() == 1 && list.findViewHolderForAdapterPosition(0) != null);
-        TextView listed = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.text_view_article_title);
-        assertEquals("Reading the rains", listed.getText().toString());
+        P3Screens.settle(() -> list.getAdapter().getItemCount() >= 2);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            int row = i;
+            list.scrollToPosition(row);
+            P3Screens.settle(() -> list.findViewHolderForAdapterPosition(row) != null);
+            titles.add(((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.text_view_article_title)).getText().toString());
+        }
+        assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Planting maize in rows", "Storing cassava")));
+        // More counts them all (the third article too, if an earlier run left it bookmarked on the server).
+        MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        TextView count = more.findViewById(R.id.bookmark_count_text_view);
+        P3Screens.settle(() -> String.valueOf(titles.size()).contentEquals(count.getText()));
     }
 }

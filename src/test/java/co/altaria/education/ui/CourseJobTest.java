@@ -3,6 +3,7 @@ package co.altaria.education.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -13,13 +14,14 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import co.altaria.education.R;
+import co.altaria.education.ui.course.category.CourseActivity;
 import co.altaria.education.ui.course.categorycourses.CategoryCoursesActivity;
 import co.altaria.education.ui.course.lessondetails.LessonDetailsActivity;
 import co.altaria.education.ui.course.lessonlist.CourseLessonsActivity;
 import org.junit.Before;
 import co.altaria.education.host.AppHost;
 
-/** J19: a category's courses, a course's lessons from the stub server, and its first lesson. */
+/** J19: the course categories, a category's courses, a course's lessons from the stub server, and its first lesson. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobTest {
 
@@ -30,7 +32,14 @@ public class CourseJobTest {
 
     @Test
     public void opensACourseThenItsFirstLesson() {
-        P4Screens.signInToAnOrganisation();
+        P4Screens.signInAndDownload();
+        // The course categories (Farming courses) lead to their courses.
+        CourseActivity home = Robolectric.buildActivity(CourseActivity.class).setup().get();
+        P4Screens.tapRow(home.findViewById(R.id.recycler_view_course_categories), 1, 0);
+        Intent farming = P3Screens.nextStarted();
+        assertEquals(CategoryCoursesActivity.class.getName(), farming.getComponent().getClassName());
+        assertEquals(5, farming.getIntExtra("EXTRA_CATEGORY_ID", 0));
+
         Intent category = new Intent(RuntimeEnvironment.getApplication(), CategoryCoursesActivity.class)
                 .putExtra("EXTRA_CATEGORY_ID", 6).putExtra("EXTRA_CATEGORY_NAME", "Soil");
         CategoryCoursesActivity courses = Robolectric.buildActivity(CategoryCoursesActivity.class, category).setup().get();
@@ -57,6 +66,10 @@ public class CourseJobTest {
         P3Screens.settle(() -> rows.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Lesson 1", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.text_view_course_lesson_no)).getText().toString());
+        // The lessons, once stored, give the course's card its lesson count and duration.
+        RecyclerView cards = courses.findViewById(R.id.recycler_view_category_courses);
+        P3Screens.settle(() -> "2 lessons".contentEquals(((TextView) cards.getChildAt(0).findViewById(R.id.text_view_course_length)).getText()));
+        assertEquals("1m", ((TextView) cards.getChildAt(0).findViewById(R.id.text_view_course_duration)).getText().toString());
         lessons.findViewById(R.id.start_button).performClick();
         Intent first = P3Screens.nextStarted();
         assertEquals(LessonDetailsActivity.class.getName(), first.getComponent().getClassName());

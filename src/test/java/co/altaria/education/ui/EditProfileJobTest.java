@@ -1,6 +1,7 @@
 package co.altaria.education.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
+import android.widget.ScrollView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -58,6 +60,9 @@ public class EditProfileJobTest {
         MoreJobsTest.signInToAnOrganisation();
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         P3Screens.settle(() -> field(edit, R.id.text_input_layout_name).getEditText().length() > 0);
+        // Its own form only (not the survey module's), in a scroll view that brings Save on screen.
+        assertNull(edit.findViewById(R.id.update_btn));
+        assertTrue(edit.findViewById(R.id.btn_save_profile).getParent().getParent() instanceof ScrollView);
         return edit;
     }
 

@@ -38,7 +38,8 @@ public class LeaderboardJobsTest {
         SignInJobsTest.logIn("awa", "secret1");
         LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
         RecyclerView rows = board.findViewById(R.id.rv_leader_board);
-        P3Screens.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2
+        // The seed's two, and those whose quiz answers reached the server (J20) below them.
+        P3Screens.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2
                 && rows.findViewHolderForAdapterPosition(1) != null);
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Mariam Traore", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());

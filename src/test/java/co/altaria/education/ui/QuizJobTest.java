@@ -25,11 +25,13 @@ import co.altaria.education.ui.course.lessonlist.CourseLessonsActivity;
 import co.altaria.education.ui.course.lessonquiz.CourseAwardActivity;
 import co.altaria.education.ui.course.lessonquiz.LessonQuizActivity;
 
+import com.jalmevio.surveys.model.data.local.Database;
 import com.jalmevio.surveys.ui.surveys.DataSavingActivity;
+import com.jalmevio.surveys.utility.StaticVariables;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the quiz of a course, from its lesson; with every answer right, the award. */
+/** J20: the quiz of a course, from its lesson; with every answer right, the award, and the answers sent. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizJobTest {
 
@@ -86,5 +88,9 @@ public class QuizJobTest {
         assertEquals("Healthy soil", ((TextView) award.findViewById(R.id.course_title)).getText().toString());
         assertEquals(award.getString(R.string.congratulations),
                 ((TextView) award.findViewById(R.id.tv_summary_title)).getText().toString());
+        // The award's sync hands the finished quiz's answers to the server, which accepts them.
+        Database db = new Database(RuntimeEnvironment.getApplication()).open();
+        int quizForm = StaticVariables.getLongFromUUID("310c0a52-1b1e-4c55-9d2e-000000000031");
+        P3Screens.settle(() -> db.getSyncedSurveyRespondentCount(quizForm) == 1);
     }
 }

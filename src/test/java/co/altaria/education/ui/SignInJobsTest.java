@@ -1,6 +1,7 @@
 package co.altaria.education.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.EditText;
@@ -12,7 +13,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.gson.Gson;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
 import co.altaria.education.R;
+import co.altaria.education.data.local.PrefManager;
+import co.altaria.education.ui.main.MainActivity;
 import co.altaria.education.ui.login.LoginActivity;
 import co.altaria.education.ui.recoverycode.RecoveryCodeActivity;
 import co.altaria.education.ui.resetpassword.ResetPasswordActivity;
@@ -55,6 +65,24 @@ public class SignInJobsTest {
     }
 
     @Test
+    public void sendsTheDevicesTokenAfterSignIn() throws Exception {
+        MoreJobsTest.signInToAnOrganisation();
+        PrefManager prefs = new PrefManager(RuntimeEnvironment.getApplication(), new Gson());
+        prefs.setFirstTimeUse(false);
+        prefs.setOrganizationInitialDataLoaded(true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        String token = FirebaseMessaging.getInstance().getToken().getResult();
+        Path log = Paths.get("stubs/server/target/server.log");
+        P3Screens.settle(() -> {
+            try {
+                return new String(Files.readAllBytes(log)).contains("fcm_code " + token);
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    @Test
     public void loginChecksItsFieldsAndTheServersAnswer() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         login.findViewById(R.id.btn_log_in).performClick();
@@ -76,6 +104,9 @@ public class SignInJobsTest {
         assertEquals(RecoveryCodeActivity.class.getName(), toRecovery.getComponent().getClassName());
 
         RecoveryCodeActivity recovery = Robolectric.buildActivity(RecoveryCodeActivity.class, toRecovery).setup().get();
+        String retry = ((android.widget.TextView) recovery.findViewById(R.id.text_view_did_not_get_code)).getText().toString();
+        assertTrue(retry, retry.matches("Retry in 0 min\\(s\\) : \\d\\d sec\\(s\\)"));
+        assertEquals(android.view.View.GONE, recovery.findViewById(R.id.text_view_resend_code).getVisibility());
         String code = P3Screens.lastCode("reset", "2250700000002");
         P3Screens.typeCode(recovery.findViewById(R.id.custom_text_input_layout_otp), code);
         recovery.findViewById(R.id.btn_proceed).performClick();

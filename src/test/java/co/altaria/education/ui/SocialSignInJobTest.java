@@ -4,30 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
-import android.net.Uri;
+import android.widget.EditText;
 
-import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.Status;
-
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.util.HashSet;
-
 import co.altaria.education.R;
-import co.altaria.education.ui.loginpreference.LoginPreferenceActivity;
-import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
-import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
+import co.altaria.education.ui.loginpreference.LoginPreferenceActivity;
+import co.altaria.education.ui.registerpreference.RegisterPreferenceActivity;
+import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
 
 /**
- * J7 log in with Google. Google Play services' sign-in screen is not here: as its stand-in, the
- * test answers the screen's request with a signed-in account (yao's Google id), as that screen does.
+ * J7 sign up and log in with Google or Facebook (POST /register, /login/social): each button opens
+ * the service's account screen (the stubs/libs stand-in), where the account is typed, as a user does.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInJobTest {
@@ -37,22 +32,55 @@ public class SocialSignInJobTest {
         AppHost.bootDevice(RuntimeEnvironment.getApplication());
     }
 
+    /** Taps the button, then types the account on the account screen it opens and confirms or cancels. */
+    private static void signIn(Activity app, int button, String email, boolean confirm) throws Exception {
+        app.findViewById(button).performClick();
+        ShadowActivity.IntentForResult asked = shadowOf(app).getNextStartedActivityForResult();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the app's list holds it too
+        Activity screen = Robolectric.buildActivity(Class.forName(asked.intent.getComponent().getClassName())
+                .asSubclass(Activity.class), asked.intent).setup().get();
+        ((EditText) screen.findViewById(android.R.id.text1)).setText(email);
+        ((EditText) screen.findViewById(android.R.id.input)).setText("Ama Kouassi");
+        screen.findViewById(confirm ? android.R.id.button1 : android.R.id.button2).performClick();
+        shadowOf(app).receiveResult(asked.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+    }
+
+    private static void assertOrganisationScreenNext() {
+        assertEquals(SelectOrganisationActivity.class.getName(), P3Screens.nextStarted().getComponent().getClassName());
+    }
+
+    private void signsUpThenLogsIn(int signUpButton, int logInButton) throws Exception {
+        // A new account each run: the stub server keeps its accounts while it runs.
+        String email = "ama" + System.nanoTime() + "@example.org";
+        signIn(Robolectric.buildActivity(RegisterPreferenceActivity.class).setup().get(), signUpButton, email, true);
+        assertOrganisationScreenNext();
+        signIn(Robolectric.buildActivity(LoginPreferenceActivity.class).setup().get(), logInButton, email, true);
+        assertOrganisationScreenNext();
+    }
+
     @Test
-    public void logsInWithAGoogleAccount() {
-        LoginPreferenceActivity loginPreference = Robolectric.buildActivity(LoginPreferenceActivity.class).setup().get();
-        loginPreference.findViewById(R.id.btn_google_login).performClick();
-        ShadowActivity.IntentForResult signIn = shadowOf(loginPreference).getNextStartedActivityForResult();
-        assertEquals(3, signIn.requestCode);
-        // The app's list of started screens holds the sign-in screen too: it is answered here.
-        assertEquals(signIn.intent, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    public void signsUpThenLogsInWithGoogle() throws Exception {
+        signsUpThenLogsIn(R.id.btn_google_signup, R.id.btn_google_login);
+    }
 
-        GoogleSignInAccount account = GoogleSignInAccount.zaa("google-yao-0002", null, "yao@example.org",
-                "Yao Koffi", "Yao", "Koffi", Uri.EMPTY, 0L, "google-yao-0002", new HashSet<>());
-        Intent answer = new Intent().putExtra("googleSignInAccount", account)
-                .putExtra("googleSignInStatus", Status.RESULT_SUCCESS);
-        shadowOf(loginPreference).receiveResult(signIn.intent, Activity.RESULT_OK, answer);
+    @Test
+    public void signsUpThenLogsInWithFacebook() throws Exception {
+        signsUpThenLogsIn(R.id.btn_facebook_signup, R.id.btn_facebook_login);
+    }
 
-        assertEquals(SelectOrganisationActivity.class.getName(),
-                P3Screens.nextStarted().getComponent().getClassName());
+    @Test
+    public void anAccountNotSignedUpIsNotFound() throws Exception {
+        LoginPreferenceActivity login = Robolectric.buildActivity(LoginPreferenceActivity.class).setup().get();
+        signIn(login, R.id.btn_facebook_login, "ama" + System.nanoTime() + "@example.org", true);
+        assertEquals(login.getString(R.string.mde_account_not_found), P3Screens.popupText());
+    }
+
+    @Test
+    public void aCancelOnTheAccountScreenIsShown() throws Exception {
+        LoginPreferenceActivity login = Robolectric.buildActivity(LoginPreferenceActivity.class).setup().get();
+        signIn(login, R.id.btn_google_login, "", false);
+        assertEquals(login.getString(R.string.login_canceled), P3Screens.popupText());
+        signIn(login, R.id.btn_facebook_login, "", false);
+        assertEquals(login.getString(R.string.mde_facebook_login_cancelled), P3Screens.popupText());
     }
 }

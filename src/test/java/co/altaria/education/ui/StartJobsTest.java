@@ -26,6 +26,7 @@ import co.altaria.education.R;
 import co.altaria.education.di.AppComponent;
 import co.altaria.education.data.local.PrefManager;
 import co.altaria.education.ui.loginpreference.LoginPreferenceActivity;
+import co.altaria.education.ui.languageselector.LanguageSelectorActivity;
 import co.altaria.education.ui.main.MainActivity;
 import co.altaria.education.ui.onboarding.OnBoardingActivity;
 import org.junit.Before;
@@ -55,6 +56,22 @@ public class StartJobsTest {
         assertEquals(LoginPreferenceActivity.class.getName(), started(P3Screens.nextStarted()));
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(new PrefManager(app, new Gson()).isFirstTimeUse());
+    }
+
+    @Test
+    public void frenchChosenOnOnboardingShowsTheNextScreensInFrench() {
+        OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
+        onBoarding.findViewById(R.id.text_view_language).performClick();
+        androidx.recyclerview.widget.RecyclerView languages = Robolectric
+                .buildActivity(LanguageSelectorActivity.class, P3Screens.nextStarted()).setup().get()
+                .findViewById(R.id.recycler_view);
+        shadowOf(Looper.getMainLooper()).idle();
+        languages.findViewHolderForAdapterPosition(1).itemView.performClick(); // Français, then a restart
+        Robolectric.buildActivity(LanguageSelectorActivity.class, P3Screens.nextStarted()).setup().get()
+                .findViewById(R.id.btn_proceed).performClick();
+
+        OnBoardingActivity french = Robolectric.buildActivity(OnBoardingActivity.class, P3Screens.nextStarted()).setup().get();
+        assertEquals("Commencer", ((android.widget.TextView) french.findViewById(R.id.btn_get_started)).getText().toString());
     }
 
     @Test

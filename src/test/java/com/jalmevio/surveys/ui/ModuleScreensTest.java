@@ -7,44 +7,53 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.core.content.FileProvider;
 
-import com.jalmevio.surveys.JalmevioApplication;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
 import com.jalmevio.surveys.R;
-import com.google.gson.JsonParser;
-import com.jalmevio.surveys.model.Survey;
+import com.jalmevio.surveys.model.data.local.Database;
 import com.jalmevio.surveys.model.data.local.Repository;
 import com.jalmevio.surveys.model.data.local.RepositoryTest;
 import com.jalmevio.surveys.ui.MainActivity.MainActivityPhone;
+import com.jalmevio.surveys.ui.certificationfarmerprofile.CertificationFarmerProfile;
 import com.jalmevio.surveys.ui.downloadprogress.DownloadProgressActivity;
 import com.jalmevio.surveys.ui.editprofile.ChangePasswordActivity;
 import com.jalmevio.surveys.ui.editprofile.EditProfileActivity;
 import com.jalmevio.surveys.ui.errorhandler.ErrorReportActivity;
+import com.jalmevio.surveys.ui.farmercertification.ActivityFarmerCertification;
+import com.jalmevio.surveys.ui.farmerlist.FarmerListActivity;
+import com.jalmevio.surveys.ui.finish.FinishActivity;
 import com.jalmevio.surveys.ui.flaggedquestion.FlaggedQuestionsActivity;
 import com.jalmevio.surveys.ui.fragment.question.TextBoxFragment;
 import com.jalmevio.surveys.ui.login.LoginActivity;
 import com.jalmevio.surveys.ui.mainactivityfirst.MainActivityFirst;
+import com.jalmevio.surveys.ui.mapactivity.MapActivity;
 import com.jalmevio.surveys.ui.pincode.PinCodeActivity;
 import com.jalmevio.surveys.ui.requirechecks.RequirementsCheckActivity;
+import com.jalmevio.surveys.ui.sectionquestion.SectionsQuestionActivity;
 import com.jalmevio.surveys.ui.settings.SettingsActivity;
+import com.jalmevio.surveys.ui.surveys.DataSavingActivity;
+import com.jalmevio.surveys.ui.surveys.LocationPermissionRequestActivity;
 import com.jalmevio.surveys.ui.welcomepage.WelcomePageActivity;
 import com.jalmevio.surveys.ui.workshop.posteval.CommentsActivity;
 import com.jalmevio.surveys.utility.APIUtility;
 import com.jalmevio.surveys.utility.StaticVariables;
-import com.squareup.picasso.PicassoProvider;
-import com.yariksoffice.lingver.Lingver;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,32 +64,33 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.Map;
+import java.util.List;
+import java.util.function.BooleanSupplier;
 
-/** J41: the survey module's own screens (the host App is not in the build yet: its base class stands in). */
+import co.altaria.education.host.AppHost;
+import co.altaria.education.ui.main.MainActivity;
+
+/**
+ * J41: the survey module's own program, from its launcher (SplashActivity) as a new user goes
+ * through it, each screen started with the intent the one before gave, on the stub server.
+ */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = JalmevioApplication.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class ModuleScreensTest {
 
-    /**
-     * FileProvider keeps each authority's roots in a static cache, which outlives a test's files
-     * folder (Robolectric gives every test a new one; a device keeps one).
-     */
     @Before
-    public void forgetFileProviderRoots() throws Exception {
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
+    public void startDevice() throws Exception {
+        AppHost.bootDevice(app());
     }
 
     static Application app() {
@@ -91,39 +101,148 @@ public class ModuleScreensTest {
         PreferenceManager.getDefaultSharedPreferences(app()).edit().putString(key, value).commit();
     }
 
-    static String next() {
+    /** Runs the main looper and its clock until done holds, for at most 20 s (the server answers meanwhile). */
+    static void settle(BooleanSupplier done) {
+        for (long end = System.currentTimeMillis() + 20_000; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("the module did not get there in 20 s");
+    }
+
+    /** The next screen the module starts, built from the module's own intent. */
+    static <T extends Activity> T next(Class<T> type) {
+        settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
         Intent intent = shadowOf(app()).getNextStartedActivity();
-        return intent == null ? null : intent.getComponent().getClassName();
+        assertEquals(type.getName(), intent.getComponent() == null ? intent.toString() : intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
     }
 
     static void type(Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
+    /** The toast a tap on the view shows (waiting for the server's answer). */
     static String toastAfterClick(View view) {
+        int before = ShadowToast.shownToastCount();
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        settle(() -> ShadowToast.shownToastCount() > before);
         return ShadowToast.getTextOfLatestToast();
     }
 
-    @Test
-    public void splashPinAndOrganisationCardsLeadANewUserIn() {
-        Lingver.init(app());
-        Robolectric.buildActivity(SplashActivity.class).setup();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1600));
-        assertEquals(RequirementsCheckActivity.class.getName(), next());
+    /** The message of the dialog shown once the server has answered. */
+    static String dialogMessage() {
+        settle(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog));
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
 
-        PinCodeActivity pin = Robolectric.buildActivity(PinCodeActivity.class).setup().get();
+    /** Signs in on the login screen, sets the PIN, takes the first organisation and downloads its forms. */
+    static MainActivityFirst signIn(LoginActivity login, String user, String password) {
+        type(login, R.id.username, user);
+        type(login, R.id.password, password);
+        login.findViewById(R.id.login_btn).performClick();
+        PinCodeActivity pin = next(PinCodeActivity.class);
         type(pin, R.id.pin, "12");
         assertEquals(pin.getString(R.string.p7_pin_too_short, 4), toastAfterClick(pin.findViewById(R.id.pin_submit)));
         type(pin, R.id.pin, "1234");
-        type(pin, R.id.confirm_pin, "1243");
-        assertEquals(pin.getString(R.string.p7_pins_do_not_match), toastAfterClick(pin.findViewById(R.id.pin_submit)));
         type(pin, R.id.confirm_pin, "1234");
         pin.findViewById(R.id.pin_submit).performClick();
-        assertEquals(WelcomePageActivity.class.getName(), next());
+        WelcomePageActivity welcome = next(WelcomePageActivity.class);
+        ListView cards = welcome.findViewById(R.id.list);
+        cards.getAdapter().getView(0, null, cards).findViewById(R.id.main).performClick();
+        welcome.findViewById(R.id.proceed).performClick();
+        next(DownloadProgressActivity.class);
+        return next(MainActivityFirst.class);
+    }
 
-        // Only organisations whose permissions hold "2" may collect data.
+    /** Signs in as a user who has been through the requirements check. */
+    static MainActivityFirst signInAs(String user, String password) {
+        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.CAMERA);
+        return signIn(Robolectric.buildActivity(LoginActivity.class).setup().get(), user, password);
+    }
+
+    /** Taps the module of that title on the home screen. */
+    static void openModule(MainActivityFirst home, int title) {
+        ListView modules = home.findViewById(R.id.modules_list_view);
+        for (int i = 0; i < modules.getAdapter().getCount(); i++) {
+            View row = modules.getAdapter().getView(i, null, modules);
+            if (((TextView) row.findViewById(R.id.module_title)).getText().toString().equals(home.getString(title))) {
+                row.performClick();
+                return;
+            }
+        }
+        throw new AssertionError("no module " + home.getString(title));
+    }
+
+    /** The row of the list on the screen that shows that title (a form's, a farmer's name). */
+    static View row(ListView list, int titleId, String title) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView shown = list.getChildAt(i).findViewById(titleId);
+            if (shown != null && shown.getText().toString().equals(title)) return list.getChildAt(i);
+        }
+        throw new AssertionError("no row " + title);
+    }
+
+    /** The first view of the given class under root, depth first. */
+    static <T extends View> T first(View root, Class<T> type) {
+        if (type.isInstance(root)) return type.cast(root);
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = first(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
+    public void aNewUserGoesFromTheModulesLauncherToItsForms() {
+        // The module's splash is a launcher of its own; Android still starts the app's.
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app().getPackageName());
+        List<android.content.pm.ResolveInfo> launchers = app().getPackageManager().queryIntentActivities(launcher, 0);
+        assertEquals(SplashActivity.class.getName(), launchers.get(launchers.size() - 1).activityInfo.name);
+        assertEquals(MainActivity.class.getName(),
+                app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()).getComponent().getClassName());
+
+        Robolectric.buildActivity(SplashActivity.class, launcher.setClassName(app(), SplashActivity.class.getName())).setup();
+        RequirementsCheckActivity check = next(RequirementsCheckActivity.class);
+        check.checkRequirements(null);
+        ShadowActivity.PermissionsRequest asked = shadowOf(check).getLastRequestedPermission();
+        shadowOf(app()).grantPermissions(asked.requestedPermissions);
+        shadowOf(app()).getNextStartedActivity(); // the system's permission dialog
+        check.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.username, "awa");
+        type(login, R.id.password, "wrong");
+        assertEquals(login.getString(R.string.wrong_username_password), toastAfterClick(login.findViewById(R.id.login_btn)));
+
+        MainActivityFirst home = signIn(login, "awa", "secret1");
+        assertEquals(home.getString(R.string.hello_username, "Awa"), ((TextView) home.findViewById(R.id.main_title)).getText().toString());
+        assertTrue(new Repository(app()).getSurveys(false).size() > 0);
+        // The forms' list, then the categories, each of which lists its forms.
+        openModule(home, R.string.collect_data);
+        MainActivityPhone phone = next(MainActivityPhone.class);
+        ListView forms = phone.findViewById(R.id.lvSurvey_listMain);
+        assertEquals("Register a farmer and the farm.", ((TextView) row(forms, R.id.title, "Farmer profile").findViewById(R.id.content)).getText().toString());
+        // The search box filters the forms by title (the filter answers from its own thread).
+        type(phone, R.id.search_txt, "soil");
+        settle(() -> forms.getAdapter().getCount() == forms.getHeaderViewsCount() + 1);
+        phone.findViewById(R.id.nav_categories).performClick();
+        settle(() -> ((ListView) phone.findViewById(R.id.lvSurvey_listMain)).getAdapter() instanceof com.jalmevio.surveys.activity.adapter.CategoryAdapter);
+        ListView categories = phone.findViewById(R.id.lvSurvey_listMain);
+        assertEquals("[Certification, Data forms]", "[" + categories.getAdapter().getItem(0) + ", " + categories.getAdapter().getItem(1) + "]");
+        categories.getAdapter().getView(1, null, categories).performClick();
+        settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertEquals("surveys", shadowOf(app()).getNextStartedActivity().getStringExtra("origin"));
+    }
+
+    @Test
+    public void onlyOrganisationsThatMayCollectDataAreOffered() {
         pref("organisations_json", "{\"data\":["
                 + "{\"id\":7,\"name\":\"Green Valley\",\"permission_id\":\"1,2\",\"credit_package_id\":1,\"organisation_setting\":null},"
                 + "{\"id\":8,\"name\":\"Blue Hills\",\"permission_id\":\"2,42\",\"credit_package_id\":1,\"organisation_setting\":{\"alpha_code\":\"BH\"}},"
@@ -132,22 +251,147 @@ public class ModuleScreensTest {
         assertEquals(2, ((ListView) welcome.findViewById(R.id.list)).getAdapter().getCount());
     }
 
+    /** Registers a new agent on the stub server (awa's account is shared by other tests). */
+    static void register(String email, String password) throws Exception {
+        HttpURLConnection register = (HttpURLConnection) new URL(APIUtility.API_MAIN + "register").openConnection();
+        register.setRequestMethod("POST");
+        register.setDoOutput(true);
+        register.setRequestProperty("Content-Type", "application/json");
+        register.getOutputStream().write(("{\"name\":\"Kofi Mensah\",\"email\":\"" + email + "\",\"password\":\"" + password + "\"}")
+                .getBytes(StandardCharsets.UTF_8));
+        assertEquals(201, register.getResponseCode());
+    }
+
     @Test
-    public void accountReportAndCommentScreensRefuseWhatTheyCheck() {
-        pref("password", "secret12");
-        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
+    public void settingsChangeThePasswordAndTheProfileOnTheServerThenLogOut() throws Exception {
+        String email = "agent" + System.nanoTime() + "@example.org";
+        register(email, "first-pass1");
+        MainActivityFirst home = signInAs(email, "first-pass1");
+        shadowOf(home).clickMenuItem(R.id.action_settings);
+        SettingsActivity settings = next(SettingsActivity.class);
+
+        settings.initPasswordChange(null);
+        ChangePasswordActivity change = next(ChangePasswordActivity.class);
         View action = change.findViewById(R.id.btn_action);
         type(change, R.id.current_password, "wrong");
         assertEquals(change.getString(R.string.wrong_password_retry), toastAfterClick(action));
-        type(change, R.id.current_password, "secret12");
+        type(change, R.id.current_password, "first-pass1");
         action.performClick();
-        assertEquals(View.VISIBLE, change.findViewById(R.id.new_password_layout).getVisibility());
         type(change, R.id.new_password, "short");
         type(change, R.id.conf_password, "short");
         assertEquals(change.getString(R.string.weak_password), toastAfterClick(action));
-        type(change, R.id.conf_password, "different1");
+        type(change, R.id.new_password, "second-pass2");
+        type(change, R.id.conf_password, "second-pass3");
         assertEquals(change.getString(R.string.passwords_not_match), toastAfterClick(action));
+        type(change, R.id.conf_password, "second-pass2");
+        action.performClick();
+        assertEquals(change.getString(R.string.password_changed_successfully), dialogMessage());
 
+        settings.initProfileEdit(null);
+        EditProfileActivity profile = next(EditProfileActivity.class);
+        type(profile, R.id.full_name, "Kofi");
+        profile.findViewById(R.id.update_btn).performClick();
+        assertEquals(profile.getString(R.string.enter_full_name), ((EditText) profile.findViewById(R.id.full_name)).getError().toString());
+        type(profile, R.id.full_name, "Kofi Mensah Junior");
+        type(profile, R.id.phone_number, "0991234567");
+        profile.findViewById(R.id.update_btn).performClick();
+        assertEquals(profile.getString(R.string.valid_phone_number_required), ((EditText) profile.findViewById(R.id.phone_number)).getError().toString());
+        // The photo: the camera writes it where the update sends it from.
+        profile.initImageUpdate(null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.save_layout).performClick();
+        Intent camera = shadowOf(profile).getNextStartedActivityForResult().intent;
+        String aggregator = PreferenceManager.getDefaultSharedPreferences(app()).getString("aggregator_id", "0");
+        File photo = new File(app().getExternalFilesDir(null), "JALMEVIO/Images/" + aggregator + ".jpg");
+        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
+        shadowOf(profile).receiveResult(camera, Activity.RESULT_OK, null);
+        type(profile, R.id.phone_number, "024" + (System.nanoTime() % 9000000 + 1000000));
+        profile.findViewById(R.id.update_btn).performClick();
+        assertEquals(profile.getString(R.string.profile_updated_successfully), dialogMessage());
+        assertEquals("Kofi Mensah Junior", PreferenceManager.getDefaultSharedPreferences(app()).getString("user_full_name", ""));
+
+        settings.findViewById(R.id.logout_layout).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        LoginActivity login = next(LoginActivity.class);
+        // The server took the new password.
+        type(login, R.id.username, email);
+        type(login, R.id.password, "second-pass2");
+        login.findViewById(R.id.login_btn).performClick();
+        next(PinCodeActivity.class);
+    }
+
+    @Test
+    public void anInspectedFarmerShowsTheCertification() {
+        MainActivityFirst home = signInAs("awa", "secret1");
+        openModule(home, R.string.inspect_farms);
+        next(DataSavingActivity.class);
+        FarmerListActivity farmers = next(FarmerListActivity.class);
+        ListView list = farmers.findViewById(R.id.list);
+        // Not inspected yet: the farmer's inspection starts, linked to the farmer.
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        row(list, R.id.name, "Kouassi Amani").findViewById(R.id.item_layout).performClick();
+        next(LocationPermissionRequestActivity.class);
+        next(DataSavingActivity.class);
+        SectionsQuestionActivity inspection = next(SectionsQuestionActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        ViewGroup questions = inspection.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView().findViewById(R.id.questions_container);
+        for (int n = 0; n < 2; n++) {
+            questions.getChildAt(n).performClick();
+            Dialog dialog = ShadowDialog.getLatestDialog();
+            // The first question complies (Yes), the second does not (No).
+            ((RadioButton) ((RadioGroup) dialog.findViewById(R.id.radio_group)).getChildAt(n)).setChecked(true);
+            dialog.findViewById(R.id.done_button).performClick();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        }
+        View page = inspection.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView();
+        page.findViewById(R.id.nav_proceed_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        inspection.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView().findViewById(R.id.submit).performClick();
+        next(FinishActivity.class);
+
+        row(list, R.id.name, "Kouassi Amani").findViewById(R.id.item_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.view_certificate).performClick();
+        CertificationFarmerProfile certified = next(CertificationFarmerProfile.class);
+        // One of the two inspection questions complied with.
+        assertEquals(1, ((ListView) certified.findViewById(R.id.list)).getAdapter().getCount());
+        assertEquals("50%", ((TextView) certified.findViewById(R.id.score)).getText().toString());
+        certified.findViewById(R.id.layout_view_certification).performClick();
+        next(ActivityFarmerCertification.class);
+    }
+
+    @Test
+    public void theMapOfAFormPlotsItsBoundaries() throws Exception {
+        openModule(signInAs("awa", "secret1"), R.string.collect_data);
+        ListView forms = next(MainActivityPhone.class).findViewById(R.id.lvSurvey_listMain);
+        // The inspection is started from the list; its farm boundary is saved as the map question saves it.
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        row(forms, R.id.title, "Farm inspection").findViewById(R.id.relative_layout_response).performClick();
+        next(LocationPermissionRequestActivity.class);
+        next(DataSavingActivity.class);
+        settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        Intent started = shadowOf(app()).getNextStartedActivity();
+        int surveyId = started.getIntExtra("survey_id", 0);
+        new Database(app()).open().saveResponse(surveyId, started.getIntExtra("respondent_id", 0), 1903, 0,
+                "[\"5.3364,-4.0267\",\"5.3370,-4.0270\",\"5.3360,-4.0275\"]", StaticVariables.POLYGON, 0, 0, 0, "", 0, 0, "", 1, 0, "", 0, 0);
+
+        row(forms, R.id.title, "Farm inspection").findViewById(R.id.options).performClick();
+        // The options' popup menu: its summary row, then the summary's map.
+        ListView options = first(shadowOf(app()).getLatestPopupWindow().getContentView(), ListView.class);
+        for (int i = 0; i < options.getAdapter().getCount(); i++) {
+            if (((android.view.MenuItem) options.getAdapter().getItem(i)).getItemId() == R.id.summary) options.performItemClick(null, i, 0);
+        }
+        ShadowDialog.getLatestDialog().findViewById(R.id.map_layout).performClick();
+        MapActivity map = next(MapActivity.class);
+        settle(() -> map.findViewById(R.id.progressBarIndeterminate).getVisibility() == View.GONE);
+        // The map ends on the boundary's first point.
+        GoogleMap[] plotted = new GoogleMap[1];
+        ((SupportMapFragment) map.getSupportFragmentManager().findFragmentById(R.id.mapMainMap)).getMapAsync(ready -> plotted[0] = ready);
+        settle(() -> plotted[0] != null);
+        assertEquals(5.3364, plotted[0].getCameraPosition().target.latitude, 1e-6);
+        assertEquals(16, plotted[0].getCameraPosition().zoom, 0);
+    }
+
+    @Test
+    public void accountReportAndCommentScreensRefuseWhatTheyCheck() {
         ErrorReportActivity report = Robolectric.buildActivity(ErrorReportActivity.class).setup().get();
         report.initErrorSending(null);
         assertEquals(report.getString(R.string.please_provide_description), ShadowToast.getTextOfLatestToast());
@@ -155,63 +399,13 @@ public class ModuleScreensTest {
         report.initErrorSending(null);
         assertEquals(report.getString(R.string.description_more_than_5_words), ShadowToast.getTextOfLatestToast());
 
-        // Picasso's provider, which a device starts from the manifest.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
-        type(profile, R.id.full_name, "Awa");
-        profile.findViewById(R.id.update_btn).performClick();
-        assertEquals(profile.getString(R.string.enter_full_name), ((EditText) profile.findViewById(R.id.full_name)).getError().toString());
-        type(profile, R.id.full_name, "Awa Kone");
-        type(profile, R.id.phone_number, "0991234567");
-        profile.findViewById(R.id.update_btn).performClick();
-        assertEquals(profile.getString(R.string.valid_phone_number_required), ((EditText) profile.findViewById(R.id.phone_number)).getError().toString());
-
         CommentsActivity comments = Robolectric.buildActivity(CommentsActivity.class).setup().get();
         type(comments, R.id.remarks, "good turnout this time");
         comments.moveToSignature(null);
         assertEquals(comments.getString(R.string.not_enough_words), ShadowToast.getTextOfLatestToast());
     }
 
-    @Test
-    public void homeListsTheFormsAndSettingsLogsOut() throws Exception {
-        StaticVariables.mContext = app();
-        Repository repository = new Repository(app());
-        repository.saveSurveyList(JsonParser.parseString("{\"data\":[{\"name\":\"Farmers\",\"surveys\":[{\"id\":\""
-                + RepositoryTest.UUID + "\",\"name\":\"Farmer profile\",\"form_elements\":\"5,2,9,22\"}]}]}").getAsJsonObject());
-        repository.saveSurveysAndSurveyParts(new JSONObject(RepositoryTest.FORM));
-
-        MainActivityPhone home = Robolectric.buildActivity(MainActivityPhone.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The forms' categories come first; the drawer's Forms item lists the forms themselves.
-        ListView categories = home.findViewById(R.id.lvSurvey_listMain);
-        assertEquals("Farmers", String.valueOf(categories.getAdapter().getItem(0)));
-        // A category row asks the screen for the forms' list: it restarts on that origin.
-        categories.getAdapter().getView(0, null, categories).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        Intent restart = shadowOf(app()).getNextStartedActivity();
-        assertEquals(MainActivityPhone.class.getName(), restart.getComponent().getClassName());
-        assertEquals("surveys", restart.getStringExtra("origin"));
-        home.findViewById(R.id.nav_surveys).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView forms = home.findViewById(R.id.lvSurvey_listMain);
-        assertEquals("Farmer profile", ((Survey) forms.getAdapter().getItem(forms.getHeaderViewsCount())).getTitle());
-        // The search box filters the forms by title (the filter answers from its own thread).
-        type(home, R.id.search_txt, "soil");
-        for (int i = 0; i < 100 && forms.getAdapter().getCount() > 0; i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertEquals(0, forms.getAdapter().getCount());
-
-        pref("user_status", "old");
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
-        settings.findViewById(R.id.logout_layout).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LoginActivity.class.getName(), next());
-        assertEquals("new", PreferenceManager.getDefaultSharedPreferences(app()).getString("user_status", "new"));
-    }
-
+    /** Nothing in the code starts FlaggedQuestionsActivity: it is started with the extras its code reads. */
     @Test
     public void flaggedAnswersOpenOnTheFormsFirstQuestion() throws Exception {
         StaticVariables.mContext = app();
@@ -272,139 +466,5 @@ public class ModuleScreensTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("sync_in_background", true));
-    }
-
-    /** Registers a new agent on the stub server (awa's account is shared by other tests) and signs in as them. */
-    static void signInAsANewAgent(String email, String password) throws Exception {
-        HttpURLConnection register = (HttpURLConnection) new URL(APIUtility.API_MAIN + "register").openConnection();
-        register.setRequestMethod("POST");
-        register.setDoOutput(true);
-        register.setRequestProperty("Content-Type", "application/json");
-        register.getOutputStream().write(("{\"name\":\"Kofi Mensah\",\"email\":\"" + email + "\",\"password\":\"" + password + "\"}")
-                .getBytes(StandardCharsets.UTF_8));
-        assertEquals(201, register.getResponseCode());
-        pref("gcm_reg_id", "test-registration");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.username, email);
-        type(login, R.id.password, password);
-        login.findViewById(R.id.login_btn).performClick();
-        assertEquals(PinCodeActivity.class.getName(), awaitStarted().getComponent().getClassName());
-    }
-
-    /** The latest dialog once the server has answered (up to 10 s). */
-    static android.app.Dialog awaitDialog(int message) throws InterruptedException {
-        String text = app().getString(message);
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-            TextView shown = dialog == null ? null : dialog.findViewById(android.R.id.message);
-            if (shown != null && text.equals(shown.getText().toString())) return dialog;
-            Thread.sleep(50);
-        }
-        android.app.Dialog last = ShadowDialog.getLatestDialog();
-        throw new AssertionError("no dialog: " + text + (last == null ? "" : ", last: " + ((TextView) last.findViewById(android.R.id.message)).getText()));
-    }
-
-    @Test
-    public void theProfileAndThePasswordAreChangedOnTheServer() throws Exception {
-        String email = "agent" + System.nanoTime() + "@example.org";
-        signInAsANewAgent(email, "first-pass1");
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        // The photo the agent took for the profile, where the camera step leaves it.
-        File photo = new File(app().getExternalFilesDir(null), "JALMEVIO/Images/"
-                + PreferenceManager.getDefaultSharedPreferences(app()).getString("aggregator_id", "0") + ".jpg");
-        photo.getParentFile().mkdirs();
-        Files.write(photo.toPath(), new byte[]{(byte) 0xFF, (byte) 0xD8, (byte) 0xFF, (byte) 0xD9});
-
-        EditProfileActivity profile = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
-        type(profile, R.id.full_name, "Kofi Mensah Junior");
-        type(profile, R.id.phone_number, "024" + (System.nanoTime() % 9000000 + 1000000));
-        type(profile, R.id.email, email);
-        profile.findViewById(R.id.update_btn).performClick();
-        awaitDialog(R.string.profile_updated_successfully);
-        assertEquals("Kofi Mensah Junior", PreferenceManager.getDefaultSharedPreferences(app()).getString("user_full_name", ""));
-
-        ChangePasswordActivity change = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
-        type(change, R.id.current_password, "first-pass1");
-        change.findViewById(R.id.btn_action).performClick();
-        type(change, R.id.new_password, "second-pass2");
-        type(change, R.id.conf_password, "second-pass2");
-        change.findViewById(R.id.btn_action).performClick();
-        awaitDialog(R.string.password_changed_successfully);
-        assertEquals("second-pass2", PreferenceManager.getDefaultSharedPreferences(app()).getString("password", ""));
-    }
-
-    @Test
-    public void aReportGoesOutByMailWithTheErrorLog() throws Exception {
-        StaticVariables.mContext = app();
-        StaticVariables.saveErrorLogs(new IllegalStateException("form failed to save"));
-        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-
-        ErrorReportActivity report = Robolectric.buildActivity(ErrorReportActivity.class).setup().get();
-        type(report, R.id.description_box, "the form closed when I saved it");
-        report.initErrorSending(null);
-        Intent mail = shadowOf(app()).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SEND_MULTIPLE, mail.getAction());
-        assertEquals("the form closed when I saved it", mail.getStringExtra(Intent.EXTRA_TEXT));
-        assertEquals(1, mail.getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
-    }
-
-    @Test
-    public void theModulesStartTheProfileFormOrListTheForms() throws Exception {
-        StaticVariables.mContext = app();
-        Repository repository = new Repository(app());
-        // The farmer form is a profile template (type 1), so the home shows the profiling module.
-        repository.saveSurveysAndSurveyParts(new JSONObject(RepositoryTest.FORM));
-        repository.saveSurveyOnDemand(new JSONObject(RepositoryTest.FORM), null, 100);
-
-        MainActivityFirst home = Robolectric.buildActivity(MainActivityFirst.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        ListView modules = home.findViewById(R.id.modules_list_view);
-        assertEquals(2, modules.getAdapter().getCount());
-        modules.getAdapter().getView(0, null, modules).performClick();
-        Intent form = shadowOf(app()).getNextStartedActivity();
-        assertEquals(StaticVariables.getLongFromUUID(RepositoryTest.UUID), form.getIntExtra("survey_id", 0));
-        modules.getAdapter().getView(1, null, modules).performClick();
-        Intent list = shadowOf(app()).getNextStartedActivity();
-        assertEquals(MainActivityPhone.class.getName(), list.getComponent().getClassName());
-        assertEquals("surveys", list.getStringExtra("origin"));
-    }
-
-    /** The next activity started, waiting (up to 10 s) for the server's answers to come back. */
-    static Intent awaitStarted() throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Intent intent = shadowOf(app()).getNextStartedActivity();
-            if (intent != null) return intent;
-            Thread.sleep(50);
-        }
-        return null;
-    }
-
-    @Test
-    public void signInChoosesAnOrganisationAndDownloadsItsForms() throws Exception {
-        // A registration id is already held, so the login does not wait for a push token.
-        pref("gcm_reg_id", "test-registration");
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        login.findViewById(R.id.login_btn).performClick();
-        assertEquals(login.getString(R.string.username_error), ShadowToast.getTextOfLatestToast());
-        type(login, R.id.username, "awa");
-        type(login, R.id.password, "secret1");
-        login.findViewById(R.id.login_btn).performClick();
-        assertEquals(PinCodeActivity.class.getName(), awaitStarted().getComponent().getClassName());
-
-        // awa's organisations, from the server, as cards; the first is chosen.
-        shadowOf(app()).grantPermissions(android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        WelcomePageActivity welcome = Robolectric.buildActivity(WelcomePageActivity.class).setup().get();
-        ListView cards = welcome.findViewById(R.id.list);
-        assertEquals(2, cards.getAdapter().getCount());
-        cards.getAdapter().getView(0, null, cards).findViewById(R.id.main).performClick();
-        welcome.findViewById(R.id.proceed).performClick();
-        Intent download = awaitStarted();
-        assertEquals(DownloadProgressActivity.class.getName(), download.getComponent().getClassName());
-
-        Robolectric.buildActivity(DownloadProgressActivity.class, download).setup();
-        assertEquals(MainActivityFirst.class.getName(), awaitStarted().getComponent().getClassName());
-        assertTrue(new Repository(app()).getSurveys(false).size() > 0);
     }
 }

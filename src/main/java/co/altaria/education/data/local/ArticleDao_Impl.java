@@ -115,7 +115,8 @@ public final class ArticleDao_Impl extends ArticleDao {
         final int _tmp_5;
         _tmp_5 = value.isSynced() ? 1 : 0;
         stmt.bindLong(17, _tmp_5);
-        final Integer _tmpCategoryId = (value.getCategoryIds() == null || value.getCategoryIds().isEmpty()) ? null : value.getCategoryIds().get(0);
+        // The deepest of the article's categories (listed from the root down): the one whose list shows it.
+        final Integer _tmpCategoryId = (value.getCategoryIds() == null || value.getCategoryIds().isEmpty()) ? null : value.getCategoryIds().get(value.getCategoryIds().size() - 1);
         if (_tmpCategoryId == null) {
           stmt.bindNull(18);
         } else {
@@ -126,7 +127,7 @@ public final class ArticleDao_Impl extends ArticleDao {
     this.__updateAdapterOfArticle = new EntityDeletionOrUpdateAdapter<Article>(__db) {
       @Override
       public String createQuery() {
-        return "UPDATE OR ABORT `article` SET `localId` = ?,`remoteId` = ?,`featuredImageUrl` = ?,`title` = ?,`gist` = ?,`content` = ?,`organizationId` = ?,`isLiked` = ?,`likeCount` = ?,`readCount` = ?,`publishedDate` = ?,`updatedAt` = ?,`rating` = ?,`hideFromHome` = ?,`isBookmarked` = ?,`climateRecommendations` = ?,`isSynced` = ?,`categoryId` = ? WHERE `localId` = ?";
+        return "UPDATE OR ABORT `article` SET `localId` = ?,`remoteId` = ?,`featuredImageUrl` = ?,`title` = ?,`gist` = ?,`content` = ?,`organizationId` = ?,`isLiked` = ?,`likeCount` = ?,`readCount` = ?,`publishedDate` = ?,`updatedAt` = ?,`rating` = ?,`hideFromHome` = ?,`isBookmarked` = ?,`climateRecommendations` = ?,`isSynced` = ?,`categoryId` = CASE WHEN ? THEN `categoryId` ELSE ? END WHERE `localId` = ?";
       }
 
       @Override
@@ -184,13 +185,15 @@ public final class ArticleDao_Impl extends ArticleDao {
         final int _tmp_5;
         _tmp_5 = value.isSynced() ? 1 : 0;
         stmt.bindLong(17, _tmp_5);
-        final Integer _tmpCategoryId = (value.getCategoryIds() == null || value.getCategoryIds().isEmpty()) ? null : value.getCategoryIds().get(0);
+        // An article read back from the table (null category ids) keeps its stored category.
+        stmt.bindLong(18, value.getCategoryIds() == null ? 1 : 0);
+        final Integer _tmpCategoryId = (value.getCategoryIds() == null || value.getCategoryIds().isEmpty()) ? null : value.getCategoryIds().get(value.getCategoryIds().size() - 1);
         if (_tmpCategoryId == null) {
-          stmt.bindNull(18);
+          stmt.bindNull(19);
         } else {
-          stmt.bindLong(18, _tmpCategoryId);
+          stmt.bindLong(19, _tmpCategoryId);
         }
-        stmt.bindLong(19, value.getLocalId());
+        stmt.bindLong(20, value.getLocalId());
       }
     };
     this.__deletionAdapterOfArticle = new EntityDeletionOrUpdateAdapter<Article>(__db) {

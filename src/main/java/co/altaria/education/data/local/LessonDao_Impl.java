@@ -726,6 +726,11 @@ public final class LessonDao_Impl implements LessonDao {
         __db.beginTransaction();
         try {
           __insertionAdapterOfCourseLessonJoin.insert(courses);
+          // The lesson's courseLocalId column, which the lesson count reads, names its course.
+          for (CourseLessonJoin join : courses) {
+            __db.getOpenHelper().getWritableDatabase().execSQL("UPDATE lesson SET courseLocalId = ? WHERE id = ?",
+                new Object[]{join.getCourseId(), join.getLessonId()});
+          }
           __db.setTransactionSuccessful();
           return null;
         } finally {

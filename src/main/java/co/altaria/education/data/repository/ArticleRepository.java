@@ -256,7 +256,7 @@ public class ArticleRepository {
 
     public Observable<List<ArticleWithCategory>> filterByCategory(int categoryId) {
         Organisation organisation = prefManager.getOrganisation();
-        return articleDao.filterByCategory(organisation.getId(), categoryId);
+        return articleDao.filterByCategory(categoryId, organisation.getId());
     }
 
     /**

@@ -441,9 +441,9 @@ public class CourseRepository {
      */
     private Completable updateCourseDurationAndLessonCount(int organisationId, int courseId) {
         return this.lessonDao
-                .getCourseDurationAndLessonCount(organisationId, courseId)
+                .getCourseDurationAndLessonCount(courseId, organisationId)
                 .flatMapCompletable(countDto -> this.courseDao
-                        .select(organisationId, courseId)
+                        .select(courseId, organisationId)
                         .flatMapCompletable(course -> {
                             course.setDuration(countDto.getTotalDuration());
                             course.setLessonCount(countDto.getLessonCount());
@@ -649,6 +649,7 @@ public class CourseRepository {
         }
         // The score is written only after every answer has been saved.
         this.jalmevioSurveysRepository.updateRespondentScore((int) respondentId, score);
+        this.jalmevioSurveysRepository.updateRespondent((int) respondentId);
     }
 
 }

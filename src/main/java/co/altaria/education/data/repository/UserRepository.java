@@ -664,7 +664,26 @@ public class UserRepository {
     public void sendDeviceTokenToServer(UpdateDeviceInfoRequestDTO dto, RepositoryCallback<Void> callback) {
         if (!networkUtil.isNetworkAvailable()) {
             callback.onFailure(new NetworkNotAvailableException());
+            return;
         }
+
+        appExecutors.networkIO().execute(() -> userApi.updateDeviceInfo(dto).enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                appExecutors.mainThread().execute(() -> {
+                    if (!response.isSuccessful()) {
+                        callback.onFailure(HelperUtil.parseRetrofitError(response));
+                        return;
+                    }
+                    callback.onSuccess(null);
+                });
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                appExecutors.mainThread().execute(() -> callback.onFailure(t));
+            }
+        }));
     }
 
     public void sendUserLocationToServer(SetUserLocationDTO setUserLocationDTO, RepositoryCallback<Void> callback) {

@@ -28,7 +28,7 @@ public class AttendanceAdapter extends BaseAdapter {
     public AttendanceAdapter(Context context, int farmerSurveyId, String workshopResponseIdString) {
         DaggerAppComponent.create().inject(this);
         inflater = LayoutInflater.from(context);
-        farmers = basePresenter.getFarmers(farmerSurveyId, workshopResponseIdString, false);
+        farmers = basePresenter.getFarmers(farmerSurveyId, workshopResponseIdString, true);
     }
 
     @Override

@@ -964,9 +964,9 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // With no camera app to handle the intent, nothing happens and no message is shown.
         if (cameraIntent.resolveActivity(BaseActivity.this.getPackageManager()) != null) {
-            // Photos are kept under the app's external files directory in Jalmevio/Images, created
+            // Photos are kept under the app's external files directory in JALMEVIO/Images, created
             // on first use.
-            File file = new File(getExternalFilesDir(null).toString() + "/Jalmevio/Images");
+            File file = new File(getExternalFilesDir(null).toString() + "/JALMEVIO/Images");
             if (!file.exists()) {
                 file.mkdirs();
             }
@@ -1038,7 +1038,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                 String aggregatorId = preferenceManager.getString("aggregator_id", "0");
                 // The picked image is copied to Images/<aggregator_id>.jpg, with "0" when no
                 // aggregator id is stored, so each new pick replaces the last.
-                File finalFile = new File(getExternalFilesDir(null).toString() + "/Jalmevio/Images/" + aggregatorId + ".jpg");
+                File finalFile = new File(getExternalFilesDir(null).toString() + "/JALMEVIO/Images/" + aggregatorId + ".jpg");
                 moveFile(new File(filePath), finalFile);
             } else {
                 Toast.makeText(this, getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();

@@ -14,17 +14,21 @@ import com.jalmevio.surveys.model.Module;
 import com.jalmevio.surveys.model.SurveyTemplate;
 import com.jalmevio.surveys.model.data.local.Repository;
 import com.jalmevio.surveys.ui.MainActivity.MainActivityPhone;
+import com.jalmevio.surveys.ui.surveys.DataSavingActivity;
 
 import java.util.ArrayList;
 
 /**
  * The modules of MainActivityFirst. Modules 1 to 4 stand for the template types 1, 4, 19 and 20
- * (as MainActivityFirst.getModules builds them): a tap starts the first form of that template
- * through the listener. Module 5, collect data, opens the forms' list.
+ * (as MainActivityFirst.getModules builds them): a tap gets the module's form and its responses
+ * ready (DataSavingActivity) and opens the module: the farmers profiled with the profile form
+ * ("modules_farmer", FarmerListActivity, for modules 1 to 3) or the workshops ("modules_workshop").
+ * Module 5, collect data, opens the forms' list.
  */
 public class ModulesAdapter extends BaseAdapter {
 
     private static final int[] TEMPLATE_TYPES = {0, 1, 4, 19, 20};
+    private static final int WORKSHOPS = 4;
     private static final int COLLECT_DATA = 5;
 
     public interface ModuleClickedListener {
@@ -78,9 +82,14 @@ public class ModulesAdapter extends BaseAdapter {
             return;
         }
         if (module.getId() < 1 || module.getId() >= TEMPLATE_TYPES.length) return;
-        ArrayList<SurveyTemplate> templates = new Repository(context).getTemplates(TEMPLATE_TYPES[module.getId()]);
-        if (templates != null && !templates.isEmpty() && listener != null) {
-            listener.onModuleClicked(templates.get(0).getSurveyId());
+        boolean workshops = module.getId() == WORKSHOPS;
+        // The farmers' modules (profile, map, inspect) list the farmers of the profile form.
+        ArrayList<SurveyTemplate> templates = new Repository(context).getTemplates(TEMPLATE_TYPES[workshops ? WORKSHOPS : 1]);
+        if (templates != null && !templates.isEmpty()) {
+            context.startActivity(new Intent(context, DataSavingActivity.class)
+                    .putExtra("survey_id", new int[]{templates.get(0).getSurveyId()})
+                    .putExtra("from", workshops ? "modules_workshop" : "modules_farmer")
+                    .putExtra("module", module.getId()));
         }
     }
 }

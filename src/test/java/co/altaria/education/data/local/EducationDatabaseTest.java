@@ -82,7 +82,8 @@ public class EducationDatabaseTest {
         assertEquals(2, first.getCategories().size());
         // Newest first, by published date.
         assertEquals(101, articles.selectAllWithCategory(10).blockingFirst().get(0).getArticle().getRemoteId());
-        assertEquals(1, articles.filterByCategory(3, 10).blockingFirst().size());
+        // Listed under its deepest category (Pests, in Cocoa).
+        assertEquals(1, articles.filterByCategory(4, 10).blockingFirst().size());
         assertTrue(articles.existsWhereRemoteId(101).blockingGet());
 
         Article read = first.getArticle();

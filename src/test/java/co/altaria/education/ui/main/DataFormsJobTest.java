@@ -70,6 +70,9 @@ public class DataFormsJobTest {
         // Filling the form is J39's test: here its respondent is finished as a submit leaves it.
         int respondentId = survey.getIntent().getIntExtra("respondent_id", 0);
         module.updateRespondent(respondentId);
+        // The response starts and ends where the device is (its GPS fix), as the upload sends it.
+        assertEquals("5.3364,-4.0267", module.getRespondent(respondentId).getStartLocation());
+        assertEquals("5.3364,-4.0267", module.getRespondent(respondentId).getEndLocation());
         shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         UserSteps.waitUntil("the sync", () -> module.getRespondent(respondentId).getSentStatus() == 1);
     }

@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
 
-/** J29: the checks of the new-farmer form, one after the other as the form runs them. */
+/** J29: the checks of the new-farmer form, one after the other as the form runs them, then the registered farmer attending. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewFarmerChecksTest {
@@ -96,6 +96,15 @@ public class NewFarmerChecksTest {
         // The photo's toast shows first, then the form's "correct all" toast over it.
         assertTrue(ShadowToast.showedToast("Please upload an image"));
         assertEquals(attendance.getString(R.string.mde_please_coreect_all_validations), ShadowToast.getTextOfLatestToast());
+
+        // With a photo the farmer is registered and attends: listed by name among the attendants.
+        UserSteps.tap(attendance, R.id.farmer_image_add);
+        save(attendance);
+        assertEquals(attendance.getString(R.string.mde_profile_saved_attendance_recorded), ShadowToast.getTextOfLatestToast());
+        androidx.recyclerview.widget.RecyclerView attendants = attendance.getSupportFragmentManager().findFragmentByTag("f1")
+                .requireView().findViewById(R.id.recycler_view_farmers);
+        UserSteps.waitUntil("the new attendant", () -> attendants.getChildCount() == 1);
+        assertEquals("Ama Boateng", ((TextView) attendants.getChildAt(0).findViewById(R.id.text_view_farmer_name)).getText().toString());
     }
 
     /** The form's other host: NewFarmerActivity keeps its own action bar, and the toggles are labelled. */

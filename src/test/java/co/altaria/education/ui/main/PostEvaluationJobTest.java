@@ -1,6 +1,8 @@
 package co.altaria.education.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,6 +20,8 @@ import co.altaria.education.ui.main.workshop.manage.CameraviewActivity;
 import co.altaria.education.ui.main.workshop.manage.ConductWorkshopActivity;
 import co.altaria.education.ui.main.workshop.manage.posteval.PostEvaluationActivity;
 
+import com.jalmevio.surveys.model.Respondent;
+import com.jalmevio.surveys.model.data.local.Repository;
 import com.jalmevio.surveys.utility.JalmevioPreferenceManager;
 
 import org.junit.Before;
@@ -69,8 +73,12 @@ public class PostEvaluationJobTest {
         UserSteps.tap(camera, R.id.picture_confirm_picture);
         shadowOf(post).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
         UserSteps.waitUntil("the picture", () -> ((android.widget.GridView) inTopStep(post, R.id.grid)).getCount() == 1);
+        // The step shows no button whose onClick method this screen lacks (the module's "take another").
+        assertFalse(inTopStep(post, R.id.take_another_picture).isShown());
         inTopStep(post, R.id.nav_proceed_btn).performClick();
         UserSteps.waitUntil("the remarks step", () -> inTopStep(post, R.id.remarks) != null);
+        // Each step covers the one under it.
+        assertNotNull(post.getSupportFragmentManager().findFragmentById(R.id.container).requireView().getBackground());
 
         UserSteps.type(inTopStep(post, R.id.remarks), "Farmers asked many good questions");
         inTopStep(post, R.id.proceed_btn).performClick();
@@ -84,5 +92,10 @@ public class PostEvaluationJobTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_action_outcome).performClick();
         assertTrue(post.isFinishing());
         assertEquals(3, prefs.getInt(responseId + "_PREF_WORKSHOP_STEP", 0));
+        // The post-evaluation form's answers: the remarks and the workshop.
+        Repository db = new Repository(UserSteps.app());
+        Respondent saved = db.getRespondentWithSurvayId(db.getTemplate(22).getSurveyId()).get(0);
+        assertEquals("Farmers asked many good questions", db.getResponse(saved.getId(), 2201).getReponseValue());
+        assertEquals(responseId, db.getResponse(saved.getId(), 2205).getReponseValue());
     }
 }

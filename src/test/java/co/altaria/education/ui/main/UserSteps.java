@@ -112,9 +112,8 @@ final class UserSteps {
      */
     static RecyclerView openWorkshops(MainActivity main) {
         tap(main, R.id.navigation_workshop);
-        RecyclerView list = main.findViewById(R.id.recycler_view_workshops);
         Intent[] next = new Intent[1];
-        waitUntil("the workshops or the forms' unpacking", () -> list.getChildCount() > 0
+        waitUntil("the workshops or the forms' unpacking", () -> shown(main) > 0
                 || (next[0] = shadowOf(app()).getNextStartedActivity()) != null);
         if (next[0] != null) {
             assertEquals(DataSavingActivity.class.getName(), next[0].getComponent().getClassName());
@@ -123,9 +122,15 @@ final class UserSteps {
             DataSavingActivity saving = start(DataSavingActivity.class, next[0]);
             waitUntil("the forms' unpacking", saving::isFinishing);
             underneath.restart().resume();
-            waitUntil("the workshops", () -> list.getChildCount() > 0);
+            waitUntil("the workshops", () -> shown(main) > 0);
         }
-        return list;
+        return main.findViewById(R.id.recycler_view_workshops);
+    }
+
+    /** The workshop rows on the tab, once its list is laid out. */
+    private static int shown(MainActivity main) {
+        RecyclerView list = main.findViewById(R.id.recycler_view_workshops);
+        return list == null ? 0 : list.getChildCount();
     }
 
     static void tap(Activity activity, int id) {

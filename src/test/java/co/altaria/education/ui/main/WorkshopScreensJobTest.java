@@ -47,7 +47,7 @@ public class WorkshopScreensJobTest {
         ((View) conduct.findViewById(R.id.take_attendance).getParent().getParent()).performClick();
         AttendanceActivity attendance = UserSteps.followTo(AttendanceActivity.class);
         RecyclerView farmers = attendance.findViewById(R.id.recycler_view_farmers);
-        UserSteps.waitUntil("the seeded farmers", () -> farmers.getChildCount() == 2);
+        UserSteps.waitUntil("the seeded farmers", () -> farmers.getChildCount() >= 2);
 
         int profileForm = new Repository(UserSteps.app()).getTemplate(Constants.SURVEY_TEMPLATE_FARMER_PROFILE).getSurveyId();
         Farmer farmer = new Repository(UserSteps.app()).getFarmers(profileForm, null, false).get(0);

@@ -13,6 +13,7 @@ import android.location.LocationManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -32,12 +33,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * J39's map question, on the map stand-in: the "Farm location" single point of the stub server's
@@ -52,6 +55,7 @@ public class MapQuestionTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private Database db;
     private int respondentId;
+    private ActivityController<SectionsQuestionActivity> section;
 
     @Test
     public void tapRecordsTheFixAndDoneSavesIt() throws Exception {
@@ -62,6 +66,12 @@ public class MapQuestionTest {
         idle();
         assertEquals("5.6037,-0.187", new JSONArray(answer()).getString(0).substring(0, 13));
         assertTrue(map.isFinishing());
+        // Back on the section, the question's card shows that it is answered.
+        section.pause().resume();
+        idle();
+        ArrayList<View> answered = new ArrayList<>();
+        section.get().findViewById(R.id.questions_container).findViewsWithText(answered, app.getString(R.string.answer_provided), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, answered.size());
     }
 
     /** A fix less accurate than the question's 20 m is refused: the optional answer stays empty. */
@@ -89,12 +99,12 @@ public class MapQuestionTest {
                 .setHexColorCode("#ff0000").setIntColorCode(Theme.INSYT_APP_THEME).setRootFolder("JALMEVIO").setRequestCode(6).startSurvey();
         Intent survey = shadowOf(host).getNextStartedActivity();
         respondentId = survey.getIntExtra("respondent_id", 0);
-        SectionsQuestionActivity section = Robolectric.buildActivity(SectionsQuestionActivity.class, survey).setup().get();
+        section = Robolectric.buildActivity(SectionsQuestionActivity.class, survey).setup();
         idle();
-        ViewGroup questions = section.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView()
+        ViewGroup questions = section.get().getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView()
                 .findViewById(R.id.questions_container);
         questions.getChildAt(2).performClick();
-        SectionMapActivity map = Robolectric.buildActivity(SectionMapActivity.class, shadowOf(section).getNextStartedActivity()).setup().get();
+        SectionMapActivity map = Robolectric.buildActivity(SectionMapActivity.class, shadowOf(section.get()).getNextStartedActivity()).setup().get();
         idle();
         return map;
     }

@@ -52,6 +52,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.time.Duration;
+import java.util.ArrayList;
 
 /**
  * J39: the stub server's two-section farmer form, started as the app starts one
@@ -61,7 +62,7 @@ import java.time.Duration;
  * module base class stands in.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 35, application = JalmevioApplication.class)
+@Config(sdk = 35, application = JalmevioApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class FillSurveyTest {
 
     private Database db;
@@ -133,9 +134,20 @@ public class FillSurveyTest {
         return db.getResponse(respondentId, questionId) == null ? null : db.getResponse(respondentId, questionId).getReponseValue();
     }
 
+    /** The second view stands under the first, on a 360x640 screen. */
+    private static void assertOneUnderAnother(ViewGroup list) {
+        assertTrue(list.getChildCount() > 1 && list.getChildAt(1).getTop() >= list.getChildAt(0).getBottom());
+    }
+
     @Test
     public void fillPreviewAndSubmit() throws Exception {
         SectionsQuestionActivity activity = start();
+        // Every question of the section stands one under another, and Next stays on the screen.
+        ViewGroup section = content(activity).findViewById(R.id.questions_container);
+        assertOneUnderAnother(section);
+        int[] nextAt = new int[2];
+        content(activity).findViewById(R.id.nav_proceed_btn).getLocationInWindow(nextAt);
+        assertTrue(nextAt[1] < activity.getWindow().getDecorView().getHeight());
 
         Dialog name = openQuestion(activity, 0);
         ((EditText) name.findViewById(R.id.answer)).setText("Ama Kouassi");
@@ -178,6 +190,11 @@ public class FillSurveyTest {
         region.findViewById(R.id.done_button).performClick();
         idle();
         assertEquals("11072", answer(1107));
+        // South skips the farm size: its card says so.
+        ArrayList<View> skipped = new ArrayList<>();
+        ((ViewGroup) content(activity).findViewById(R.id.questions_container)).getChildAt(1)
+                .findViewsWithText(skipped, activity.getString(R.string.question_skipped), View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, skipped.size());
 
         // The table question opens its own screen: one row of plots, then the end of the table.
         ((ViewGroup) content(activity).findViewById(R.id.questions_container)).getChildAt(4).performClick();
@@ -197,8 +214,14 @@ public class FillSurveyTest {
         assertEquals(1, db.getTableRepeatCount(respondentId, 1111));
         assertEquals("2.5", db.getResponse(respondentId, 1113, 1).getReponseValue());
 
-        // The last section's Next opens the preview; its Save submits the response.
+        // The last section's Next opens the preview, its answers one under another; its Save submits the response.
         next(activity);
+        ViewGroup preview = content(activity).findViewById(R.id.preview_container);
+        for (int i = 0; i < 50 && preview.getChildCount() < 2; i++) {
+            Thread.sleep(100);
+            idle();
+        }
+        assertOneUnderAnother(preview);
         content(activity).findViewById(R.id.submit).performClick();
         idle();
 
@@ -251,6 +274,15 @@ public class FillSurveyTest {
         assertEquals(activity.getString(R.string.question_is_mandatory), ((TextInputLayout) name.findViewById(R.id.answer_til)).getError().toString());
         assertEquals("", answer(1101));
         name.dismiss();
+
+        // An age out of the form's range is refused with the form's message.
+        Dialog age = openQuestion(activity, 2);
+        ((EditText) age.findViewById(R.id.answer)).setText("9");
+        age.findViewById(R.id.done_button).performClick();
+        assertEquals(activity.getString(R.string.value_between) + " 15 " + activity.getString(R.string.and) + " 100",
+                ((TextInputLayout) age.findViewById(R.id.answer_til)).getError().toString());
+        assertTrue(answer(1103) == null || answer(1103).isEmpty());
+        age.dismiss();
 
         // "Other" ticked with no text is refused.
         Dialog crops = openQuestion(activity, 4);

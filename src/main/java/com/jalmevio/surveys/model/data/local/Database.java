@@ -41,6 +41,7 @@ import com.jalmevio.surveys.model.Survey;
 import com.jalmevio.surveys.model.SurveyManifest;
 import com.jalmevio.surveys.model.SurveyTemplate;
 import com.jalmevio.surveys.model.Workshop;
+import com.jalmevio.surveys.service.MapService;
 import com.jalmevio.surveys.model.viewmodel.HistoryVM;
 import com.jalmevio.surveys.model.viewmodel.QuizPossibleAnswerViewModel;
 import com.jalmevio.surveys.model.viewmodel.QuizQuestionViewModel;
@@ -143,8 +144,8 @@ public class Database {
     /** Opens (or reuses) the shared connection and returns this instance. */
     public Database open() {
         synchronized (Database.class) {
+            // Another application (a new test's) gets its own helper; the old connection stays with its users.
             if (helper == null || helper.appContext != context) {
-                if (helper != null) helper.close();
                 helper = new Helper(context);
                 COLUMNS.clear();
             }
@@ -167,6 +168,11 @@ public class Database {
 
     protected static String now() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+    }
+
+    /** The device's last fix as "latitude,longitude" (what BundleResponsesJson.getLatLng reads), or null without one. */
+    protected static String location() {
+        return MapService.location == null ? null : MapService.latitude + "," + MapService.longitude;
     }
 
     private static String[] args(Object... values) {
@@ -1093,7 +1099,8 @@ public class Database {
         long id = insert("respondents", "survey_id", surveyId, "remote_respondent_id", remoteRespondentId,
                 "parent_respondent_id", parentRespondentId, "respondent_context", respondentContext, "language_id", languageId,
                 "parent_respondent_context", parentRespondentContext, "description", description, "client_time", clientTime,
-                "correlator_id", correlatorId, "is_flagged", isFlagged, "start_time_stamp", date, "created_at", date);
+                "correlator_id", correlatorId, "is_flagged", isFlagged, "start_time_stamp", date, "created_at", date,
+                "start_location", location());
         // A numeric id of the response, unique on this device.
         update("respondents", "id=?", new Object[]{id}, "respondent_id", id,
                 "response_id_string", String.valueOf(System.currentTimeMillis() * 1000 + id % 1000));
@@ -1110,7 +1117,8 @@ public class Database {
 
     /** Marks the respondent complete: it becomes ready to sync. */
     public void updateRespondent(int id) {
-        update("respondents", "id=?", new Object[]{id}, "status", 1, "end_time_stamp", now(), "data_sent_status", 0, "sent_status", 0);
+        update("respondents", "id=?", new Object[]{id}, "status", 1, "end_time_stamp", now(), "end_location", location(),
+                "data_sent_status", 0, "sent_status", 0);
     }
 
     public void updateRespondentAsNotSynced(int id) {
@@ -1938,8 +1946,9 @@ public class Database {
                 "phone_number", phoneNumber, "age", age, "image", image);
     }
 
-    public void updateFarmer(int respondentId, String imagePath, int localRespondentId) {
-        update("farmers", "respondent_id=?", new Object[]{respondentId}, "image", imagePath);
+    /** Its one caller, the attendance screen, passes a scanned card's number. */
+    public void updateFarmer(int respondentId, String cardNumber, int localRespondentId) {
+        update("farmers", "respondent_id=?", new Object[]{respondentId}, "card_number", cardNumber);
     }
 
     public void updateFarmer(int respondentId, String name, String dateOfBirth, String gender, String phoneNumber, String age, String image) {
@@ -1947,15 +1956,20 @@ public class Database {
                 "gender", gender, "phone_number", phoneNumber, "age", age, "image", image);
     }
 
-    /** Farmers of a profile form, or those marked present at one workshop. */
+    /** Farmers of a profile form, or (archived) those marked present at one workshop. */
     public ArrayList<Farmer> getFarmers(int surveyId, String workshopId, boolean archived) {
-        if (workshopId != null)
+        if (archived && workshopId != null)
             return list(Farmer.class, "SELECT * FROM farmers WHERE survey_id=? AND attendance_id=? ORDER BY name COLLATE NOCASE", surveyId, workshopId);
         return list(Farmer.class, "SELECT * FROM farmers WHERE survey_id=? ORDER BY name COLLATE NOCASE", surveyId);
     }
 
     public void markFarmerPresentForAttendance(int respondentId, String workshopResponseIdString) {
-        update("farmers", "respondent_id=?", new Object[]{respondentId}, "attendance_id", workshopResponseIdString);
+        // A farmer registered on the device has no row yet: it is made from the reference response saved with it.
+        if (update("farmers", "respondent_id=?", new Object[]{respondentId}, "attendance_id", workshopResponseIdString) == 0)
+            db().execSQL("INSERT INTO farmers (response_id_string, survey_id, respondent_id, created_at, name, phone_number, image, context, attendance_id)"
+                    + " SELECT response_id_string, survey_id, respondent_id, created_date, title_question, (SELECT q.response_text FROM reference_question_responses q"
+                    + " JOIN question_templates t ON t.question_id = q.question_id WHERE q.local_respondent_id = r.respondent_id AND t.question_template_id = 3),"
+                    + " image_question_response, 1, ? FROM reference_respondents r WHERE respondent_id=? AND respondent_context=1", new Object[]{workshopResponseIdString, respondentId});
     }
 
     public ArrayList<Facilitator> getFacilitators(int workshopSurveyId, String deviceId) {

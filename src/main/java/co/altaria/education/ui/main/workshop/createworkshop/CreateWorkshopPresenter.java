@@ -262,6 +262,6 @@ public class CreateWorkshopPresenter extends BasePresenterImpl<CreateWorkshopCon
     }
 
     private void saveInputValue(int surveyId, int id, int questionId, String inputValue, int QT) {
-        workshopRepository.saveInputSingleInputData(id, questionId, surveyId, inputValue, QT);
+        workshopRepository.saveInputSingleInputData(surveyId, id, questionId, inputValue, QT);
     }
 }

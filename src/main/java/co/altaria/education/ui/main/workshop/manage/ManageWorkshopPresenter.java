@@ -143,7 +143,7 @@ public class ManageWorkshopPresenter extends BasePresenterImpl<ManageWorkshopCon
 
 
     private void saveInputValue(int workshopId, int respondentId, int questionId, String value, int inputId) {
-        workshopRepository.saveInputSingleInputData(respondentId, questionId, workshopId, value, inputId);
+        workshopRepository.saveInputSingleInputData(workshopId, respondentId, questionId, value, inputId);
     }
 
     /**
