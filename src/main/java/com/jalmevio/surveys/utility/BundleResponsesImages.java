@@ -47,16 +47,14 @@ public class BundleResponsesImages {
         }
     }
 
-    /** "a.jpg" or ["a.jpg","b.jpg"] */
+    /** "a.jpg", "a.jpg,b.jpg" or ["a.jpg","b.jpg"], read as BundleResponsesJson.getImages reads them */
     static ArrayList<String> fileNames(String value) {
         ArrayList<String> names = new ArrayList<>();
         if (value == null || value.trim().isEmpty()) return names;
         try {
-            if (value.trim().startsWith("[")) {
-                JSONArray array = new JSONArray(value);
-                for (int i = 0; i < array.length(); i++) names.add(array.getString(i));
-                return names;
-            }
+            JSONArray array = new JSONArray(value.contains("[") ? value : "[" + value + "]");
+            for (int i = 0; i < array.length(); i++) names.add(array.getString(i));
+            return names;
         } catch (Exception e) {
             StaticVariables.saveErrorLogs(e);
         }

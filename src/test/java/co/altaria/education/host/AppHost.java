@@ -50,14 +50,15 @@ import java.util.Map;
  *
  * Run by build/start. Steps come from the property "steps", separated by ';' or new lines:
  *   tap:ID            tap the view with that id name (a disabled view does nothing)
- *   tap-text:TEXT     tap the view showing TEXT                menu:ID        choose that menu item
+ *   tap-text:TEXT     tap the view showing TEXT (or the open popup's item)   menu:ID   choose that menu item
+ *   nav               tap the toolbar's navigation button (the "up" arrow or the drawer's icon)
  *   type:ID=TEXT      type TEXT into the view with that id (or the text field inside it)
  *   code:ID=PURPOSE USER  type into ID the last one-time code of that purpose and user that the stub
  *                     server sent (stubs/server/target/run/codes.txt), key by key
  *   choose:ID=N       choose row N of that spinner, list or AutoCompleteTextView (a tap on the row)
  *   hold:ID, hold:ID=N  long press that view, or row N of that list
  *   draw:ID           draw a stroke across that view (touch down, move, up)
- *   back              press back (on a permission dialog: deny; in a picker: cancel it)
+ *   back              press back (on a permission dialog: deny; in a picker: cancel it; a popup: close it)
  *   allow / deny      answer the system's permission dialog (the screen under it pauses, then resumes)
  *   pick:PATH         answer the open picker with that file: a gallery or document picker returns its
  *                     content:// address in the media index; a camera app (ACTION_IMAGE_CAPTURE)
@@ -321,9 +322,21 @@ public class AppHost {
                 case "tap":
                     click(byId(arg));
                     break;
-                case "tap-text":
-                    click(byText(arg));
+                case "tap-text": {
+                    // An open popup (a PopupMenu's items) covers the screen; Robolectric attaches it to no window.
+                    android.widget.AdapterView<?> items = popupItems();
+                    int item = items == null ? -1 : java.util.stream.IntStream.range(0, items.getCount())
+                            .filter(i -> arg.equalsIgnoreCase(String.valueOf(items.getItemAtPosition(i)).trim())).findFirst().orElse(-1);
+                    if (item >= 0) items.performItemClick(null, item, items.getItemIdAtPosition(item));
+                    else click(byText(arg));
                     break;
+                }
+                case "nav": {
+                    View button = navigationButton(top.getWindow().getDecorView());
+                    if (button == null) throw new IllegalArgumentException("no toolbar navigation button on the screen");
+                    click(button);
+                    break;
+                }
                 case "type": {
                     String[] parts = arg.split("=", 2);
                     EditText field = editText(byId(parts[0]));
@@ -367,6 +380,7 @@ public class AppHost {
                     if (permissionFrom != null) answerPermissions(false);
                     else if (pendingPick.from != null) pendingPick.deliver(Activity.RESULT_CANCELED, null);
                     else if (dialog != null) dialog.onBackPressed();
+                    else if (popupItems() != null) shadowOf(app).getLatestPopupWindow().dismiss();
                     else top.onBackPressed();
                     break;
                 case "wait":
@@ -505,9 +519,12 @@ public class AppHost {
                 return;
             }
             if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-                while (!stack.isEmpty()) {
+                // Only the top screen is still started (those under it stopped as it came), and
+                // resumed unless the system's dialog or a picker covers it.
+                for (boolean first = true; !stack.isEmpty(); first = false) {
                     Screen gone = stack.pop();
-                    if (gone.started) gone.controller.pause().stop();
+                    if (gone.activity().isResumed()) gone.controller.pause();
+                    if (first && gone.started) gone.controller.stop();
                     gone.controller.destroy();
                 }
             }
@@ -543,8 +560,8 @@ public class AppHost {
         /**
          * Lets the app work for that time: the main looper runs, its clock moving 50 ms for each
          * 50 ms waited (so delayed posts and timers run as on a device, and the host's own slowness
-         * does not count), downloads complete, and the activities the app started or finished are
-         * followed.
+         * does not count), the frames asked for are drawn, downloads complete, and the activities
+         * the app started or finished are followed.
          */
         private void settle(long millis) throws InterruptedException {
             for (long waited = 0; waited < millis; waited += 50) {
@@ -557,11 +574,20 @@ public class AppHost {
                     if (java.util.Arrays.stream(e.getStackTrace()).noneMatch(at -> at.getMethodName().equals("recreate")
                             && at.getClassName().equals(ActivityController.class.getName()))) throw e;
                 }
+                if (!stack.isEmpty()) frame(top().getWindow().getDecorView());
                 download();
                 follow();
                 Thread.sleep(50);
             }
             shadowOf(Looper.getMainLooper()).idle();
+        }
+
+        /** A frame that the screen asked for is drawn, so views that move as they draw (a drawer sliding open) move on. */
+        private void frame(View root) {
+            if (!root.isDirty() || root.getWidth() == 0 || root.getHeight() == 0) return;
+            android.graphics.Picture picture = new android.graphics.Picture();
+            root.draw(picture.beginRecording(root.getWidth(), root.getHeight()));
+            picture.endRecording();
         }
 
         private void follow() {
@@ -609,9 +635,21 @@ public class AppHost {
             return roots;
         }
 
+        /**
+         * The latest dialog still showing (one closed over it, e.g. a loading box, uncovers it),
+         * unless the screen that opened it is finishing, gone or covered by another screen.
+         */
         private Dialog dialog() {
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            return dialog != null && dialog.isShowing() ? dialog : null;
+            List<Dialog> shown = ShadowDialog.getShownDialogs();
+            for (int i = shown.size() - 1; i >= 0; i--) {
+                Dialog dialog = shown.get(i);
+                android.content.Context owner = dialog.getContext();
+                while (owner instanceof android.content.ContextWrapper && !(owner instanceof Activity)) owner = ((android.content.ContextWrapper) owner).getBaseContext();
+                boolean ownerGone = owner instanceof Activity && (((Activity) owner).isFinishing() || ((Activity) owner).isDestroyed()
+                        || !stack.isEmpty() && owner != top());
+                if (dialog.isShowing() && !ownerGone) return dialog;
+            }
+            return null;
         }
 
         /** The view with that id that the screen shows (pages of tabs may hold several), else the first one. */
@@ -653,6 +691,30 @@ public class AppHost {
                 }
             }
             throw new IllegalArgumentException("no text field in " + view);
+        }
+
+        /** The list of the open popup window (a PopupMenu's items, a drop-down's rows), else null. */
+        private android.widget.AdapterView<?> popupItems() {
+            android.widget.PopupWindow popup = shadowOf(app).getLatestPopupWindow();
+            return popup != null && popup.isShowing() && popup.getContentView() instanceof android.widget.AdapterView
+                    ? (android.widget.AdapterView<?>) popup.getContentView() : null;
+        }
+
+        /** The navigation button of the toolbar the screen shows. */
+        private View navigationButton(View view) {
+            if (!view.isShown()) return null;
+            if (view instanceof android.widget.ImageButton && view.getParent() instanceof androidx.appcompat.widget.Toolbar
+                    && ((android.widget.ImageButton) view).getDrawable() != null
+                    && ((android.widget.ImageButton) view).getDrawable() == ((androidx.appcompat.widget.Toolbar) view.getParent()).getNavigationIcon()) {
+                return view;
+            }
+            if (view instanceof ViewGroup) {
+                for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                    View found = navigationButton(((ViewGroup) view).getChildAt(i));
+                    if (found != null) return found;
+                }
+            }
+            return null;
         }
 
         private View byText(String text) {
@@ -806,6 +868,8 @@ public class AppHost {
             Activity top = top();
             System.out.println("[" + top.getClass().getSimpleName() + "]");
             for (View root : roots()) print(root);
+            android.widget.AdapterView<?> items = popupItems();
+            for (int i = 0; items != null && i < items.getCount(); i++) System.out.println("  popup: " + items.getItemAtPosition(i));
             if (ShadowToast.shownToastCount() > toasts) {
                 toasts = ShadowToast.shownToastCount();
                 Toast toast = ShadowToast.getLatestToast();

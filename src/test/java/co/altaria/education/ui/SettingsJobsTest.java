@@ -53,7 +53,13 @@ public class SettingsJobsTest {
 
         assertEquals("fr", Lingver.getInstance().getLocale().getLanguage());
         AutoCompleteTextView restarted = controller.get().findViewById(R.id.auto_complete_text_view_language);
-        assertEquals("Language: Français", restarted.getText().toString());
+        assertEquals("Langue : Français", restarted.getText().toString());
+        restarted.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        restarted.setListSelection(0);
+        restarted.performCompletion();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Language: English", ((AutoCompleteTextView) controller.get().findViewById(R.id.auto_complete_text_view_language)).getText().toString());
     }
 
     @Test

@@ -98,6 +98,11 @@ public class SignInJobsTest {
     @Test
     public void resetsAForgottenPassword() throws Exception {
         ForgotPasswordActivity forgot = Robolectric.buildActivity(ForgotPasswordActivity.class).setup().get();
+        // A failed send gives the button its label back.
+        field(forgot, R.id.custom_text_input_layout_credentials).setText("nobody");
+        forgot.findViewById(R.id.btn_send_code).performClick();
+        assertEquals(forgot.getString(R.string.unexpected_error_occurred), P3Screens.popupText());
+        assertEquals("Send code", ((android.widget.TextView) forgot.findViewById(R.id.btn_send_code)).getText().toString());
         field(forgot, R.id.custom_text_input_layout_credentials).setText("yao");
         forgot.findViewById(R.id.btn_send_code).performClick();
         Intent toRecovery = P3Screens.nextStarted();

@@ -36,6 +36,7 @@ import com.jalmevio.surveys.ui.downloadprogress.DownloadProgressActivity;
 import com.jalmevio.surveys.ui.editprofile.ChangePasswordActivity;
 import com.jalmevio.surveys.ui.editprofile.EditProfileActivity;
 import com.jalmevio.surveys.ui.errorhandler.ErrorReportActivity;
+import com.jalmevio.surveys.ui.farmer.ProfileActivity;
 import com.jalmevio.surveys.ui.farmercertification.ActivityFarmerCertification;
 import com.jalmevio.surveys.ui.farmerlist.FarmerListActivity;
 import com.jalmevio.surveys.ui.finish.FinishActivity;
@@ -51,6 +52,9 @@ import com.jalmevio.surveys.ui.settings.SettingsActivity;
 import com.jalmevio.surveys.ui.surveys.DataSavingActivity;
 import com.jalmevio.surveys.ui.surveys.LocationPermissionRequestActivity;
 import com.jalmevio.surveys.ui.welcomepage.WelcomePageActivity;
+import com.jalmevio.surveys.ui.workshop.WorkshopActivity;
+import com.jalmevio.surveys.ui.workshop.WorkshopInfoActivity;
+import com.jalmevio.surveys.ui.workshop.WorkshopManagerActivity;
 import com.jalmevio.surveys.ui.workshop.posteval.CommentsActivity;
 import com.jalmevio.surveys.utility.APIUtility;
 import com.jalmevio.surveys.utility.StaticVariables;
@@ -74,6 +78,8 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -325,12 +331,12 @@ public class ModuleScreensTest {
         openModule(home, R.string.inspect_farms);
         next(DataSavingActivity.class);
         FarmerListActivity farmers = next(FarmerListActivity.class);
+        assertEquals(home.getString(R.string.inspect_farms), farmers.getSupportActionBar().getTitle().toString());
         ListView list = farmers.findViewById(R.id.list);
         // Not inspected yet: the farmer's inspection starts, linked to the farmer.
         shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
         row(list, R.id.name, "Kouassi Amani").findViewById(R.id.item_layout).performClick();
         next(LocationPermissionRequestActivity.class);
-        next(DataSavingActivity.class);
         SectionsQuestionActivity inspection = next(SectionsQuestionActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         ViewGroup questions = inspection.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView().findViewById(R.id.questions_container);
@@ -356,6 +362,97 @@ public class ModuleScreensTest {
         assertEquals("50%", ((TextView) certified.findViewById(R.id.score)).getText().toString());
         certified.findViewById(R.id.layout_view_certification).performClick();
         next(ActivityFarmerCertification.class);
+    }
+
+    /** A farm mapped from a farmer of Map farms (its point, and that farmer picked in the form) is then listed for the farmer. */
+    @Test
+    public void aFarmMappedFromAFarmerIsListedForThatFarmer() {
+        openModule(signInAs("awa", "secret1"), R.string.map_farms);
+        next(DataSavingActivity.class);
+        ListView list = next(FarmerListActivity.class).findViewById(R.id.list);
+        shadowOf(app()).grantPermissions(android.Manifest.permission.ACCESS_COARSE_LOCATION);
+        row(list, R.id.name, "Kouassi Amani").findViewById(R.id.item_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.proceed).performClick();
+        next(LocationPermissionRequestActivity.class);
+        next(DataSavingActivity.class);
+        SectionsQuestionActivity form = next(SectionsQuestionActivity.class);
+        new Database(app()).open().saveResponse(form.getIntent().getIntExtra("survey_id", 0), form.getIntent().getIntExtra("respondent_id", 0), 4101, 0,
+                "[\"5.3364,-4.0267\"]", StaticVariables.LONGLAT, 0, 0, 0, "", 0, 0, "", 1, 0, "", 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        View page = form.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView();
+        ((ViewGroup) page.findViewById(R.id.questions_container)).getChildAt(1).performClick();
+        // The farmer question's list of the profile form's farmers (under the loading dialog while it loads).
+        Dialog farmers = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2);
+        ListView choices = farmers.findViewById(R.id.list);
+        settle(() -> choices.getAdapter() != null && !ShadowDialog.getLatestDialog().isShowing());
+        for (int i = choices.getHeaderViewsCount(); i < choices.getAdapter().getCount(); i++) {
+            View choice = choices.getAdapter().getView(i, null, choices);
+            if (((TextView) choice.findViewById(R.id.title)).getText().toString().equals("Kouassi Amani")) choice.performClick();
+        }
+        farmers.findViewById(R.id.done_button).performClick();
+        page.findViewById(R.id.nav_proceed_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        form.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView().findViewById(R.id.submit).performClick();
+        next(FinishActivity.class);
+
+        row(list, R.id.name, "Adjoua Yao").findViewById(R.id.item_layout).performClick();
+        assertEquals("", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.mapping_profile)).getText().toString());
+        row(list, R.id.name, "Kouassi Amani").findViewById(R.id.item_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mapping_update).performClick();
+        ListView farms = next(com.jalmevio.surveys.ui.farm.FarmsActivity.class).findViewById(R.id.list);
+        assertEquals(1, farms.getAdapter().getCount());
+    }
+
+    @Test
+    public void theWorkshopsListEachWorkshopOnceAndSyncAllSendsThem() {
+        openModule(signInAs("awa", "secret1"), R.string.manage_workshops);
+        next(DataSavingActivity.class);
+        ListView list = next(WorkshopActivity.class).findViewById(R.id.list);
+        // The seed's two workshops, as the download got them (with any the server was sent before), once each.
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.add(list.getAdapter().getItem(i));
+        assertEquals(1, Collections.frequency(rows, "Seed selection\nDaloa market hall · 2026-11-10"));
+        assertEquals(1, Collections.frequency(rows, "Compost making\nBouake school yard · 2026-12-28"));
+        // One made on the device: a completed respondent plus the reference copy the preview saves.
+        Repository repository = new Repository(app());
+        int surveyId = repository.getTemplates(20).get(0).getSurveyId();
+        int respondentId = (int) repository.createRespondent(surveyId, 0, 0, 1, 1, 0, null, 0, null, 0);
+        repository.saveResponse(surveyId, respondentId, 2001, 0, "Maize storage", StaticVariables.TEXTBOX, 0, 0, 0, "", 0, 0, "", 1, 0, "", 0, 0);
+        repository.updateRespondent(respondentId);
+        repository.saveReferenceResponse(surveyId, respondentId, null, 0);
+        list = Robolectric.buildActivity(WorkshopActivity.class).setup().get().findViewById(R.id.list);
+        assertEquals(rows.size() + 1, list.getAdapter().getCount());
+        assertTrue(list.getAdapter().getItem(0).toString().startsWith("Maize storage\n"));
+
+        list.performItemClick(null, 0, 0);
+        next(WorkshopInfoActivity.class).manageWorkshop(null);
+        next(WorkshopManagerActivity.class).syncWorkshop(null);
+        ListView options = ShadowDialog.getLatestDialog().findViewById(R.id.lvSurvey_listMain);
+        options.performItemClick(null, 0, options.getAdapter().getItemId(0));
+        settle(() -> !repository.hasUnsyncedData());
+    }
+
+    /** A farmer saved on the device is listed with the downloaded ones; each opens its profile, named, with its answers. */
+    @Test
+    public void eachFarmerOpensItsProfile() {
+        MainActivityFirst home = signInAs("awa", "secret1");
+        Database db = new Database(app()).open();
+        int form = StaticVariables.getLongFromUUID("110c0a52-1b1e-4c55-9d2e-000000000011");
+        int saved = (int) db.createRespondent(form, 0, 0, 1, 1, 0, null, 0, null, 0);
+        db.saveResponse(form, saved, 1101, 0, "Ama Kouassi", 5, 0, 0, 0, "", 0, 0, "", 1, 0, "", 0, 0);
+        db.saveResponse(form, saved, 1102, 0, "2250700001003", 10, 0, 0, 0, "", 0, 0, "", 1, 0, "", 0, 0);
+        db.saveReferenceResponse(form, saved, db.getSurvey(form), 0);
+        openModule(home, R.string.profile_farmers);
+        next(DataSavingActivity.class);
+        ListView list = next(FarmerListActivity.class).findViewById(R.id.list);
+        for (String[] farmer : new String[][] {{"Ama Kouassi", "2250700001003"}, {"Kouassi Amani", "2250700001001"}}) {
+            row(list, R.id.name, farmer[0]).findViewById(R.id.item_layout).performClick();
+            ProfileActivity profile = next(ProfileActivity.class);
+            assertEquals(farmer[0], ((TextView) profile.findViewById(R.id.name)).getText().toString());
+            ArrayList<View> phone = new ArrayList<>();
+            profile.findViewById(R.id.answers).findViewsWithText(phone, farmer[1], View.FIND_VIEWS_WITH_TEXT);
+            assertEquals(1, phone.size());
+        }
     }
 
     @Test
@@ -388,6 +485,43 @@ public class ModuleScreensTest {
         settle(() -> plotted[0] != null);
         assertEquals(5.3364, plotted[0].getCameraPosition().target.latitude, 1e-6);
         assertEquals(16, plotted[0].getCameraPosition().zoom, 0);
+    }
+
+    /** A form's summary reads its questions before it is begun, and shows the responses and pictures made on the device (a draft is no response). */
+    @Test
+    public void aFormsSummaryShowsItsQuestionsResponsesAndPictures() throws Exception {
+        openModule(signInAs("awa", "secret1"), R.string.collect_data);
+        ListView forms = next(MainActivityPhone.class).findViewById(R.id.lvSurvey_listMain);
+        Database db = new Database(app()).open();
+        int form = StaticVariables.getLongFromUUID("110c0a52-1b1e-4c55-9d2e-000000000011");
+        int response = (int) db.createRespondent(form, 0, 0, 1, 1, 0, null, 0, null, 0);
+        db.saveResponse(form, response, 1101, 0, "Kofi Mensah", 5, 0, 0, 0, "", 0, 0, "", 1, 0, "", 0, 0);
+        db.saveResponse(form, response, 1106, 1, "[\"farmer.jpg\"]", 17, 0, 0, 0, "", 0, 0, "", 1, 0, "", 0, 0);
+        db.updateRespondent(response);
+        // A draft: its picture question still holds the empty list.
+        db.saveResponse(form, (int) db.createRespondent(form, 0, 0, 1, 1, 0, null, 0, null, 0), 1106, 1, "[]", 17, 0, 0, 0, "", 0, 0, "", 1, 0, "", 0, 0);
+        File images = new File(app().getExternalFilesDir(null), "JALMEVIO/Images");
+        images.mkdirs();
+        Files.write(new File(images, "farmer.jpg").toPath(), new byte[] {0});
+        java.util.function.Supplier<Dialog> summary = () -> {
+            row(forms, R.id.title, "Farmer profile").findViewById(R.id.options).performClick();
+            ListView options = first(shadowOf(app()).getLatestPopupWindow().getContentView(), ListView.class);
+            for (int i = 0; i < options.getAdapter().getCount(); i++) {
+                if (((android.view.MenuItem) options.getAdapter().getItem(i)).getItemId() == R.id.summary) options.performItemClick(null, i, 0);
+            }
+            return ShadowDialog.getLatestDialog();
+        };
+        Dialog sheet = summary.get();
+        assertEquals("1", ((TextView) sheet.findViewById(R.id.total_responses)).getText().toString());
+        assertEquals("1", ((TextView) sheet.findViewById(R.id.unsent_images)).getText().toString());
+        sheet.findViewById(R.id.questions_layout).performClick();
+        assertEquals(16, ((ListView) next(com.jalmevio.surveys.ui.questionlist.QuestionsListActivity.class).findViewById(R.id.list)).getAdapter().getCount());
+        summary.get().findViewById(R.id.responses_layout).performClick();
+        ListView responses = next(com.jalmevio.surveys.ui.responses.ResponsesActivity.class).findViewById(R.id.list);
+        assertEquals(1, responses.getAdapter().getCount());
+        assertTrue(responses.getAdapter().getItem(0).toString().startsWith("Kofi Mensah\n"));
+        summary.get().findViewById(R.id.gallery_layout).performClick();
+        assertEquals(1, ((android.widget.GridView) next(com.jalmevio.surveys.ui.gallery.GalleryActivity.class).findViewById(R.id.grid)).getAdapter().getCount());
     }
 
     @Test

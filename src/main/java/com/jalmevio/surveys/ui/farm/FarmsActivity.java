@@ -11,12 +11,15 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.jalmevio.surveys.R;
 import com.jalmevio.surveys.model.Question;
+import com.jalmevio.surveys.model.ReferenceQuestionResponse;
 import com.jalmevio.surveys.model.Response;
 import com.jalmevio.surveys.model.data.local.Repository;
 import com.jalmevio.surveys.ui.base.BaseActivity;
 import com.jalmevio.surveys.ui.mapactivity.MapActivity;
 
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 /**
  * A farmer's farms (FarmerAdapter: "farmer_response_id_string" and the mapping question
@@ -39,8 +42,12 @@ public class FarmsActivity extends BaseActivity {
         Question mapQuestion = basePresenter.getQuestion(getIntent().getIntExtra("map_question_id", 0));
         ArrayList<String> farms = new ArrayList<>();
         if (mapQuestion != null) {
+            // This farmer's farms: the mapping form's respondents whose answers name the farmer (as FarmerAdapter counts them).
+            Set<Integer> farmerRespondents = new HashSet<>();
+            for (ReferenceQuestionResponse farm : basePresenter.getReferenceQuestionResponses(getIntent().getStringExtra("farmer_response_id_string"), mapQuestion.getSurveyId(), null))
+                farmerRespondents.add(farm.getRespondentId());
             for (Response response : basePresenter.getSurveyResponses(mapQuestion.getSurveyId())) {
-                if (response.getQuestionId() != mapQuestion.getServerId() || response.getReponseValue() == null) continue;
+                if (response.getQuestionId() != mapQuestion.getServerId() || response.getReponseValue() == null || !farmerRespondents.contains(response.getRespondentId())) continue;
                 int points = response.getReponseValue().isEmpty() ? 0 : response.getReponseValue().split(";").length;
                 farms.add(getString(R.string.p7_farm_x_points, farms.size() + 1, points));
             }

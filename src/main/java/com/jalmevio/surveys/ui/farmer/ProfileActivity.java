@@ -12,14 +12,15 @@ import androidx.appcompat.widget.Toolbar;
 import com.jalmevio.surveys.R;
 import com.jalmevio.surveys.di.DaggerAppComponent;
 import com.jalmevio.surveys.model.Question;
-import com.jalmevio.surveys.model.Response;
+import com.jalmevio.surveys.model.ReferenceQuestionResponse;
 import com.jalmevio.surveys.model.Section;
 import com.jalmevio.surveys.model.Survey;
 import com.jalmevio.surveys.ui.base.BaseActivity;
 
 /**
- * A respondent's profile: the answers a respondent gave to a form, question by question.
- * Extras: respondent_id, survey_id, and optionally respondent_context and created_at.
+ * A respondent's profile: the answers a respondent gave to a form, question by question, as the
+ * reference responses of its context (1 saved on the device, 2 downloaded), named by the form's
+ * title question. Extras: respondent_id, survey_id, respondent_context and optionally created_at.
  */
 public class ProfileActivity extends BaseActivity {
 
@@ -35,24 +36,25 @@ public class ProfileActivity extends BaseActivity {
 
         int respondentId = getIntent().getIntExtra("respondent_id", 0);
         int surveyId = getIntent().getIntExtra("survey_id", 0);
-        String context = getIntent().getStringExtra("respondent_context");
+        int context = getIntent().getIntExtra("respondent_context", 0);
         String createdAt = getIntent().getStringExtra("created_at");
 
         Survey survey = basePresenter.getSurvey(surveyId);
         getSupportActionBar().setTitle(survey != null ? survey.getTitle() : getString(R.string.profile));
-        ((TextView) findViewById(R.id.name)).setText(context != null ? context : "");
+        ReferenceQuestionResponse name = survey != null ? basePresenter.getReferenceQuestionResponse(survey.getQuestionTitleId(), respondentId, context) : null;
+        ((TextView) findViewById(R.id.name)).setText(name != null ? name.getResponseText() : "");
         ((TextView) findViewById(R.id.date)).setText(createdAt != null ? createdAt : "");
 
         LinearLayout answers = findViewById(R.id.answers);
         LayoutInflater inflater = getLayoutInflater();
         for (Section section : basePresenter.getSections(surveyId)) {
             for (Question question : basePresenter.getSectionQuestions(surveyId, section.getServerId())) {
-                Response response = basePresenter.getResponse(respondentId, question.getServerId());
-                if (response == null || response.getReponseValue() == null || response.getReponseValue().isEmpty())
+                ReferenceQuestionResponse response = basePresenter.getReferenceQuestionResponse(question.getServerId(), respondentId, context);
+                if (response == null || response.getResponseText() == null || response.getResponseText().isEmpty())
                     continue;
                 View row = inflater.inflate(R.layout.profile_answer_item_layout, answers, false);
                 ((TextView) row.findViewById(R.id.question)).setText(question.getTitle());
-                ((TextView) row.findViewById(R.id.answer)).setText(response.getReponseValue());
+                ((TextView) row.findViewById(R.id.answer)).setText(basePresenter.getFormattedResponseText(question, response.getResponseText()));
                 answers.addView(row);
             }
         }

@@ -39,10 +39,10 @@ public class FarmerListActivity extends BaseActivity implements FarmerListContra
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.profile_farmers);
 
         surveyId = getIntent().getIntExtra("profile_survey_id", 0);
         module = getIntent().getIntExtra("module", 1);
+        getSupportActionBar().setTitle(module == 2 ? R.string.map_farms : module == 3 ? R.string.inspect_farms : R.string.profile_farmers);
         list = findViewById(R.id.list);
         emptyView = findViewById(R.id.empty_view);
         addFarmer = findViewById(R.id.add_farmer);

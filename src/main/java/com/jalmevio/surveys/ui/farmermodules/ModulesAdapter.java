@@ -84,10 +84,16 @@ public class ModulesAdapter extends BaseAdapter {
         if (module.getId() < 1 || module.getId() >= TEMPLATE_TYPES.length) return;
         boolean workshops = module.getId() == WORKSHOPS;
         // The farmers' modules (profile, map, inspect) list the farmers of the profile form.
-        ArrayList<SurveyTemplate> templates = new Repository(context).getTemplates(TEMPLATE_TYPES[workshops ? WORKSHOPS : 1]);
+        Repository repository = new Repository(context);
+        ArrayList<SurveyTemplate> templates = repository.getTemplates(TEMPLATE_TYPES[workshops ? WORKSHOPS : 1]);
         if (templates != null && !templates.isEmpty()) {
+            // Map and inspect farms also get their own forms ready, after the profile form.
+            ArrayList<SurveyTemplate> own = workshops || module.getId() == 1 ? new ArrayList<>() : repository.getTemplates(TEMPLATE_TYPES[module.getId()]);
+            int[] surveyIds = new int[own.size() + 1];
+            surveyIds[0] = templates.get(0).getSurveyId();
+            for (int i = 0; i < own.size(); i++) surveyIds[i + 1] = own.get(i).getSurveyId();
             context.startActivity(new Intent(context, DataSavingActivity.class)
-                    .putExtra("survey_id", new int[]{templates.get(0).getSurveyId()})
+                    .putExtra("survey_id", surveyIds)
                     .putExtra("from", workshops ? "modules_workshop" : "modules_farmer")
                     .putExtra("module", module.getId()));
         }

@@ -44,7 +44,8 @@ public class GalleryActivity extends BaseActivity {
         for (ImageResponse response : basePresenter.getSurveyImageResponses(getIntent().getIntExtra("survey_id", 0), false)) {
             String value = response.getReponseValue();
             if (value == null) continue;
-            for (String name : value.split(",")) {
+            // The answer is a JSON array of file names, e.g. ["a.jpg","b.jpg"].
+            for (String name : value.replaceAll("[\\[\\]\"]", "").split(",")) {
                 File file = new File(imagesDir, name.trim());
                 if (!name.trim().isEmpty() && file.exists()) images.add(file);
             }

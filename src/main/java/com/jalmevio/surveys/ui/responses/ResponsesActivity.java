@@ -39,7 +39,7 @@ public class ResponsesActivity extends BaseActivity {
 
         ArrayList<String> rows = new ArrayList<>();
         for (Respondent respondent : presenter.getResponses(getIntent().getIntExtra("survey_id", 0))) {
-            String title = respondent.getTitleQuestion() == null ? "" : respondent.getTitleQuestion();
+            String title = presenter.getTitle(respondent);
             rows.add(title + "\n" + respondent.getStartTimeStamp() + " · "
                     + getString(respondent.getSentStatus() == 1 ? R.string.p7_sent_responses : R.string.p7_unsent_responses));
         }

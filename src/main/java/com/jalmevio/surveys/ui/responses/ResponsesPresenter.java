@@ -1,6 +1,7 @@
 package com.jalmevio.surveys.ui.responses;
 
 import com.jalmevio.surveys.model.Respondent;
+import com.jalmevio.surveys.model.Response;
 import com.jalmevio.surveys.model.data.local.Repository;
 
 import java.util.ArrayList;
@@ -16,12 +17,14 @@ public class ResponsesPresenter {
         this.repository = repository;
     }
 
-    /** The form's respondents, with their sent status, in the database's order. */
+    /** The form's completed respondents (those the summary counts; drafts are not yet responses), sent or not. */
     public ArrayList<Respondent> getResponses(int surveyId) {
-        ArrayList<Respondent> responses = new ArrayList<>();
-        for (Respondent respondent : repository.getRespondents()) {
-            if (respondent.getSurveyId() == surveyId) responses.add(respondent);
-        }
-        return responses;
+        return repository.getCompletedSurveyRespondents(surveyId, true, true);
+    }
+
+    /** The respondent's answer to its form's title question, or "". */
+    public String getTitle(Respondent respondent) {
+        Response title = repository.getResponse(respondent.getId(), repository.getTitleQuestionId(respondent.getSurveyId()));
+        return title == null ? "" : title.getReponseValue();
     }
 }

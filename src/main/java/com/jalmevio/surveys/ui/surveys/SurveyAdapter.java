@@ -31,6 +31,9 @@ import com.jalmevio.surveys.ui.questionlist.QuestionsListActivity;
 import com.jalmevio.surveys.ui.responses.ResponsesActivity;
 import com.jalmevio.surveys.utility.StaticVariables;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,6 +195,13 @@ public class SurveyAdapter extends BaseAdapter implements Filterable {
         // stays open.
         Database database = new Database(context);
         database.open();
+        // A form's questions are unpacked from its downloaded file when it is first begun; its
+        // summary's screens read them before that.
+        try {
+            if (database.getIsQuestionsSaved(id) == 0) database.saveSurveyOnDemand(new JSONObject(StaticVariables.readSurveysFile(id, context)), null, 0);
+        } catch (JSONException e) {
+            Log.e(TAG, "click: the form's file", e);
+        }
 
         // At the only caller, id equals survey.getServerId(), so all five counts refer to the same
         // survey.

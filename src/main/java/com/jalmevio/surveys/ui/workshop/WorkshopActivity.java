@@ -15,8 +15,13 @@ import com.jalmevio.surveys.model.Workshop;
 import com.jalmevio.surveys.model.data.local.Repository;
 import com.jalmevio.surveys.ui.base.BaseActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The workshops module (DataSavingActivity "modules_workshop"): the workshops recorded with the
@@ -45,6 +50,15 @@ public class WorkshopActivity extends BaseActivity {
 
         ArrayList<SurveyTemplate> templates = basePresenter.getTemplates(WORKSHOP_TEMPLATE);
         surveyId = templates == null || templates.isEmpty() ? 0 : templates.get(0).getSurveyId();
+        // The download keeps the form's responses as they came (getResponsesDump): unpacked here
+        // once, as DataSavingActivity does for the farmers' list, for getWorkshops to read.
+        try {
+            if (basePresenter.getIsResponsesSaved(surveyId) == 0)
+                for (String dump : basePresenter.getResponsesDump(surveyId))
+                    basePresenter.saveReferenceResponses(new JSONObject(dump), basePresenter.geSurveyTitleQuestionId(surveyId), surveyId, null);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
 
         list = findViewById(R.id.list);
         emptyView = findViewById(R.id.empty_view);
@@ -58,9 +72,13 @@ public class WorkshopActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        workshops = basePresenter.getWorkshops(surveyId, false, preferenceManager.getString("aggregator_id", ""));
+        workshops = new ArrayList<>();
         ArrayList<String> rows = new ArrayList<>();
-        for (Workshop workshop : workshops) {
+        // A workshop made here is both a completed respondent and its reference copy: listed once.
+        Set<String> listed = new HashSet<>();
+        for (Workshop workshop : basePresenter.getWorkshops(surveyId, false, preferenceManager.getString("aggregator_id", ""))) {
+            if (!listed.add(workshop.getResponseIdString())) continue;
+            workshops.add(workshop);
             rows.add(workshop.getTitle() + "\n" + workshop.getVenue() + " · " + workshop.getDate());
         }
         list.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));

@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 
-/** J30 the post-evaluation of a workshop being conducted: a picture, remarks, a signature, save. */
+/** J30 the post-evaluation of a workshop being conducted: two pictures, remarks, a signature, save, then the sync that uploads them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PostEvaluationJobTest {
@@ -66,13 +66,18 @@ public class PostEvaluationJobTest {
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
         UserSteps.tap(post, R.id.btn_take_picture);
-        Intent toCamera = shadowOf(post).peekNextStartedActivityForResult().intent;
-        CameraviewActivity camera = UserSteps.followTo(CameraviewActivity.class);
-        UserSteps.tap(camera, R.id.picture_take_picture);
-        UserSteps.waitUntil("the photo preview", () -> camera.findViewById(R.id.picture_preview).getVisibility() == View.VISIBLE);
-        UserSteps.tap(camera, R.id.picture_confirm_picture);
-        shadowOf(post).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
-        UserSteps.waitUntil("the picture", () -> ((android.widget.GridView) inTopStep(post, R.id.grid)).getCount() == 1);
+        for (int shot = 1; shot <= 2; shot++) {
+            // The first picture's camera opens by itself; "take a photo" opens it for the second.
+            if (shot == 2) inTopStep(post, R.id.btn_pick_image).performClick();
+            Intent toCamera = shadowOf(post).peekNextStartedActivityForResult().intent;
+            CameraviewActivity camera = UserSteps.followTo(CameraviewActivity.class);
+            UserSteps.tap(camera, R.id.picture_take_picture);
+            UserSteps.waitUntil("the photo preview", () -> camera.findViewById(R.id.picture_preview).getVisibility() == View.VISIBLE);
+            UserSteps.tap(camera, R.id.picture_confirm_picture);
+            shadowOf(post).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+            int shots = shot;
+            UserSteps.waitUntil("the picture", () -> ((android.widget.GridView) inTopStep(post, R.id.grid)).getCount() == shots);
+        }
         // The step shows no button whose onClick method this screen lacks (the module's "take another").
         assertFalse(inTopStep(post, R.id.take_another_picture).isShown());
         inTopStep(post, R.id.nav_proceed_btn).performClick();
@@ -97,5 +102,21 @@ public class PostEvaluationJobTest {
         Respondent saved = db.getRespondentWithSurvayId(db.getTemplate(22).getSurveyId()).get(0);
         assertEquals("Farmers asked many good questions", db.getResponse(saved.getId(), 2201).getReponseValue());
         assertEquals(responseId, db.getResponse(saved.getId(), 2205).getReponseValue());
+
+        // The conduct screen's Sync sends the answers, then both pictures and the signature.
+        String[] files = (db.getResponse(saved.getId(), 2202).getReponseValue() + "," + db.getResponse(saved.getId(), 2203).getReponseValue()).split(",");
+        assertEquals(3, files.length);
+        java.util.ArrayList<View> sync = new java.util.ArrayList<>();
+        conduct.getWindow().getDecorView().findViewsWithText(sync, "Sync", View.FIND_VIEWS_WITH_TEXT);
+        ((View) sync.get(0).getParent()).performClick();
+        for (String file : files) UserSteps.waitUntil(file + " on the server", () -> served(file));
+    }
+
+    private static boolean served(String file) {
+        try {
+            return ((java.net.HttpURLConnection) new java.net.URL("https://localhost/storage/uploads/survey_responses/" + file).openConnection()).getResponseCode() == 200;
+        } catch (java.io.IOException e) {
+            return false;
+        }
     }
 }

@@ -214,6 +214,8 @@ public class FillSurveyTest {
         assertEquals(1, db.getTableRepeatCount(respondentId, 1111));
         assertEquals("2.5", db.getResponse(respondentId, 1113, 1).getReponseValue());
 
+        // The farm's location, saved as the map question saves it (into the row the section keeps for it).
+        db.updateResponse(db.getResponse(respondentId, 1109).getId(), "[\"5.3364,-4.0267,{mode=gps}\"]", 0);
         // The last section's Next opens the preview, its answers one under another; its Save submits the response.
         next(activity);
         ViewGroup preview = content(activity).findViewById(R.id.preview_container);
@@ -222,6 +224,9 @@ public class FillSurveyTest {
             idle();
         }
         assertOneUnderAnother(preview);
+        ArrayList<View> located = new ArrayList<>();
+        preview.findViewsWithText(located, "Latitude: 5.3364\nLongitude: -4.0267", View.FIND_VIEWS_WITH_TEXT);
+        assertEquals(1, located.size());
         content(activity).findViewById(R.id.submit).performClick();
         idle();
 

@@ -923,8 +923,8 @@ public class Database {
         return one(QuestionTemplate.class, "SELECT * FROM question_templates WHERE question_template_id=? ORDER BY id", questionTemplateId);
     }
 
-    public ArrayList<QuestionTemplate> getQuestionTemplates(int surveyTemplateId) {
-        return list(QuestionTemplate.class, "SELECT * FROM question_templates WHERE survey_id IN (SELECT survey_id FROM survey_templates WHERE survey_template_id=?)", surveyTemplateId);
+    public ArrayList<QuestionTemplate> getQuestionTemplates(int questionTemplateId) {
+        return list(QuestionTemplate.class, "SELECT * FROM question_templates WHERE question_template_id=?", questionTemplateId);
     }
 
     /** Surveys that a load-responses question refers to. */
@@ -1329,7 +1329,8 @@ public class Database {
 
     /** Images, audio and files answered in a survey, unsent only when asked. */
     public ArrayList<ImageResponse> getSurveyImageResponses(int surveyId, boolean unsentOnly) {
-        return list(ImageResponse.class, "SELECT * FROM responses WHERE survey_id=? AND question_type IN (16,17) AND reponse_value != ''"
+        // An image question left unanswered holds the empty list "[]".
+        return list(ImageResponse.class, "SELECT * FROM responses WHERE survey_id=? AND question_type IN (16,17) AND reponse_value NOT IN ('', '[]')"
                 + (unsentOnly ? " AND sent_status=0" : ""), surveyId);
     }
 

@@ -1202,7 +1202,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
                         latlongAlt[0] = lat;
                         latlongAlt[1] = lon;
                     }else{
-                        latlongAlt = response.getReponseValue().split(",");
+                        latlongAlt = response.getReponseValue().replaceAll("[\\[\\]\"]", "").split(",");
                     }
 
 
