@@ -11,6 +11,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.RobolectricTestRunner;
 
 import com.google.firebase.messaging.FirebaseMessaging;
@@ -102,6 +103,7 @@ public class SignInJobsTest {
         field(forgot, R.id.custom_text_input_layout_credentials).setText("nobody");
         forgot.findViewById(R.id.btn_send_code).performClick();
         assertEquals(forgot.getString(R.string.unexpected_error_occurred), P3Screens.popupText());
+        ShadowDialog.getLatestDialog().dismiss();
         assertEquals("Send code", ((android.widget.TextView) forgot.findViewById(R.id.btn_send_code)).getText().toString());
         field(forgot, R.id.custom_text_input_layout_credentials).setText("yao");
         forgot.findViewById(R.id.btn_send_code).performClick();
