@@ -88,10 +88,9 @@ public class ModulesAdapter extends BaseAdapter {
         ArrayList<SurveyTemplate> templates = repository.getTemplates(TEMPLATE_TYPES[workshops ? WORKSHOPS : 1]);
         if (templates != null && !templates.isEmpty()) {
             // Map and inspect farms also get their own forms ready, after the profile form.
-            ArrayList<SurveyTemplate> own = workshops || module.getId() == 1 ? new ArrayList<>() : repository.getTemplates(TEMPLATE_TYPES[module.getId()]);
-            int[] surveyIds = new int[own.size() + 1];
-            surveyIds[0] = templates.get(0).getSurveyId();
-            for (int i = 0; i < own.size(); i++) surveyIds[i + 1] = own.get(i).getSurveyId();
+            ArrayList<SurveyTemplate> own = workshops || module.getId() == 1 ? null : repository.getTemplates(TEMPLATE_TYPES[module.getId()]);
+            int profile = templates.get(0).getSurveyId();
+            int[] surveyIds = own == null || own.isEmpty() ? new int[]{profile} : new int[]{profile, own.get(0).getSurveyId()};
             context.startActivity(new Intent(context, DataSavingActivity.class)
                     .putExtra("survey_id", surveyIds)
                     .putExtra("from", workshops ? "modules_workshop" : "modules_farmer")
