@@ -51,10 +51,10 @@ public interface CourseDao {
     Observable<List<Course>> selectAllStartedCourses(int cropId, boolean started);
 
     /**
-     * "Latest" means last by title in descending order, not by time. Room's Single signals an
-     * error when no row matches.
+     * "Latest" means the most recently created. Room's Single signals an error when no row
+     * matches.
      */
-    @Query("SELECT * FROM course WHERE categoryLocalId = :categoryId ORDER BY title DESC LIMIT 1")
+    @Query("SELECT * FROM course WHERE categoryLocalId = :categoryId ORDER BY createdAt DESC LIMIT 1")
     Single<Course> selectLatest(int categoryId);
 
     /**

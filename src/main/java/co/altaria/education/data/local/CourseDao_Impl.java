@@ -868,7 +868,7 @@ public final class CourseDao_Impl implements CourseDao {
 
   @Override
   public Single<Course> selectLatest(final int categoryId) {
-    final String _sql = "SELECT * FROM course WHERE categoryLocalId = ? ORDER BY title DESC LIMIT 1";
+    final String _sql = "SELECT * FROM course WHERE categoryLocalId = ? ORDER BY createdAt DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, categoryId);
