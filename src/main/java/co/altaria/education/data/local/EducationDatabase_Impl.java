@@ -47,6 +47,36 @@ public final class EducationDatabase_Impl extends EducationDatabase {
       {"leaderboard", "id", "name", "score", "profilePictureUrl"},
   };
 
+  /**
+   * Type, NOT NULL flag, primary key position and optional default of each column in TABLES, same order.
+   */
+  private static final String[][] COLUMN_SPECS = {
+      {"INTEGER 1 1", "INTEGER 1 0", "TEXT 0 0", "TEXT 0 0", "TEXT 0 0", "TEXT 0 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 0 0", "INTEGER 1 0", "INTEGER 1 0", "TEXT 0 0", "INTEGER 1 0", "INTEGER 0 0", "INTEGER 1 0 0"},
+      {"INTEGER 1 1", "INTEGER 1 2"},
+      {"INTEGER 1 1", "TEXT 0 0", "INTEGER 0 0", "INTEGER 0 0", "INTEGER 0 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 1 0", "TEXT 0 0"},
+      {"INTEGER 1 1", "TEXT 0 0", "TEXT 0 0", "TEXT 0 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 0 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 1 0", "TEXT 0 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 0 0", "INTEGER 0 0"},
+      {"INTEGER 1 1", "TEXT 0 0", "TEXT 0 0", "TEXT 0 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 1 0", "TEXT 0 0", "TEXT 0 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 0 0", "INTEGER 0 0", "INTEGER 0 0"},
+      {"INTEGER 1 1", "INTEGER 1 2", "INTEGER 1 0"},
+      {"INTEGER 1 1", "INTEGER 1 0", "TEXT 0 0", "TEXT 0 0", "TEXT 0 0", "INTEGER 0 0"},
+      {"INTEGER 1 1", "TEXT 0 0", "INTEGER 1 0", "TEXT 0 0", "TEXT 0 0", "INTEGER 1 0", "INTEGER 1 0", "TEXT 0 0", "INTEGER 0 0"},
+      {"INTEGER 1 1", "INTEGER 1 0", "TEXT 0 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 1 0", "INTEGER 1 0"},
+      {"INTEGER 1 1", "INTEGER 1 0", "TEXT 0 0"},
+      {"INTEGER 1 1", "TEXT 0 0", "TEXT 0 0", "TEXT 0 0", "TEXT 0 0", "TEXT 0 0", "TEXT 0 0", "TEXT 0 0"},
+      {"INTEGER 1 1", "TEXT 0 0"},
+      {"INTEGER 1 1", "TEXT 0 0", "TEXT 0 0", "INTEGER 1 0"},
+      {"INTEGER 1 1", "TEXT 0 0", "INTEGER 0 0", "TEXT 0 0"},
+  };
+
+  private static TableInfo expectedTable(int _index) {
+    final String[] _names = TABLES[_index];
+    final HashMap<String, TableInfo.Column> _columns = new HashMap<String, TableInfo.Column>();
+    for (int _i = 1; _i < _names.length; _i++) {
+      final String[] _spec = COLUMN_SPECS[_index][_i - 1].split(" ");
+      _columns.put(_names[_i], new TableInfo.Column(_names[_i], _spec[0], _spec[1].equals("1"), Integer.parseInt(_spec[2]), _spec.length > 3 ? _spec[3] : null, TableInfo.CREATED_FROM_ENTITY));
+    }
+    return new TableInfo(_names[0], _columns, new HashSet<TableInfo.ForeignKey>(0), new HashSet<TableInfo.Index>(0));
+  }
+
   private volatile CourseDao _courseDao;
 
   private volatile CategoryDao _categoryDao;
@@ -147,17 +177,18 @@ public final class EducationDatabase_Impl extends EducationDatabase {
       }
 
       /**
-       * A migrated database is valid when every table has every column the queries read.
+       * A migrated database is valid when every table matches its declared definition exactly.
        */
       @Override
       protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
-        for (String[] _table : TABLES) {
+        for (int _t = 0; _t < TABLES.length; _t++) {
+          final String[] _table = TABLES[_t];
           final TableInfo _existing = TableInfo.read(_db, _table[0]);
-          for (int _i = 1; _i < _table.length; _i++) {
-            if (!_existing.columns.containsKey(_table[_i])) {
-              return new RoomOpenHelper.ValidationResult(false, _table[0] + "(" + _table[_i] + ").\n"
-                      + " Found:\n" + _existing);
-            }
+          final TableInfo _expected = expectedTable(_t);
+          if (!_expected.equals(_existing)) {
+            return new RoomOpenHelper.ValidationResult(false, _table[0] + ".\n"
+                    + " Expected:\n" + _expected + "\n"
+                    + " Found:\n" + _existing);
           }
         }
         return new RoomOpenHelper.ValidationResult(true, null);
