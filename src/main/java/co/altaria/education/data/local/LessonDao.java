@@ -34,7 +34,7 @@ public interface LessonDao {
     Single<CourseWithLesson> selectLatest(int courseId, int categoryLocalId);
 
     @Transaction
-    @Query("SELECT * FROM course INNER JOIN lessonCourse ON course.localId = lessonCourse.courseLocalId WHERE course.localId = :courseLocalId AND course.categoryId = :categoryLocalId AND lessonCourse.lessonLocalId = :lessonId")
+    @Query("SELECT * FROM course INNER JOIN lessonCourse ON course.localId = lessonCourse.courseLocalId WHERE course.localId = :courseLocalId AND course.categoryLocalId = :categoryLocalId AND lessonCourse.lessonLocalId = :lessonId")
     Single<CourseWithLesson> selectLesson(int courseLocalId, int categoryLocalId, int lessonId);
 
     @Transaction
@@ -101,6 +101,6 @@ public interface LessonDao {
     @Query("SELECT * FROM lesson WHERE localId IN (:lessonIds) ORDER BY title ASC")
     Observable<List<Lesson>> selectAllWhereIn(List<Integer> lessonIds);
 
-    @Query("SELECT duration, COUNT(*) AS numberOfLessons FROM lesson WHERE courseLocalId = :courseId")
+    @Query("SELECT SUM(duration) AS duration, COUNT(*) AS numberOfLessons FROM lesson WHERE courseLocalId = :courseId")
     Single<CourseDurationAndLessonCount> getCourseDurationAndLessonCount(int courseId, int categoryLocalId);
 }
