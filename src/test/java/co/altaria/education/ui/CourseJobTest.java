@@ -69,7 +69,7 @@ public class CourseJobTest {
         // The lessons, once stored, give the course's card its lesson count and duration.
         RecyclerView cards = courses.findViewById(R.id.recycler_view_category_courses);
         P3Screens.settle(() -> "2 lessons".contentEquals(((TextView) cards.getChildAt(0).findViewById(R.id.text_view_course_length)).getText()));
-        assertEquals("1m", ((TextView) cards.getChildAt(0).findViewById(R.id.text_view_course_duration)).getText().toString());
+        assertEquals("2m", ((TextView) cards.getChildAt(0).findViewById(R.id.text_view_course_duration)).getText().toString());
         lessons.findViewById(R.id.start_button).performClick();
         Intent first = P3Screens.nextStarted();
         assertEquals(LessonDetailsActivity.class.getName(), first.getComponent().getClassName());

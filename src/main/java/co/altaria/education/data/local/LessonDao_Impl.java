@@ -392,7 +392,7 @@ public final class LessonDao_Impl implements LessonDao {
 
   @Override
   public Single<CourseWithLesson> selectLesson(final int courseLocalId, final int categoryLocalId, final int lessonId) {
-    final String _sql = "SELECT * FROM course INNER JOIN lessonCourse ON course.localId = lessonCourse.courseLocalId WHERE course.localId = ? AND course.categoryId = ? AND lessonCourse.lessonLocalId = ?";
+    final String _sql = "SELECT * FROM course INNER JOIN lessonCourse ON course.localId = lessonCourse.courseLocalId WHERE course.localId = ? AND course.categoryLocalId = ? AND lessonCourse.lessonLocalId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, courseLocalId);
@@ -944,7 +944,7 @@ public final class LessonDao_Impl implements LessonDao {
 
   @Override
   public Single<CourseDurationAndLessonCount> getCourseDurationAndLessonCount(final int courseId, final int categoryLocalId) {
-    final String _sql = "SELECT duration, COUNT(*) AS numberOfLessons FROM lesson WHERE courseLocalId = ?";
+    final String _sql = "SELECT SUM(duration) AS duration, COUNT(*) AS numberOfLessons FROM lesson WHERE courseLocalId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, courseId);
