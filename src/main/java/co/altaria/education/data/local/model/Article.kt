@@ -86,8 +86,9 @@ data class Article(
     val likeCountAgg: Int
         get() {
             return when (isLikedLocal) {
-                null -> likeCount
-                else -> likeCount + 1
+                null, isLiked -> likeCount
+                true -> likeCount + 1
+                else -> likeCount - 1
             }
         }
 
