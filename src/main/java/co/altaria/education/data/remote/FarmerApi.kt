@@ -4,11 +4,11 @@ import co.altaria.education.data.remote.model.AttachFarmerResponse
 import co.altaria.education.data.remote.model.FarmerCardData
 
 import retrofit2.http.Body
-import retrofit2.http.GET
+import retrofit2.http.POST
 
 interface FarmerApi {
 
 
-    @GET("/v2/farmer-education/crops")
+    @POST("farmer-identification/attach-farmer")
     suspend fun attachFarmerCard(@Body farmerCardData: FarmerCardData):AttachFarmerResponse
 }
