@@ -23,7 +23,7 @@ public interface SurveyApi {
     Single<GetSurveysResponseDTO> fetchSurveys();
 
 
-    @GET(SURVEYS + "/{surveyId}/responses")
+    @GET("/surveys/{surveyId}/responses")
     Call<ResponseBody> fetchSurveyResponses(@Path("surveyId") String surveyId);
 
 }
