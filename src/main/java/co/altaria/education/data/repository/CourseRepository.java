@@ -229,8 +229,8 @@ public class CourseRepository {
 
     private Completable getAllLessonsForCourses(@NonNull List<CourseDTO> courseDTOS, Integer categoryId) {
         return Observable.fromIterable(courseDTOS)
-                .map((CourseDTO course) -> this.getAllLessons(course.getId(), categoryId))
-                .flatMapCompletable((Observable<List<CourseWithLesson>> courseWithLessons) -> Completable.complete());
+                .map((CourseDTO course) -> this.getAllLessons(true, course.getId(), categoryId))
+                .flatMapCompletable((Observable<List<CourseWithLesson>> courseWithLessons) -> courseWithLessons.take(1).ignoreElements().onErrorComplete());
     }
 
     /**
@@ -259,8 +259,7 @@ public class CourseRepository {
                                         course.setImageUrl(courseDTO.getFeatureImage());
                                         course.setParentCategoryId(courseDTO.getCategoryId());
                                         course.setOrganizationId(courseDTO.getOrganizationId());
-                                        course.setCourseStarted(false);
-                                        course.setCourseCompleted(false);
+                                        // Started and completed flags keep their stored values.
                                         course.setQuiz(courseDTO.getQuiz());
                                         course.setCreatedAt(courseDTO.getCreatedAt());
                                         course.setUpdatedAt(courseDTO.getUpdatedAt());
@@ -638,7 +637,10 @@ public class CourseRepository {
 
     public void saveQuizResponse(int traineeID, long respondentId, List<QuizViewModel> answers, int score) {
         // Each answer is stored as its selected answer's id in text form. A question with no
-        // selected answer throws NullPointerException and stops the loop partway.
+        // selected answer throws NullPointerException before any answer is saved.
+        for (QuizViewModel quizModel : answers) {
+            Objects.requireNonNull(quizModel.getSelectedAnswer());
+        }
         for (QuizViewModel quizModel : answers) {
             this.jalmevioSurveysRepository.saveResponse(traineeID, (int) respondentId, quizModel.getId(), 0,
                     String.valueOf(Objects.requireNonNull(quizModel.getSelectedAnswer()).getId()), quizModel.getQuestionType(),
