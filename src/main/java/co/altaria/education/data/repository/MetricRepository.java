@@ -40,7 +40,9 @@ public class MetricRepository {
 					if (!metricExists) {
 						return metricDao.insert(metric);
 					}
-					return metricDao.update(metric);
+					return metricDao.selectByArticleWhere(articleId)
+							.flatMapCompletable(existing -> metricDao.update(new Metric(existing.getId(), articleId,
+									"read_log", startTime, endTime, LocalDateTime.now())));
 				})
 				.andThen(saveMetricAndScheduleSync(articleId));
 	}
