@@ -188,8 +188,7 @@ public class SurveyRepository {
 
     /**
      * Sends the UUIDs of every survey that has data, together with device and user details. The
-     * callback is invoked only from onSyncFailed. A completed sync or a failed device lookup is
-     * only logged.
+     * callback is invoked from onSyncCompleted, onSyncFailed and a failed device lookup.
      */
     public void syncSurvey(RepositoryCallback<Void> callback) {
         User user = prefManager.getUser();
@@ -222,6 +221,7 @@ public class SurveyRepository {
             @Override
             public void onFailure(Throwable exc) {
                 Timber.d(exc);
+                callback.onFailure(new Exception(exc));
             }
         });
     }
@@ -245,7 +245,7 @@ public class SurveyRepository {
 
 
     public List<Respondent> fetchResponses(int surveyId) {
-        return jalmevioDatabase.getRespondents();
+        return jalmevioDatabase.getRespondentWithSurvayId(surveyId);
     }
 
     /**
