@@ -95,9 +95,9 @@ public class SyncSurveyWorker extends RxWorker {
         }
 
 
-        // The sync is started from this device callback. Its completion and failure are only
-        // logged and do not change the Result returned below.
-        deviceUtil.getDevice(new DeviceUtil.Callback() {
+        // The sync is started from this device callback. Its completion gives success, and its
+        // failure or a failed device lookup gives retry, for the Result returned below.
+        Single<Result> syncResult = Single.create(resultEmitter -> deviceUtil.getDevice(new DeviceUtil.Callback() {
             @Override
             public void onSuccess(@io.reactivex.annotations.NonNull Device freshDevice) {
 
@@ -113,11 +113,13 @@ public class SyncSurveyWorker extends RxWorker {
                     @Override
                     public void onSyncCompleted() {
                         Timber.i("Sync Completed Callback");
+                        resultEmitter.onSuccess(Result.success());
                     }
 
                     @Override
                     public void onSyncFailed() {
                         Timber.i("Sync Failed Callback");
+                        resultEmitter.onSuccess(Result.retry());
                     }
                 });
 
@@ -126,22 +128,22 @@ public class SyncSurveyWorker extends RxWorker {
 
             @Override
             public void onFailure(Throwable throwable) {
-
+                resultEmitter.onSuccess(Result.retry());
             }
-        });
+        }));
 
         // The returned Result comes from a second device lookup. Errors inside the Completable
-        // become failure, but an error from getDeviceRx is not caught here.
+        // become failure, and an error from getDeviceRx becomes retry.
         return getDeviceRx()
                 .flatMap(currentDevice -> {
 
                     return Completable.create(emitter -> {
                         emitter.onComplete();
                     })
-                            .toSingleDefault(Result.success()).onErrorReturnItem(Result.failure());
+                            .andThen(syncResult).onErrorReturnItem(Result.failure());
 
 
-                });
+                }).onErrorReturnItem(Result.retry());
     }
 
 
