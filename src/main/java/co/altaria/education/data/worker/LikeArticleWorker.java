@@ -67,10 +67,10 @@ public class LikeArticleWorker extends RxWorker {
                                             }
 
                                             int code = response.code();
-                                            // A 4xx response is retried with WorkManager's
-                                            // backoff; any other non-2xx code, for example 500,
+                                            // A 5xx response is retried with WorkManager's
+                                            // backoff; any other non-2xx code, for example 404,
                                             // ends the work as failure.
-                                            if (code >= 400 && code < 500) {
+                                            if (code >= 500) {
                                                 return Single.just(ListenableWorker.Result.retry());
                                             }
 

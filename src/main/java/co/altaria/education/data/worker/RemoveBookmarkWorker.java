@@ -68,10 +68,10 @@ public class RemoveBookmarkWorker extends RxWorker {
                                             }
 
                                             int code = response.code();
-                                            // A 4xx response is retried with WorkManager's
-                                            // backoff; other non-2xx codes such as 503 end as
+                                            // A 5xx response is retried with WorkManager's
+                                            // backoff; other non-2xx codes such as 404 end as
                                             // failure.
-                                            if (code >= 400 && code < 500) {
+                                            if (code >= 500) {
                                                 return Single.just(ListenableWorker.Result.retry());
                                             }
 

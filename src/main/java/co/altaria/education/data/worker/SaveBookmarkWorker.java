@@ -72,9 +72,9 @@ public class SaveBookmarkWorker extends RxWorker {
                                             }
 
                                             int code = response.code();
-                                            // A 4xx response is retried with WorkManager's
+                                            // A 5xx response is retried with WorkManager's
                                             // backoff; other non-2xx codes end as failure.
-                                            if (code >= 400 && code < 500) {
+                                            if (code >= 500) {
                                                 return Single.just(ListenableWorker.Result.retry());
                                             }
 

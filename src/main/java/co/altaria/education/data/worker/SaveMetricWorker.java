@@ -86,10 +86,10 @@ public class SaveMetricWorker extends RxWorker {
                                                                         }
 
                                                                         int code = response.code();
-                                                                        // A 4xx response is retried with WorkManager's
+                                                                        // A 5xx response is retried with WorkManager's
                                                                         // backoff; other non-2xx codes end as failure and
                                                                         // leave the metric row in place.
-                                                                        if (code >= 400 && code < 500) {
+                                                                        if (code >= 500) {
                                                                             return Single.just(ListenableWorker.Result.retry());
                                                                         }
 

@@ -68,9 +68,9 @@ public class UnlikeArticleWorker extends RxWorker {
                             }
                             int status = response.code();
 
-                            // Client errors (400–499) are retried. Every other non-successful
-                            // code, such as 500, ends as failure.
-                            if(status >= 400 && status < 500){
+                            // Server errors (500 and above) are retried. Every other non-successful
+                            // code, such as 404, ends as failure.
+                            if(status >= 500){
                                 return Single.just(Result.retry());
 
                             }

@@ -43,6 +43,7 @@ public class LikeArticleWorkerTest {
 
     private HttpServer server;
     private final List<String> requests = new ArrayList<>();
+    private int status = 201;
 
     @Before
     public void startServer() throws Exception {
@@ -51,7 +52,7 @@ public class LikeArticleWorkerTest {
             requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI().getPath()
                     + " " + exchange.getRequestHeaders().getFirst("App-Name"));
             byte[] body = "{}".getBytes();
-            exchange.sendResponseHeaders(201, body.length);
+            exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -85,6 +86,28 @@ public class LikeArticleWorkerTest {
         assertEquals(ListenableWorker.Result.success(), result);
         assertEquals(Collections.singletonList("POST /insyte/articles/77/likes education"), requests);
         assertTrue(db.articleDao().selectArticleWithCategoryWhere(localId).blockingFirst().getArticle().isSynced());
+        db.close();
+    }
+
+    @Test
+    public void anUnlikeMetByAServerErrorIsTriedAgain() throws Exception {
+        status = 503;
+        App app = (App) RuntimeEnvironment.getApplication();
+        new PrefManager(app, new Gson()).setBaseUrl("http://localhost:" + server.getAddress().getPort());
+        app.recreateComponent();
+        EducationDatabase db = Room.databaseBuilder(app, EducationDatabase.class, "education.db")
+                .allowMainThreadQueries().build();
+        LocalDateTime now = LocalDateTime.now();
+        int localId = db.articleDao().insertAll(Collections.singletonList(new Article(0, 78, null, "T", "g", "c", 1,
+                true, 1, 0, now, now, null, 0, false, null))).get(0);
+
+        WorkerParameters params = new WorkerParameters(UUID.randomUUID(),
+                new Data.Builder().putInt("WORKER_DATA_ARTICLE_ID", localId).build(), Collections.emptyList(),
+                new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(),
+                new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
+                WorkerFactory.getDefaultWorkerFactory(), null, null);
+
+        assertEquals(ListenableWorker.Result.retry(), new UnlikeArticleWorker(app, params).startWork().get());
         db.close();
     }
 }
