@@ -15,6 +15,7 @@ import co.altaria.education.util.MediaUtil
 import co.altaria.education.util.RxSchedulers
 import dagger.android.AndroidInjection
 import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class MediaDownloadService : Service() {
@@ -29,6 +30,7 @@ class MediaDownloadService : Service() {
      */
     private val channelId = ACTION
     private val notificationId = 930
+    private val disposables = CompositeDisposable()
     override fun onCreate() {
         super.onCreate()
         // The channel is created before any notify call, because from Android O a notification
@@ -73,13 +75,13 @@ class MediaDownloadService : Service() {
         notificationManager.notify(notificationId, builder.build())
 
         // Downloads every media item, updating the notification text with the running count
-        mediaRepository.getAllMedia()
+        disposables.add(mediaRepository.getAllMedia()
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
             .subscribe(
                 {
                     size = it.size
-                    Observable.fromIterable(it).flatMapCompletable { media ->
+                    disposables.add(Observable.fromIterable(it).flatMapCompletable { media ->
                        Log.e("Media",media.title +" " + media.url+ " " + j)
                         // With five items, the first text gets "1" and "5", and the next gets "2"
                         // and "5".
@@ -107,13 +109,18 @@ class MediaDownloadService : Service() {
                                 stopForeground(true)
                                 stopSelf()
                             },
-                            {
+                            { error ->
+                                Log.e("Media", "Media download failed", error)
+                                stopForeground(true)
+                                stopSelf()
                             }
-                        )
+                        ))
                 },
-                {
+                { error ->
+                    Log.e("Media", "Media list fetch failed", error)
                     stopForeground(true)
-                })
+                    stopSelf()
+                }))
 
         // This runs before the asynchronous fetch returns. It uses the same id, so it takes over
         // the notification posted above.
@@ -128,6 +135,11 @@ class MediaDownloadService : Service() {
 
     override fun onBind(intent: Intent?): IBinder? {
         return null
+    }
+
+    override fun onDestroy() {
+        disposables.clear()
+        super.onDestroy()
     }
 
     companion object {
