@@ -58,13 +58,18 @@ class QRCodeScannerActivity : AppCompatActivity() {
     }
 
     private fun onPictureTaken() {
-        val value = decodeQrCode(pictureFile)
-        if (value == null) {
-            Toast.makeText(this, R.string.p4_qr_code_not_found, Toast.LENGTH_LONG).show()
-            return
-        }
-        setResult(RESULT_OK, Intent().putExtra(QR_CODE_VALUE, value))
-        finish()
+        Thread {
+            val value = decodeQrCode(pictureFile)
+            runOnUiThread {
+                if (isFinishing || isDestroyed) return@runOnUiThread
+                if (value == null) {
+                    Toast.makeText(this, R.string.p4_qr_code_not_found, Toast.LENGTH_LONG).show()
+                    return@runOnUiThread
+                }
+                setResult(RESULT_OK, Intent().putExtra(QR_CODE_VALUE, value))
+                finish()
+            }
+        }.start()
     }
 
     /**
@@ -72,10 +77,18 @@ class QRCodeScannerActivity : AppCompatActivity() {
      */
     private fun decodeQrCode(file: File): String? {
         if (!file.isFile) return null
-        val bitmap = file.inputStream().use { BitmapFactory.decodeStream(it) } ?: return null
+        val options = BitmapFactory.Options().apply { inJustDecodeBounds = true }
+        file.inputStream().use { BitmapFactory.decodeStream(it, null, options) }
+        val maxSide = maxOf(resources.displayMetrics.widthPixels, resources.displayMetrics.heightPixels)
+        var sampleSize = 1
+        while (maxOf(options.outWidth, options.outHeight) / (sampleSize * 2) >= maxSide) sampleSize *= 2
+        options.inJustDecodeBounds = false
+        options.inSampleSize = sampleSize
+        val bitmap = file.inputStream().use { BitmapFactory.decodeStream(it, null, options) } ?: return null
         val pixels = IntArray(bitmap.width * bitmap.height)
         bitmap.getPixels(pixels, 0, bitmap.width, 0, 0, bitmap.width, bitmap.height)
         val binaryBitmap = BinaryBitmap(HybridBinarizer(RGBLuminanceSource(bitmap.width, bitmap.height, pixels)))
+        bitmap.recycle()
         return try {
             QRCodeReader().decode(binaryBitmap, mapOf(DecodeHintType.TRY_HARDER to true)).text
         } catch (e: ReaderException) {

@@ -69,8 +69,13 @@ public class QRCodeScannerJobTest {
         }
         File picture = new File(scanner.getExternalFilesDir(Environment.DIRECTORY_PICTURES), "qr_code.jpg");
         ImageIO.write(image, "png", picture);
+        int toasts = ShadowToast.shownToastCount();
         shadow.receiveResult(camera, Activity.RESULT_OK, null);
-        shadowOf(Looper.getMainLooper()).idle();
+        // The picture is read off the main thread: waits for its answer, a result or a toast.
+        for (long end = System.currentTimeMillis() + 10_000; !scanner.isFinishing()
+                && ShadowToast.shownToastCount() == toasts && System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     @Test
