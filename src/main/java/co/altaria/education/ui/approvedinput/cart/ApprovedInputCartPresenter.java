@@ -165,8 +165,8 @@ public class ApprovedInputCartPresenter extends BasePresenterImpl<ApprovedInputC
     private BigDecimal calculateTotal(List<ApprovedInputCartViewModel> viewModels) {
         BigDecimal total = BigDecimal.ZERO;
         for (ApprovedInputCartViewModel viewModel : viewModels) {
-            // Price times quantity is computed as a double first, e.g. 2.5 × 4 gives 10.
-            BigDecimal subTotal = new BigDecimal(viewModel.getPrice().doubleValue() * viewModel.getQuantity());
+            // Price times quantity is computed in decimal, e.g. 2.5 × 4 gives 10.0.
+            BigDecimal subTotal = viewModel.getPrice().multiply(BigDecimal.valueOf(viewModel.getQuantity()));
             total = total.add(subTotal);
         }
         return total;
