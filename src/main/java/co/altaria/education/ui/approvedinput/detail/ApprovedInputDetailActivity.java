@@ -198,7 +198,7 @@ public class ApprovedInputDetailActivity extends BaseActivity
         approvedInputDescriptionTextView.setText(viewModel.getDescription());
         approvedInputRatingBar.setRating(viewModel.getAverageRating());
         // The rating shows in brackets, e.g. 4.5 gives (4.5).
-        approvedInputRatingTextView.setText(String.format("(%s)", new BigDecimal(viewModel.getAverageRating()).toPlainString()));
+        approvedInputRatingTextView.setText(String.format("(%s)", new BigDecimal(String.valueOf(viewModel.getAverageRating())).toPlainString()));
         approvedInputAverageRatingsTextView.setText(String.valueOf(viewModel.getAverageRating()));
         approvedInputTotalRatingsTextView.setText(String.format(getString(R.string.mde_total_ratings), String.valueOf(viewModel.getRatings().size())));
 
