@@ -146,14 +146,14 @@ public class ApprovedInputDetailPresenter extends BasePresenterImpl<ApprovedInpu
 
           @Override
           public void onFailure(Throwable t) {
-
+            Timber.e(t);
           }
         });
       }
 
       @Override
       public void onFailure(Throwable t) {
-
+        Timber.e(t);
       }
     });
   }
