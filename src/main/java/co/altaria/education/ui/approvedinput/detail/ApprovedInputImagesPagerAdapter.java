@@ -63,6 +63,11 @@ public class ApprovedInputImagesPagerAdapter extends PagerAdapter {
   }
 
   @Override
+  public int getItemPosition(Object object) {
+    return POSITION_NONE;
+  }
+
+  @Override
   public void destroyItem(ViewGroup container, int position, Object object) {
     container.removeView((View)object);
   }
