@@ -91,15 +91,12 @@ public class ApprovedInputListAdapter extends
     }
 
     /**
-     * Replaces the contents and drops any active filter. Afterwards the shown list is the caller's
-     * own list object.
+     * Replaces the contents and drops any active filter. Afterwards the shown list is a copy of the
+     * caller's list.
      */
     public void refill(List<ApprovedInputViewModel> approvedInputViewModels) {
-        this.approvedInputViewModels.clear();
-        this.filteredApprovedInputViewModels.clear();
-
-        this.approvedInputViewModels.addAll(approvedInputViewModels);
-        this.filteredApprovedInputViewModels = approvedInputViewModels;
+        this.approvedInputViewModels = new ArrayList<>(approvedInputViewModels);
+        this.filteredApprovedInputViewModels = this.approvedInputViewModels;
 
         notifyDataSetChanged();
     }
@@ -115,10 +112,11 @@ public class ApprovedInputListAdapter extends
             @Override
             protected FilterResults performFiltering(CharSequence input) {
                 String filtered = input.toString();
+                List<ApprovedInputViewModel> resultList;
 
                 // Empty text shows the full list again.
                 if (filtered.isEmpty()) {
-                    filteredApprovedInputViewModels = approvedInputViewModels;
+                    resultList = approvedInputViewModels;
                 } else {
                     List<ApprovedInputViewModel> filteredList = new ArrayList<>();
                     for (ApprovedInputViewModel approvedInputViewMode : approvedInputViewModels) {
@@ -129,12 +127,12 @@ public class ApprovedInputListAdapter extends
                         }
                     }
 
-                    filteredApprovedInputViewModels = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredApprovedInputViewModels;
-                filterResults.count = filteredApprovedInputViewModels.size();
+                filterResults.values = resultList;
+                filterResults.count = resultList.size();
                 return filterResults;
             }
 
