@@ -63,10 +63,10 @@ public class ApprovedInputListPresenter extends BasePresenterImpl<ApprovedInputL
 
             @Override
             public void onFailure(Throwable error) {
-                // On failure the current list and empty state stay as they are, and the error is
-                // only logged.
+                // On failure the empty state is shown and the error is logged.
                 if (isViewAttached()) {
                     getView().hideProgress();
+                    getView().showEmptyView();
                 }
                 Timber.i("Error Retrieving Approved Inputs.");
                 Timber.i(error);
