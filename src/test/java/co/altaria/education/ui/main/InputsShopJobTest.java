@@ -1,6 +1,7 @@
 package co.altaria.education.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -93,7 +94,10 @@ public class InputsShopJobTest {
         assertEquals(2, module.getHistory(18).get(0).cartItems.get(0).getQuantity());
         UserSteps.tap(cart, R.id.btn_view_orders);
         OrderHistoryActivity history = UserSteps.followTo(OrderHistoryActivity.class);
-        BrowseArticlesJobsTest.row(history.findViewById(R.id.recycler_view_my_orders), R.id.text_view_orders,
+        View order = BrowseArticlesJobsTest.row(history.findViewById(R.id.recycler_view_my_orders), R.id.text_view_orders,
                 "2x Maize seed 10 kg");
+        // The order's time is on a 12-hour clock with its marker, e.g. "02:30 PM".
+        String time = text(order, R.id.text_view_order_date);
+        assertTrue(time, time.matches("\\d{2}:\\d{2} [AP]M"));
     }
 }

@@ -62,7 +62,7 @@ public class HistoryListPresenter extends BasePresenterImpl<HistoryListContract.
                             LocalDateTime orderDateTime = LocalDateTime.parse(rawDateTime, DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
                             // This date string is also the grouping key below.
                             String date = orderDateTime.format(DateTimeFormatter.ofPattern("yyyy/MM/dd"));
-                            String time = orderDateTime.format(DateTimeFormatter.ofPattern("HH:mm:a"));
+                            String time = orderDateTime.format(DateTimeFormatter.ofPattern("hh:mm a"));
 
                             for (int i = 0; i < historyVM.cartItems.size(); i++) {
                                 CartItem cartItem = historyVM.cartItems.get(i);
@@ -75,7 +75,7 @@ public class HistoryListPresenter extends BasePresenterImpl<HistoryListContract.
 
                                 // Example: quantity 3 at unit price 2.5 gives 7.5, shown as "GHS
                                 // 7.50".
-                                BigDecimal itemTotal = BigDecimal.valueOf(cartItem.getQuantity() * cartItem.getUnitPrice());
+                                BigDecimal itemTotal = BigDecimal.valueOf(cartItem.getUnitPrice()).multiply(BigDecimal.valueOf(cartItem.getQuantity()));
                                 totalAmount = totalAmount.add(itemTotal);
 
                                 // Rounding applies only to the displayed text. totalAmount keeps
