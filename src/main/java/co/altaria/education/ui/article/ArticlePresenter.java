@@ -87,7 +87,7 @@ public class ArticlePresenter extends BasePresenterImpl<ArticleContract.View>
               loadedArticle.getGist(),
               loadedArticle.getContent(),
               HelperUtil.getFirstOrderedByDate(articleWithCategory.getCategories()),
-              DateTimeUtil.format(loadedArticle.getCreatedAt(), "dd MMM YYYY"),
+              DateTimeUtil.format(loadedArticle.getCreatedAt(), "dd MMM yyyy"),
               HelperUtil.calculateReadingTime(loadedArticle.getContent()),
               NumberFormat.getNumberInstance().format(loadedArticle.getReadCount()),
               loadedArticle.getLikeCount(),
@@ -122,8 +122,8 @@ public class ArticlePresenter extends BasePresenterImpl<ArticleContract.View>
   @Override
   public void detachView() {
     // Sends one metric per detach with whatever start and stop times were recorded, and either may
-    // still be null. The base detachView runs only when the write completes, so with no loaded
-    // article, or a failed write, it is not reached from here.
+    // still be null. The base detachView runs once the write completes or fails, and at once when
+    // no article was loaded.
     if (article != null) {
       addDisposable(metricRepository.addMetric(article.getLocalId(),startedReadingAt, stoppedReadingAt)
           .subscribeOn(rxSchedulers.io())
@@ -135,7 +135,12 @@ public class ArticlePresenter extends BasePresenterImpl<ArticleContract.View>
             // without stale values.
             startedReadingAt = null;
             stoppedReadingAt = null;
+          }, e -> {
+            Timber.e(e, "Article Metric Update Failed!");
+            ArticlePresenter.super.detachView();
           }));
+    } else {
+      super.detachView();
     }
   }
 
