@@ -201,7 +201,7 @@ public class AudioPlayerDialog {
                     Handler handler = new Handler();
                     // Pause and destroy run 1.2 seconds after the dismiss, not immediately.
                     handler.postDelayed(() -> {
-                        pause();
+                        if (isAudioPlaying) pause();
                         destroy();
                     }, 1200);
                 });
@@ -256,13 +256,13 @@ public class AudioPlayerDialog {
     }
 
     /**
-     * Stops and releases the player only while it is playing, then drops pending seek updates and
+     * Stops the player if it is playing and releases it, then drops pending seek updates and
      * dismisses the dialog if it is showing.
      */
     public void destroy() {
 
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) mediaPlayer.stop();
             mediaPlayer.release();
             mediaPlayer = null;
         }
