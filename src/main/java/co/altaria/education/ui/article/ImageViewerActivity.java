@@ -92,8 +92,8 @@ public class ImageViewerActivity extends BaseActivity {
                 .listener(new RequestListener<Drawable>() {
                     @Override
                     public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                        // Returning false lets Glide handle the failure itself; the progress bar
-                        // is not hidden in this case.
+                        progressBar.setVisibility(View.GONE);
+                        // Returning false lets Glide handle the failure itself.
                         return false;
                     }
 
