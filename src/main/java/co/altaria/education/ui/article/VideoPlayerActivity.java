@@ -75,6 +75,8 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             try {
 
                 currentVideo = mediaList.get(position);
+                isFile = FileUtils.getFile(videosFolder, FilenameUtils.getName(currentVideo.getUrl())).isFile();
+                downloadImageButton.setVisibility(shouldShowDownloadOption() ? View.VISIBLE : View.GONE);
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -200,8 +202,10 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
 
         // Stays 0 when no item has the requested id.
         int currentMediaIndex = 0;
+        boolean currentIsFile = false;
         ArrayList<String> mediaUrl = new ArrayList<>();
         for (Media item : mediaItems) {
+            isFile = false;
             String url = item.getUrl();
             String fileName = FilenameUtils.getName(url);
             // The last path segment of the URL is the name looked up in videosFolder.
@@ -215,9 +219,11 @@ public class VideoPlayerActivity extends BaseActivity implements View.OnClickLis
             // The matching item becomes the target of the download button.
             if (item.getId() == mediaId) {
                 currentVideo = item;
-                currentMediaIndex = mediaItems.indexOf(item);
+                currentIsFile = isFile;
+                currentMediaIndex = Math.max(0, mediaUrl.size() - 1);
             }
         }
+        isFile = currentIsFile;
 
         initPlayerUtils();
         exoPlayerUtil.setPlaylist(mediaUrl, currentMediaIndex, playerCallback);
