@@ -75,6 +75,12 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
             bottomSheetDialog.dismiss();
         }
+        if (thankYouDialog != null && thankYouDialog.isShowing()) {
+            thankYouDialog.dismiss();
+        }
+        if (outcomeDialog != null && outcomeDialog.isShowing()) {
+            outcomeDialog.dismiss();
+        }
         super.onDestroy();
     }
 
@@ -197,7 +203,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
         // Stored in the field so onDestroy can dismiss it if it is still showing.
         bottomSheetDialog = UserInterfaceUtil.createActionOutcomePopupDialog(this,
-                getString(R.string.unexpected_error_occurred), getString(android.R.string.ok), false, () -> {
+                errorMessage, getString(android.R.string.ok), false, () -> {
                     bottomSheetDialog.dismiss();
                 });
         bottomSheetDialog.show();
@@ -213,16 +219,20 @@ public abstract class BaseActivity extends AppCompatActivity {
 
 
     @Override
-    protected void onResume() {
-        super.onResume();
+    protected void onStart() {
+        super.onStart();
         try {
             // The action string must match the one the media download broadcast is sent with.
-            // Registering on every resume also refreshes the banner below, so a changed base URL
-            // shows up.
             registerReceiver(mediaDownloadReceiver, new IntentFilter("Media download"));
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // Refreshing the banner on every resume lets a changed base URL show up.
         displayTestModeBanner();
     }
 
