@@ -57,12 +57,12 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Shows the title, then enables the up button whenever an action bar was found.
+     * Shows the title, then sets the up button to backButtonReq whenever an action bar was found.
      */
     protected void showToolbar(String title, boolean backButtonReq) {
         showToolbar(title);
         if (actionBar != null)
-            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(backButtonReq);
     }
 
     @Override
