@@ -113,6 +113,12 @@ public class BookmarkActivity extends BaseActivity implements
   }
 
   @Override
+  protected void onDestroy() {
+    presenter.detachView();
+    super.onDestroy();
+  }
+
+  @Override
   public boolean onCreateOptionsMenu(Menu menu) {
     return super.onCreateOptionsMenu(menu);
   }
