@@ -50,7 +50,7 @@ public class BookmarkPresenter extends BasePresenterImpl<BookmarkContract.View> 
                   article.getFeaturedImageUrl(), article.getGist(),
                   HelperUtil.getFirstOrderedByDate(articleWithCategory.getCategories()),
                   article.isBookmarkedAgg(), DateTimeUtil.format(article.getCreatedAt(),
-                  "dd MMM YYYY"), articleRepository.createUrlForArticle(article),
+                  "dd MMM yyyy"), articleRepository.createUrlForArticle(article),
                   NumberFormat.getNumberInstance().format(article.getReadCount()), null, catId));
             }
           }

@@ -47,7 +47,7 @@ public class CategorizedArticlePresenter extends BasePresenterImpl<CategorizedAr
                                         article.getGist(),
                                         HelperUtil.getFirstOrderedByDate(articleWithCategories.getCategories()),
                                         article.isBookmarkedAgg(),
-                                        DateTimeUtil.format(article.getCreatedAt(), "dd MMM YYYY"),
+                                        DateTimeUtil.format(article.getCreatedAt(), "dd MMM yyyy"),
                                         articleRepository.createUrlForArticle(article),
                                         NumberFormat.getNumberInstance().format(article.getReadCount()),
                                         null,
@@ -86,7 +86,8 @@ public class CategorizedArticlePresenter extends BasePresenterImpl<CategorizedAr
         addDisposable(articleRepository.addBookmark(id)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe());
+                .subscribe(() -> {
+                }, throwable -> Timber.e(throwable)));
     }
 
     @Override
@@ -94,6 +95,7 @@ public class CategorizedArticlePresenter extends BasePresenterImpl<CategorizedAr
         addDisposable(articleRepository.removeBookmark(id)
                 .subscribeOn(rxSchedulers.io())
                 .observeOn(rxSchedulers.mainThread())
-                .subscribe());
+                .subscribe(() -> {
+                }, throwable -> Timber.e(throwable)));
     }
 }
