@@ -210,7 +210,10 @@ public class CategoryActivity extends BaseActivity implements CategoryContract.V
     public void showNoNetworkAvailableError() {
         // The field is overwritten on each call. The dismiss action reads the field when clicked,
         // so it closes whichever dialog the field holds then, and onDestroy dismisses only the
-        // latest one.
+        // latest one. An earlier dialog that is still shown is closed first.
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()){
+            bottomSheetDialog.dismiss();
+        }
         bottomSheetDialog =
                 UserInterfaceUtil.createNoInternetDialog(this, () -> {
                     // execPrimaryAction runnable. Dismisses the dialog
