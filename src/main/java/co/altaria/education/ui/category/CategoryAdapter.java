@@ -118,24 +118,27 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String charString = constraint.toString();
+                List<CategoryViewModel> resultList;
                 // An empty query shows the full list object itself, not a copy.
                 if (charString.isEmpty()) {
-                    filteredViewModels = viewModels;
+                    resultList = viewModels;
                 } else {
                     List<CategoryViewModel> filteredList = new ArrayList<>();
-                    for (CategoryViewModel row : viewModels) {
+                    synchronized (viewModels) {
+                        for (CategoryViewModel row : viewModels) {
 
-                        // keep categories whose title contains the query, ignoring case
-                        if (row.getTitle().toLowerCase().contains(charString.toLowerCase())) {
-                            filteredList.add(row);
+                            // keep categories whose title contains the query, ignoring case
+                            if (row.getTitle().toLowerCase().contains(charString.toLowerCase())) {
+                                filteredList.add(row);
+                            }
                         }
                     }
-                    filteredViewModels = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredViewModels;
-                filterResults.count = filteredViewModels.size();
+                filterResults.values = resultList;
+                filterResults.count = resultList.size();
                 return filterResults;
             }
 
@@ -159,9 +162,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
                 DiffUtil.calculateDiff(new CategoryDiffUtil(filteredViewModels, updatedViewModels));
 
         // Clear the category array list and fill it again with the latest category items
-        viewModels.clear();
-        filteredViewModels.clear();
-        viewModels.addAll(updatedViewModels);
+        synchronized (viewModels) {
+            viewModels.clear();
+            filteredViewModels.clear();
+            viewModels.addAll(updatedViewModels);
+        }
         // After a refill the full list is shown, so any search text stops applying until it
         // changes again.
         filteredViewModels = viewModels;
