@@ -127,6 +127,7 @@ public class NestedCategoryActivity extends BaseActivity implements
                 RecyclerView.VERTICAL, false);
         categoriesRecyclerView.setLayoutManager(layoutManager);
         categoriesRecyclerView.setAdapter(categoryAdapter);
+        categoriesRecyclerView.addItemDecoration(itemDecoration);
 
         /*
         listen for a change to any search the user types
