@@ -99,9 +99,13 @@ public class CoursePresenter extends BasePresenterImpl<CourseContract.View> impl
                                 addDisposable(
                                         courseCategoryRepository.countCategory(courseCategoryViewModels.get(i).getId())
                                                 .subscribeOn(rxSchedulers.io())
+                                                .observeOn(rxSchedulers.mainThread())
                                                 .subscribe(count -> {
                                                     courseCategoryViewModels.get(finalI).setCourseCount(count);
                                                     Timber.e("Count for %s %s", courseCategoryViewModels.get(finalI).getTitle(), courseCategoryViewModels.get(finalI).getCourseCount());
+                                                    if (isViewAttached()) {
+                                                        getView().showCourseCategories(miscUtils.sortCategoryByDate(courseCategoryViewModels));
+                                                    }
                                                 }, throwable -> {
                                                     Timber.e("Count for Error");
                                                 })
