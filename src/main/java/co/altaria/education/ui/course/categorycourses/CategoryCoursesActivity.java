@@ -162,4 +162,10 @@ public class CategoryCoursesActivity extends BaseActivity implements CategoryCou
     public void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
 }
