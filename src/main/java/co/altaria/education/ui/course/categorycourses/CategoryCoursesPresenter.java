@@ -83,6 +83,7 @@ public class CategoryCoursesPresenter extends BasePresenterImpl<CategoryCoursesC
                                     }
                                 },
                                 throwable -> {
+                                    Timber.e(throwable, "Failed to load courses for category %d", categoryId);
                                 }
                         )
         );
