@@ -435,9 +435,9 @@ public class LessonDetailsActivity extends BaseActivity
             if (currentArticle == null) {
                 return;
             }
-            // && binds tighter than ||, so a server-side like counts as liked even when the local
-            // flag is false.
-            if (currentArticle.isLikedLocal() != null && currentArticle.isLikedLocal() || currentArticle.isLiked()) {
+            // A non-null local flag overrides the server flag, matching the state shown by the
+            // icon.
+            if (currentArticle.isLikedLocal() != null ? currentArticle.isLikedLocal() : currentArticle.isLiked()) {
                 presenter.removeLike(currentArticle);
             } else {
                 presenter.addLike(currentArticle);
@@ -446,7 +446,7 @@ public class LessonDetailsActivity extends BaseActivity
             if (currentArticle == null) {
                 return;
             }
-            if ((currentArticle.isBookmarkedLocal() != null) && currentArticle.isBookmarkedLocal() || currentArticle.isBookmarked()) {
+            if ((currentArticle.isBookmarkedLocal() != null) ? currentArticle.isBookmarkedLocal() : currentArticle.isBookmarked()) {
                 presenter.removeBookmark(currentArticle);
             } else {
                 presenter.addBookmark(currentArticle);
