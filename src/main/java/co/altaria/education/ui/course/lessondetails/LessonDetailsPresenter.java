@@ -70,6 +70,7 @@ public class LessonDetailsPresenter extends BasePresenterImpl<LessonDetailsContr
 
                     }
                 }, throwable -> {
+                    Timber.e(throwable, "Loading course lessons failed");
                     if (isViewAttached()) {
 
                     }
@@ -140,9 +141,9 @@ public class LessonDetailsPresenter extends BasePresenterImpl<LessonDetailsContr
             // Hiding before showing replaces the recommendations on every emitted article.
             getView().hideRecommendations();
             getView().showRecommendations(article.getClimateRecommendations());
-            // requireNonNull throws if the article has no recommendations list. That happens after
-            // showRecommendations but before onProvideArticle.
-            Timber.e("Article Recoomendations " + Objects.requireNonNull(article.getClimateRecommendations()).toString());
+            // A missing recommendations list is logged as null, so onProvideArticle is still
+            // reached.
+            Timber.e("Article Recoomendations " + String.valueOf(article.getClimateRecommendations()));
             getView().onProvideArticle(article);
         }
 
@@ -203,7 +204,7 @@ public class LessonDetailsPresenter extends BasePresenterImpl<LessonDetailsContr
 
                     }
                 },throwable -> {
-
+                    Timber.e(throwable, "Remove bookmark failed");
                 }));
     }
 
@@ -235,6 +236,7 @@ public class LessonDetailsPresenter extends BasePresenterImpl<LessonDetailsContr
 
                     }
                 },throwable -> {
+                    Timber.e(throwable, "Remove like failed");
                     if (isViewAttached()){
                     }
                 }));
