@@ -278,6 +278,9 @@ public class CourseLessonsActivity extends BaseActivity implements
     }
 
     private void startProgressCountdown(){
+                if (timer != null) {
+                    timer.cancel();
+                }
                 // Runs for 15000 ms. Ticks every 1000 ms do nothing, and only onFinish acts.
                 timer = new CountDownTimer(15000, 1000L) {
                     @Override
@@ -358,6 +361,9 @@ public class CourseLessonsActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (timer != null) {
+            timer.cancel();
+        }
         presenter.detachView();
     }
 }
