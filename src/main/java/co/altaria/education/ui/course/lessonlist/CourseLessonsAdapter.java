@@ -1,6 +1,7 @@
 package co.altaria.education.ui.course.lessonlist;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -94,10 +95,13 @@ public class CourseLessonsAdapter extends RecyclerView.Adapter<RecyclerView.View
         @BindView(R.id.text_view_course_lesson_intro_text)
         TextView courseIntroTextView;
 
+        Drawable defaultLessonDrawable;
+
 
         public CategoryCoursesViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultLessonDrawable = courseLessonImageView.getDrawable();
         }
     }
 
@@ -167,6 +171,8 @@ public class CourseLessonsAdapter extends RecyclerView.Adapter<RecyclerView.View
 
             if (lessonViewModel.getCompleted()) {
                 itemViewHolder.courseLessonImageView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_course_lesson_complete_image));
+            } else {
+                itemViewHolder.courseLessonImageView.setImageDrawable(itemViewHolder.defaultLessonDrawable);
             }
 
             // The callback receives position - 1, so the row at position 1 reports 0.
