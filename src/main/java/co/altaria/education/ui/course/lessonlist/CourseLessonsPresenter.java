@@ -112,7 +112,12 @@ public class CourseLessonsPresenter extends BasePresenterImpl<CourseLessonsContr
                                 getView().hideProgress();
                                 getView().showCourseLessons(lessons,  duration[0], duration[2], lastCompletedId[0]);
                             }
-                        }, Timber::e)
+                        }, e -> {
+                            Timber.e(e);
+                            if (isViewAttached()) {
+                                getView().hideProgress();
+                            }
+                        })
         );
     }
 
