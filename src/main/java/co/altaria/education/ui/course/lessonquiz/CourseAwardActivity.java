@@ -151,7 +151,11 @@ public class CourseAwardActivity extends BaseActivity implements EditProfileCont
             // This must run after pass and quizSurveyId are set, because the branch and the
             // preference key use them. It must also run before the fail branch, which reads
             // attempts for the button label.
-            updateQuizAttemptsCount();
+            if (savedInstanceState == null) {
+                updateQuizAttemptsCount();
+            } else {
+                attempts = preferenceManager.getInt(String.format("%s_PREF_QUIZ_ATTEMPT_COUNT", quizSurveyId), 0);
+            }
             updateAwardImage(pass);
 
             if (pass) {
@@ -440,8 +444,7 @@ public class CourseAwardActivity extends BaseActivity implements EditProfileCont
         //Verify that the folder exists
         File file = new File(getExternalFilesDir(null).toString() + "/JALMEVIO" + "/Images");
         if (file.exists()) {
-            try {
-                FileInputStream stream = new FileInputStream(new File(getExternalFilesDir(null).toString() + "/JALMEVIO" + "/Images/award.png"));
+            try (FileInputStream stream = new FileInputStream(new File(getExternalFilesDir(null).toString() + "/JALMEVIO" + "/Images/award.png"))) {
                 // The stream is opened only to read the file size.
                 FileChannel chan = stream.getChannel();
 
@@ -471,7 +474,6 @@ public class CourseAwardActivity extends BaseActivity implements EditProfileCont
 
                     startActivity(emailIntent);
                 }
-                stream.close();
             } catch (Exception e) {
                 e.printStackTrace();
                 StaticVariables.saveErrorLogs(e);
@@ -511,7 +513,7 @@ public class CourseAwardActivity extends BaseActivity implements EditProfileCont
      * The view argument can be null, as when retakeQuiz calls this.
      */
     public void completeActivity(View view) {
-        finish();
         super.setResult(100);
+        finish();
     }
 }
