@@ -74,9 +74,25 @@ public class LessonQuizNumberAdapter extends RecyclerView.Adapter<LessonQuizNumb
 
 			callback.onQuestionSelected(quizViewModel);
 		});
-		// A layout is appended on every bind, so getQuestionLayout indexes views in the order they
-		// were bound.
-		linearLayouts.add(holder.lessonQuizNumberLayout);
+		// Each bind stores the layout at its adapter position and drops any older entry for the
+		// same view, so getQuestionLayout indexes views by position.
+		int oldIndex = linearLayouts.indexOf(holder.lessonQuizNumberLayout);
+		if (oldIndex != -1) {
+			linearLayouts.set(oldIndex, null);
+		}
+		while (linearLayouts.size() <= position) {
+			linearLayouts.add(null);
+		}
+		linearLayouts.set(position, holder.lessonQuizNumberLayout);
+	}
+
+	@Override
+	public void onViewRecycled(LessonQuizViewHolder holder) {
+		super.onViewRecycled(holder);
+		int index = linearLayouts.indexOf(holder.lessonQuizNumberLayout);
+		if (index != -1) {
+			linearLayouts.set(index, null);
+		}
 	}
 
 	public LinearLayout getQuestionLayout(int position){
