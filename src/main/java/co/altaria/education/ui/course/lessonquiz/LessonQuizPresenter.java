@@ -9,6 +9,7 @@ import com.jalmevio.surveys.model.viewmodel.QuizPossibleAnswerViewModel;
 import com.jalmevio.surveys.model.viewmodel.QuizQuestionViewModel;
 import com.jalmevio.surveys.utility.StaticVariables;
 
+import java.util.Arrays;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -87,9 +88,9 @@ public class LessonQuizPresenter extends BasePresenterImpl<LessonQuizContract.Vi
 
 			} else {
 				String correctAnswer = quizAnswer.getResponseValue();
-				// The answer counts as correct when the option id appears anywhere in the stored
-				// response value. A null response value gives false.
-				boolean result = StringUtils.contains(correctAnswer, String.valueOf(id));
+				// The answer counts as correct when the option id is one of the comma-separated ids
+				// of the stored response value. A null response value gives false.
+				boolean result = correctAnswer != null && Arrays.asList(correctAnswer.split(",")).contains(String.valueOf(id));
 
 				if (result) {
 					getView().showCorrectAnswerDialog(true);
