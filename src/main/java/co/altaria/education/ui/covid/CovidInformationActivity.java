@@ -192,5 +192,7 @@ public class CovidInformationActivity extends BaseActivity implements View.OnCli
     @Override
     public void onError(Throwable e) {
         e.printStackTrace();
+        hideProgress();
+        lastUpdatedTextView.setText(R.string.mde_something_went_wrong_retry);
     }
 }
