@@ -135,6 +135,7 @@ public class CropInfoActivity extends BaseActivity implements CropInfoContract.V
      */
     @Override
     public void showCrops(List<Crop> crops) {
+        selectedCropInfoChipGroup.removeAllViews();
         cropInfoAdapter = new CropInfoAdapter(this, mediaUtil, crops,
                 selectedCrops -> {
                     selectedCropInfoChipGroup.removeAllViews();
@@ -199,7 +200,7 @@ public class CropInfoActivity extends BaseActivity implements CropInfoContract.V
 
     @Override
     public void showLoadingCropsError() {
-
+        showError(getString(R.string.mde_something_went_wrong_retry));
     }
 
     @Override
