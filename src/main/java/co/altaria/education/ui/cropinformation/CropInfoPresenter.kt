@@ -40,10 +40,11 @@ class CropInfoPresenter(
                 }) { throwable ->
                     Timber.e(throwable)
 
-                    // Load failures are only logged, and the user sees the progress indicator
-                    // disappear with no message.
+                    // Load failures are logged, the progress indicator is hidden and the user
+                    // sees a loading error message.
                     if (isViewAttached()) {
                         view.hideProgress()
+                        view.showLoadingCropsError()
                     }
                 })
     }
