@@ -98,6 +98,7 @@ public class OtpCustomTextInputLayout extends LinearLayout implements CustomText
 
     public OtpCustomTextInputLayout(@NonNull Context context) {
         super(context);
+        init();
     }
 
     public OtpCustomTextInputLayout(@NonNull Context context, @Nullable AttributeSet attrs) {
