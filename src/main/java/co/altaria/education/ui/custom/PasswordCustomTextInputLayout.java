@@ -32,6 +32,7 @@ public class PasswordCustomTextInputLayout extends LinearLayoutCompat implements
 
     public PasswordCustomTextInputLayout(@NonNull Context context) {
         super(context);
+        init();
     }
 
     public PasswordCustomTextInputLayout(@NonNull Context context,
