@@ -31,6 +31,7 @@ public class PhoneNumberCustomTextInputLayout extends PhoneField implements Cust
 
     public PhoneNumberCustomTextInputLayout(@NonNull Context context) {
         super(context);
+        init();
     }
 
     public PhoneNumberCustomTextInputLayout(@NonNull Context context,
