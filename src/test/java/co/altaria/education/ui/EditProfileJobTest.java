@@ -1,6 +1,7 @@
 package co.altaria.education.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -97,6 +98,20 @@ public class EditProfileJobTest {
         // The save keeps awa's adaptation level and climate zone.
         assertEquals(level, prefs.getAdaptationLevel());
         assertEquals(zone, prefs.getUser().getClimateImpactZone());
+    }
+
+    @Test
+    public void picksFromTheUsersPhotosAndIgnoresAnUnknownOne() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        EditProfileActivity edit = openProfile();
+        edit.findViewById(R.id.text_view_change_picture).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.linear_layout_gallery).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.intent.getData());
+        // A picked item the media index has no row for leaves the screen as it was.
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "999")));
+        assertFalse(edit.isFinishing());
     }
 
     @Test

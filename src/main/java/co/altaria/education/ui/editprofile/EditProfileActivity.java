@@ -267,9 +267,22 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
                 Uri uri = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 Cursor cursor = getContentResolver().query(uri, filePathColumn, null, null, null);
-                cursor.moveToFirst();
-                String filePath = cursor.getString(cursor.getColumnIndex(filePathColumn[0]));
-                cursor.close();
+                if (cursor == null) {
+                    return;
+                }
+                String filePath;
+                try {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (!cursor.moveToFirst() || columnIndex < 0) {
+                        return;
+                    }
+                    filePath = cursor.getString(columnIndex);
+                } finally {
+                    cursor.close();
+                }
+                if (filePath == null) {
+                    return;
+                }
                 imageFile = FileUtil.getFile(this, Uri.fromFile(new File(filePath)));
                 Glide.with(this).load(imageFile)
                         .transition(DrawableTransitionOptions.withCrossFade())
@@ -693,10 +706,10 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
     }
 
     public void openGallery() {
-        // ACTION_PICK on the internal media store. The result comes back under
+        // ACTION_PICK on the external media store. The result comes back under
         // REQUEST_IMAGE_SELECT.
         Intent intent = new Intent(Intent.ACTION_PICK,
-                MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(intent, REQUEST_IMAGE_SELECT);
     }
 
