@@ -48,6 +48,10 @@ public class EditProfilePresenter extends BasePresenterImpl<EditProfileContract.
         userRepository.getUser(new RepositoryCallback<User>() {
             @Override
             public void onSuccess(User user) {
+                if (!isViewAttached()) {
+                    return;
+                }
+
                 getView().hideProgress();
                 getView().showProfile(user);
 
