@@ -230,10 +230,12 @@ public class GameLeaderBoardActivity extends BaseActivity implements
     nameTextView.setText(currentUserGameScore.getName());
     // Groups digits in threes, e.g. 1234567 becomes "1,234,567".
     pointsTextView.setText(new DecimalFormat("#,###,###").format(currentUserGameScore.getScores()));
-    // Only a positive rank is written and made visible.
+    // Only a positive rank is written and made visible; otherwise the rank view is hidden.
     if (currentUserGameScore.getRank() > 0) {
       rankingTextView.setText(String.valueOf(HelperUtil.getOrdinal(currentUserGameScore.getRank())));
       rankingTextView.setVisibility(View.VISIBLE);
+    } else {
+      rankingTextView.setVisibility(View.GONE);
     }
     Glide.with(this)
         .load(currentUserGameScore.getImageUrl())
