@@ -62,12 +62,13 @@ public class GameLeaderBoardPresenter extends BasePresenterImpl<GameLeaderBoardC
                 }, error -> {
                     if (isViewAttached()) {
                         getView().hideProgress();
-                        // Only a missing network produces a message. Any other error just hides
-                        // the progress indicator.
+                        // Only a missing network produces a message. Any other error is logged
+                        // and hides the progress indicator.
                         if (error instanceof NetworkNotAvailableException) {
                             getView().showNoNetworkAvailableError();
                         }
                     }
+                    Timber.e(error);
                 }));
     }
 
