@@ -130,7 +130,7 @@ public class AdaptationLevelActivity extends BaseActivity implements ClimateMapC
 
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        progressDialog.setCanceledOnTouchOutside(true);
+        progressDialog.setCanceledOnTouchOutside(false);
     }
 
     /**
@@ -352,6 +352,10 @@ public class AdaptationLevelActivity extends BaseActivity implements ClimateMapC
      * Needs user to have been delivered by showUserProfile from loadUserProfile before this runs.
      */
     private void updateAdaptationLevel() {
+        if (user == null) {
+            showImpactZoneUpdateError(null);
+            return;
+        }
         String imagePath = user.getImageUrl();
         File image = null;
 
