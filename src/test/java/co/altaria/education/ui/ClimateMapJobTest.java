@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -85,6 +87,32 @@ public class ClimateMapJobTest {
         map.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(screen.getString(R.string.systemic_adaptation_zone), ((TextView) screen.findViewById(R.id.text_view_zone_name)).getText().toString());
         assertEquals(screen.getString(R.string.transformation_zone_txt), ((TextView) screen.findViewById(R.id.text_view_zone_description)).getText().toString());
+    }
+
+    /** Opened at the device's point in zone 1, a change discarded on leaving keeps no custom point. */
+    @Test
+    public void discardingAChangeFromTheDevicePointKeepsNoCustomPoint() {
+        SignInJobsTest.logIn("awa", "secret1");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        prefs.setIsNewToMaps(false);
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(5.75);
+        fix.setLongitude(-7.25);
+        fix.setAccuracy(8f);
+        fix.setTime(System.currentTimeMillis());
+        fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
+        shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
+        ClimateMapActivity screen = Robolectric.buildActivity(ClimateMapActivity.class).setup().get();
+        P3Screens.settle(() -> prefs.getClimateImpactZone() == 1);
+        shadowOf(screen).clickMenuItem(R.id.action_custom_location);
+        drag(screen, -degrees(1.5), 0);
+        screen.findViewById(R.id.confirm_custom_location).performClick();
+        assertEquals(2, prefs.getClimateImpactZone());
+
+        screen.onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
+        assertEquals(1, prefs.getClimateImpactZone());
+        assertNull(prefs.getClimateMapCustomLocation());
     }
 
     /** Signed in, location allowed, tour seen: the map opens on its saved point, then edit mode. */

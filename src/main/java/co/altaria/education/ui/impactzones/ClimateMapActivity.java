@@ -253,7 +253,7 @@ public class ClimateMapActivity extends BaseActivity implements OnMapReadyCallba
         // Shown until updateMap finishes drawing or failedToGetLocation closes the screen.
         progressDialog = new ProgressDialog(this);
         progressDialog.setCancelable(false);
-        progressDialog.setCanceledOnTouchOutside(true);
+        progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(getString(R.string.initializing));
         progressDialog.show();
         // Snapshot that onBackPressed compares against.
@@ -380,8 +380,12 @@ public class ClimateMapActivity extends BaseActivity implements OnMapReadyCallba
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A cancelled result for request 201 closes the screen after one second.
-        if (requestCode == 201 && resultCode == RESULT_CANCELED) {
+        // Location is initialized once permission is found granted on return. Otherwise a
+        // cancelled result for request 201 closes the screen after one second.
+        if (service == null && ActivityCompat.checkSelfPermission(this,
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            initUserLocation();
+        } else if (requestCode == 201 && resultCode == RESULT_CANCELED) {
             new Handler().postDelayed(this::finish, 1000);
         }
     }
@@ -530,7 +534,9 @@ public class ClimateMapActivity extends BaseActivity implements OnMapReadyCallba
                         // value stored before this screen opened.
                         initialClimateZone = myZone.zoneId;
                         initialAdaptationLevel = prefManager.getAdaptationLevel();
-                        initialLocation = new LatLng(location.getLatitude(), location.getLongitude());
+                        if (mapState == ClimateMapState.DisplayCustomLocation) {
+                            initialLocation = new LatLng(location.getLatitude(), location.getLongitude());
+                        }
 
                         setMyClimateZone(myZone.zoneId);
                         PolygonZone polygonZone = new PolygonZone();
@@ -1277,6 +1283,10 @@ public class ClimateMapActivity extends BaseActivity implements OnMapReadyCallba
             @Override
             public void onPositiveButtonClicked() {
                 confirmDialog.dismiss();
+                if (user == null) {
+                    showImpactZoneUpdateError(null);
+                    return;
+                }
                 String imageUrl = user.getImageUrl();
                 File file = null;
                 if (!StringUtils.isBlank(imageUrl)) {
@@ -1297,7 +1307,8 @@ public class ClimateMapActivity extends BaseActivity implements OnMapReadyCallba
                 confirmDialog.dismiss();
                 setMyClimateZone(initialClimateZone);
                 setMyAdaptationLevel(initialAdaptationLevel);
-                // initialLocation is set only when the first drawn location fell inside a zone.
+                // initialLocation is set only when the first drawn location was a custom location
+                // inside a zone.
                 // Otherwise it is null, and discarding clears any saved custom location.
                 prefManager.setClimateMapCustomLocation(initialLocation);
                 finish();
@@ -1311,5 +1322,6 @@ public class ClimateMapActivity extends BaseActivity implements OnMapReadyCallba
         super.onDestroy();
         // Stops fused updates if listening was ever started.
         stopLocationUpdates();
+        cancelLocationTimeout();
     }
 }
