@@ -58,7 +58,7 @@ public class CustomMapService implements GpsStatus.Listener, ActivityCompat.OnRe
                 Timber.e("provider is network");
                 // Bundle.getInt returns 0 when the "satellites" key is absent, so a network fix
                 // without that extra leads to the network branch below.
-                satellites = loc.getExtras().getInt("satellites");
+                satellites = loc.getExtras() != null ? loc.getExtras().getInt("satellites") : -1;
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     if (StaticVariables.currentActivity != null) {
                         // Request code 1 equals PERMISSION_REQUEST_LOCATION_CHANGE, so the result
@@ -91,7 +91,7 @@ public class CustomMapService implements GpsStatus.Listener, ActivityCompat.OnRe
             latitude = location.getLatitude();
             longitude = location.getLongitude();
             accuracy = location.getAccuracy();
-            satellites = location.getExtras().getInt("satellites");
+            satellites = location.getExtras() != null ? location.getExtras().getInt("satellites") : -1;
             // For example, latitude 5.6 and longitude -0.2 give "5.6,-0.2".
             cordinate = "" + location.getLatitude() + "," + location.getLongitude();
 
@@ -181,8 +181,8 @@ public class CustomMapService implements GpsStatus.Listener, ActivityCompat.OnRe
         try {
             setReminder(context);
 
-            // Asks only when neither permission is granted. processLocation needs both, so with
-            // just one granted nothing is registered and nothing is asked.
+            // Asks only when neither permission is granted. processLocation needs either one, so
+            // with just one granted updates are still registered.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (StaticVariables.currentActivity != null) {
                     // Request code 2 routes the result to processLocation.
@@ -206,7 +206,7 @@ public class CustomMapService implements GpsStatus.Listener, ActivityCompat.OnRe
         locationManager = (LocationManager) context
                 .getSystemService(Context.LOCATION_SERVICE);
 
-        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED || ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
+        if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
             return;
         }
 
