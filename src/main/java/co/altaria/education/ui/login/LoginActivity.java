@@ -168,7 +168,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         credentialsTextInputLayout.setClickable(false);
         credentialsTextInputLayout.setFocusable(false);
         credentialsTextInputLayout.getEditText().setClickable(false);
-        credentialsTextInputLayout.getEditText().setClickable(false);
+        credentialsTextInputLayout.getEditText().setFocusable(false);
         passwordCustomTextInputLayout.getEditText().setClickable(false);
         passwordCustomTextInputLayout.getEditText().setFocusable(false);
         forgotPasswordTextView.setEnabled(false);
@@ -182,6 +182,9 @@ public class LoginActivity extends BaseActivity implements LoginContract.View, V
         credentialsTextInputLayout.setClickable(true);
         credentialsTextInputLayout.setFocusable(true);
         credentialsTextInputLayout.setFocusableInTouchMode(true);
+        credentialsTextInputLayout.getEditText().setClickable(true);
+        credentialsTextInputLayout.getEditText().setFocusable(true);
+        credentialsTextInputLayout.getEditText().setFocusableInTouchMode(true);
         passwordCustomTextInputLayout.getEditText().setClickable(true);
         passwordCustomTextInputLayout.getEditText().setFocusable(true);
         passwordCustomTextInputLayout.getEditText().setFocusableInTouchMode(true);
