@@ -4,6 +4,7 @@ import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.Looper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -211,7 +212,7 @@ public class MainActivity extends BaseActivity
 
                         // After a failed migration the activity closes 1000 ms later, with the
                         // flag still unset.
-                        new Handler().postDelayed(MainActivity.this::finish, 1000);
+                        new Handler(Looper.getMainLooper()).postDelayed(MainActivity.this::finish, 1000);
                     }
                 });
             });
@@ -221,7 +222,7 @@ public class MainActivity extends BaseActivity
     private void showMigrationDialog() {
         progressDialog = new ProgressDialog(MainActivity.this);
         progressDialog.setCancelable(false);
-        progressDialog.setCanceledOnTouchOutside(true);
+        progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setMessage(getString(R.string.initializing));
         progressDialog.show();
     }
@@ -274,6 +275,10 @@ public class MainActivity extends BaseActivity
         // destroyed.
         if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
             bottomSheetDialog.dismiss();
+        }
+        hideMigrationDialog();
+        if (comfirmExitDialog != null && comfirmExitDialog.isShowing()) {
+            comfirmExitDialog.dismiss();
         }
 
         super.onDestroy();
@@ -367,9 +372,9 @@ public class MainActivity extends BaseActivity
         if (StringUtils.equals("education", "agrilien")){
             lingver.setLocale(getApplicationContext(), new Locale("fr"));
         } else {
-            lingver.setFollowSystemLocale(getApplicationContext());
-            // Sets the followed system locale explicitly as the current locale.
+            // Sets the current locale explicitly, then follows the system locale.
             lingver.setLocale(getApplicationContext(), lingver.getLocale());
+            lingver.setFollowSystemLocale(getApplicationContext());
         }
 
         startActivity(new Intent(this, OnBoardingActivity.class));
@@ -393,15 +398,21 @@ public class MainActivity extends BaseActivity
 
     @Override
     public void navigateToCourses() {
-        // This always goes through the Agrilien mapping, which selects page index 1 with the
-        // module title.
-        onAgrilienBottomNavSelected(R.id.navigation_courses);
+        // Each flavor goes through its own mapping, which selects page index 1.
+        if (isAgrilien) {
+            onAgrilienBottomNavSelected(R.id.navigation_courses);
+        } else {
+            onEducationBottomNavSelected(R.id.navigation_workshop);
+        }
     }
 
     @Override
     public void showNoNetworkAvailableError() {
         // The lambda reads the field when clicked, so it dismisses whichever sheet was last
         // assigned.
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            bottomSheetDialog.dismiss();
+        }
         this.bottomSheetDialog = UserInterfaceUtil.createNoInternetDialog(this, () -> bottomSheetDialog.dismiss());
         this.bottomSheetDialog.show();
     }
