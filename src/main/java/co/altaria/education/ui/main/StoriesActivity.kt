@@ -153,7 +153,7 @@ class StoriesActivity : BaseActivity(), StoriesProgressView.StoriesListener {
 
     override fun onDestroy() {
         // The progress view is stopped before the activity is torn down.
-        storiesProgressView.destroy()
+        if (::storiesProgressView.isInitialized) storiesProgressView.destroy()
         super.onDestroy()
     }
 
