@@ -62,6 +62,7 @@ public class ArticleAdapter extends RecyclerView.Adapter<ArticleAdapter.ArticleV
 
             //Text of the first letter on the title as an identifier before image loads
             holder.articleImageLoadingTextView.setText(String.valueOf(viewModel.getTitle().charAt(0)));
+            holder.articleImageLoadingTextView.setVisibility(View.VISIBLE);
 
             // The same drawable is both placeholder and error image, so a failed load looks the
             // same as a pending one.
