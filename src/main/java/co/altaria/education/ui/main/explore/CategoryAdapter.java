@@ -31,8 +31,8 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
     private Callback callback;
 
     /**
-     * Position indexes this list directly: entry 0 colors the first tile and entry 3 the fourth.
-     * So the adapter can bind at most four categories.
+     * Position indexes this list modulo its size: entry 0 colors the first tile and entry 3 the fourth.
+     * Later tiles repeat the colors in the same order.
      */
     private final List<String> colors = new ArrayList<>(Arrays.asList("#906DCD", "#09A14A", "#C57A66", "#4464D1"));
 
@@ -60,7 +60,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
 
         // parseColor accepts these #RRGGBB strings. Any other form throws
         // IllegalArgumentException.
-        holder.categoryLayout.setBackgroundColor(Color.parseColor(colors.get(position)));
+        holder.categoryLayout.setBackgroundColor(Color.parseColor(colors.get(position % colors.size())));
         holder.categoryNameTextView.setText(HelperUtil.capitalize(viewModel.getTitle()));
         // The article count fills the placeholder in R.string.x_articles.
         holder.articleCountTextView.setText(context.getString(R.string.x_articles, viewModel.getArticleCount()));
