@@ -31,7 +31,7 @@ public class CategorySectionAdapter extends RecyclerView.Adapter<CategorySection
     private Callback callback;
 
     /**
-     * Indexed by position as in CategoryAdapter, so at most four sections can be bound.
+     * Indexed by position as in CategoryAdapter, repeating from the start after four sections.
      */
     private final List<String> colors = new ArrayList<>(Arrays.asList("#E2F7FB", "#F6F6F6", "#ECFFF2", "#FCF3EF"));
 
@@ -59,7 +59,7 @@ public class CategorySectionAdapter extends RecyclerView.Adapter<CategorySection
     public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
         CategoryViewModel viewModel = viewModels.get(position);
 
-        holder.categoryLayout.setBackgroundColor(Color.parseColor(colors.get(position)));
+        holder.categoryLayout.setBackgroundColor(Color.parseColor(colors.get(position % colors.size())));
         holder.categoryNameTextView.setText(HelperUtil.capitalize(viewModel.getTitle()));
 
         // Set on every bind so the listener refers to this position's category, not a recycled
