@@ -79,6 +79,7 @@ public class ExplorePresenter extends BasePresenterImpl<ExploreContract.View> im
                         getView().showMainCategories(categories);
                     }
                 }, throwable -> {
+                    Timber.e(throwable);
                 }));
     }
 
@@ -118,7 +119,7 @@ public class ExplorePresenter extends BasePresenterImpl<ExploreContract.View> im
                     }
 
                 }, throwable -> {
-
+                    Timber.e(throwable);
                 }));
     }
 
@@ -219,7 +220,7 @@ public class ExplorePresenter extends BasePresenterImpl<ExploreContract.View> im
                                     article.getFeaturedImageUrl(),
                                     article.getGist(),
                                     HelperUtil.getFirstOrderedByDate(article1.getCategories()), article.isBookmarkedAgg(),
-                                    DateTimeUtil.format(article.getCreatedAt(), "dd MMM YYYY"),
+                                    DateTimeUtil.format(article.getCreatedAt(), "dd MMM yyyy"),
                                     String.format("https://app.learning.example/education/article/%s", article.getRemoteId()),
                                     NumberFormat.getNumberInstance().format(article.getReadCount()),
                                     article.getContent(), articleFirstCategoryId));
