@@ -50,6 +50,15 @@ class MainCourseActivity : BaseActivity(), MainCourseListContract.View {
         mainCategoryId = intent.getIntExtra("CATEGOrY_ID", 0)
         isFromCourse = intent.getBooleanExtra("from_course", false)
 
+        // Tapping a category opens CategoryCoursesActivity with its id and name, which the lambda
+        // destructures from the clicked item.
+        courseCategoryAdapter = CourseCategoryAdapter(this) { (id, name) ->
+            val intent = Intent(this, CategoryCoursesActivity::class.java)
+            intent.putExtra("EXTRA_CATEGORY_ID", id)
+            intent.putExtra("EXTRA_CATEGORY_NAME", name)
+            startActivity(intent)
+        }
+
         // Without "from_course", the course list for the category is shown. With it, the category
         // fragment is shown and its sub-categories are requested.
         if (!isFromCourse) {
@@ -61,15 +70,6 @@ class MainCourseActivity : BaseActivity(), MainCourseListContract.View {
 
 
         presenter.loadMainCategories(intent.getIntExtra("CATEGOrY_ID", 0))
-
-        // Tapping a category opens CategoryCoursesActivity with its id and name, which the lambda
-        // destructures from the clicked item.
-        courseCategoryAdapter = CourseCategoryAdapter(this) { (id, name) ->
-            val intent = Intent(this, CategoryCoursesActivity::class.java)
-            intent.putExtra("EXTRA_CATEGORY_ID", id)
-            intent.putExtra("EXTRA_CATEGORY_NAME", name)
-            startActivity(intent)
-        }
     }
 
     fun showCoursesListFragment(categoryId: Int) {
@@ -117,7 +117,10 @@ class MainCourseActivity : BaseActivity(), MainCourseListContract.View {
     override fun showSubCategories(viewModels: List<CourseCategoryViewModel>?) {
         Timber.e("Main Size 4-%s", viewModels?.size)
         courseCategoryAdapter!!.refill(viewModels)
-        showCoursesCategoriesFragment()
+        supportFragmentManager.executePendingTransactions()
+        if (supportFragmentManager.findFragmentByTag("CourseCategoryFragment") == null) {
+            showCoursesCategoriesFragment()
+        }
     }
 
     override fun showProgress() {
