@@ -49,6 +49,7 @@ public class MainCourseListPresenter extends BasePresenterImpl<MainCourseListCon
                         getView().showMainCourseCategories(categories);
                     }
                 }, throwable -> {
+                    Timber.e(throwable);
                 }));
     }
 
@@ -76,7 +77,7 @@ public class MainCourseListPresenter extends BasePresenterImpl<MainCourseListCon
                                             Timber.e("Count for %s", courseViewModels.get(finalI).getTitle());
                                         }
                                         , throwable -> {
-                                            Timber.e("Count for Error");
+                                            Timber.e(throwable, "Count for Error");
                                         }));
                     }
                     return courseViewModels;
