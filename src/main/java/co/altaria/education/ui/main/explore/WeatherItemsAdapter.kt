@@ -82,9 +82,9 @@ class WeatherItemsAdapter(
                     // An unparseable period gives null, which throws here, so that row gets no day
                     // label.
                     calendar.time = item.period.parseDate()!!
-                    if (position < 4) // only the first four days get a label
-                        this.findViewById<RelativeTimeTextView>(R.id.tv_weather_time).text =
-                            resolveWeather(position)
+                    this.findViewById<RelativeTimeTextView>(R.id.tv_weather_time).text =
+                        if (position < 4) resolveWeather(position) // only the first four days get a label
+                        else ""
                 } catch (e: Exception) {
                     Timber.e(e)
 
