@@ -118,7 +118,7 @@ public class InfestationFragment extends BaseFragment implements
         addInfestationFab.setOnClickListener(this);
         if (this.getActivity() != null) {
             // getMapAsync delivers onMapReady later. The map field is only set there, so
-            // showInfestations needs that callback to have run first.
+            // showInfestations keeps the list until that callback draws it.
             SupportMapFragment fragMap = (SupportMapFragment) getChildFragmentManager()
                     .findFragmentById(R.id.fragment_map);
             if (fragMap != null) {
@@ -255,6 +255,9 @@ public class InfestationFragment extends BaseFragment implements
     @Override
     public void showInfestations(List<Infestation> infestations) {
         this.infestations = infestations;
+        if (this.map == null) {
+            return;
+        }
         LatLngBounds.Builder boundsBuilder = new LatLngBounds.Builder();
         // Old markers are cleared first so only the current list is shown.
         this.map.clear();
@@ -347,6 +350,9 @@ public class InfestationFragment extends BaseFragment implements
         // Initial camera target at zoom 12, shown before any infestations load.
         LatLng ghana = new LatLng(7.9465, -1.0232);
         this.map.animateCamera(CameraUpdateFactory.newLatLngZoom(ghana, 12));
+        if (!this.infestations.isEmpty()) {
+            this.showInfestations(this.infestations);
+        }
     }
 
     @Override
