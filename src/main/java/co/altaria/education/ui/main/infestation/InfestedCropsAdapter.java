@@ -118,7 +118,7 @@ public class InfestedCropsAdapter extends RecyclerView.Adapter<RecyclerView.View
         for (Crop selectedCrop : infestedCrops.subList(1, infestedCrops.size())) {
             selectedCrop.setSelected(false);
         }
-        notifyItemRangeChanged(1, infestedCrops.size());
+        notifyItemRangeChanged(1, infestedCrops.size() - 1);
     }
 
     private void setAllButtonSelectedState(boolean state) {
