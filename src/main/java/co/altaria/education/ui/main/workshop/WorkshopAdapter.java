@@ -223,10 +223,11 @@ public class WorkshopAdapter extends RecyclerView.Adapter<WorkshopAdapter.Worksh
 
                 // An empty query shows the full list. Otherwise titles are matched as
                 // case-insensitive substrings.
+                List<WorkshopViewModel> resultList;
                 if (charString.isEmpty()) {
-                    // Filter runs this on a worker thread. The field is set here and again in
+                    // Filter runs this on a worker thread. The field is only set in
                     // publishResults on the main thread.
-                    filteredViewModels = viewModels;
+                    resultList = viewModels;
                 } else {
                     List<WorkshopViewModel> filteredList = new ArrayList<>();
 
@@ -236,12 +237,12 @@ public class WorkshopAdapter extends RecyclerView.Adapter<WorkshopAdapter.Worksh
                         }
                     }
 
-                    filteredViewModels = filteredList;
+                    resultList = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredViewModels;
-                filterResults.count = filteredViewModels.size();
+                filterResults.values = resultList;
+                filterResults.count = resultList.size();
                 return filterResults;
             }
 
