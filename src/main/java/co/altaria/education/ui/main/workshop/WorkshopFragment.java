@@ -253,9 +253,9 @@ public class WorkshopFragment extends BaseFragment implements WorkshopContract.V
         super.onResume();
         showToolbar(getString(R.string.mde_title_workshops));
 
-        // Appends the cached list to workshopViewModels without clearing it first, then shows it
-        // before the fresh load.
+        // Replaces workshopViewModels with the cached list, then shows it before the fresh load.
         if (StaticUtils.workshopViewModels.size() > 0) {
+            workshopViewModels.clear();
             workshopViewModels.addAll(StaticUtils.workshopViewModels);
             hideEmptyWorkshopView();
             workshopAdapter.refill(workshopViewModels);
