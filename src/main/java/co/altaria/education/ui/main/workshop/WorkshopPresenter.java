@@ -47,7 +47,7 @@ public class WorkshopPresenter extends BasePresenterImpl<WorkshopContract.View>
   public void loadWorkshops(FilterType filterType) {
     getView().showProgress();
     // The flag is set before the asynchronous lookups start and is cleared in the nested success
-    // callback, after the list is built.
+    // callback after the list is built, or in either failure callback.
     StaticUtils.isLoadWorkshopThreadAlive = true;
 
     userRepository.getUser(new RepositoryCallback<User>() {
@@ -87,6 +87,10 @@ public class WorkshopPresenter extends BasePresenterImpl<WorkshopContract.View>
           @Override
           public void onFailure(Throwable throwable) {
             Timber.e(throwable);
+            StaticUtils.isLoadWorkshopThreadAlive = false;
+            if (isViewAttached()) {
+              getView().hideProgress();
+            }
           }
         });
 
@@ -95,6 +99,10 @@ public class WorkshopPresenter extends BasePresenterImpl<WorkshopContract.View>
       @Override
       public void onFailure(Throwable throwable) {
         Timber.e(throwable);
+        StaticUtils.isLoadWorkshopThreadAlive = false;
+        if (isViewAttached()) {
+          getView().hideProgress();
+        }
       }
     });
   }
@@ -245,7 +253,10 @@ public class WorkshopPresenter extends BasePresenterImpl<WorkshopContract.View>
 
       @Override
       public void onFailure(Throwable throwable) {
-
+        Timber.e(throwable);
+        if (isViewAttached()) {
+          getView().hideProgress();
+        }
       }
     });
   }

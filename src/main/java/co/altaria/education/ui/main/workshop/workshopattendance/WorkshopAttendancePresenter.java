@@ -80,6 +80,9 @@ public class WorkshopAttendancePresenter extends BasePresenterImpl<WorkshopAtten
                     @Override
                     public void onFailure(Throwable throwable) {
                         Timber.e("Throwable");
+                        if (isViewAttached()) {
+                            getView().hideProgress();
+                        }
                     }
                 });
     }
