@@ -112,9 +112,10 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.Workshop
             @Override
             protected FilterResults performFiltering(CharSequence filterString) {
                 String searchKey = filterString.toString();
+                List<WorkshopViewModel> results;
                 // An empty key brings back the full list.
                 if(searchKey.isEmpty()) {
-                    filteredViewModels = viewModels;
+                    results = viewModels;
                 } else {
                     List<WorkshopViewModel> filteredList = new ArrayList<>();
                     for(WorkshopViewModel viewModel : viewModels) {
@@ -124,11 +125,11 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.Workshop
                             filteredList.add(viewModel);
                         }
                     }
-                    filteredViewModels = filteredList;
+                    results = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredViewModels;
-                filterResults.count = filteredViewModels.size();
+                filterResults.values = results;
+                filterResults.count = results.size();
                 return filterResults;
             }
 
