@@ -223,7 +223,7 @@ public class CreateWorkshopPresenter extends BasePresenterImpl<CreateWorkshopCon
                          String timeString,
                          String workshopTitleString,
                          String mdeTeamLeaderString) {
-         // On failure the error is only logged. The view gets neither onError nor handleDataSaved.
+         // On failure the error is reported to the view and logged.
          workshopRepository.getSurveyTemplate(id, new RepositoryCallback<SurveyTemplate>() {
             @Override
             public void onSuccess(SurveyTemplate result) {
@@ -247,6 +247,7 @@ public class CreateWorkshopPresenter extends BasePresenterImpl<CreateWorkshopCon
                 saveInputValue(surveyId, id, FARMER_GROUPS_QUESTION_ID, farmerGroupsString, FARMER_GROUPS_QUESTION_QT);
                 saveInputValue(surveyId, id, DATE_QUESTION_ID, monthString, DATE_QUESTION_QT);
                 saveInputValue(surveyId, id, TIME_QUESTION_ID, timeString, TIME_QUESTION_QT);
+                saveInputValue(surveyId, id, MDE_TEAM_LEADER_QUESTION_ID, mdeTeamLeaderString, MDE_TEAM_LEADER_QUESTION_QT);
 
                 // Runs only after every answer is stored, and the view is told only after this.
                 workshopRepository.finishSavingData(id, surveyId);
@@ -256,6 +257,7 @@ public class CreateWorkshopPresenter extends BasePresenterImpl<CreateWorkshopCon
 
             @Override
             public void onFailure(Throwable e) {
+                getView().onError(e);
                 Timber.e(e);
             }
         });
