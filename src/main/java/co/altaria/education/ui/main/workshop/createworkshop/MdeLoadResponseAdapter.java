@@ -140,10 +140,10 @@ public class MdeLoadResponseAdapter extends BaseAdapter {
     }
 
     private void handleMultiSelect(CheckBox checkBox, Facilitator facilitator) {
-        // Adds only when the box is checked and the item is absent; otherwise the item is removed.
-        if (selectedItems.contains(facilitator) || !checkBox.isChecked()) {
+        // Removes the item when the box is unchecked; adds it when checked and not yet present.
+        if (!checkBox.isChecked()) {
             selectedItems.remove(facilitator);
-        } else {
+        } else if (!selectedItems.contains(facilitator)) {
             selectedItems.add(facilitator);
         }
     }
