@@ -2,6 +2,7 @@ package co.altaria.education.ui.main.workshop.createworkshop;
 
 import android.content.Context;
 import android.util.Log;
+import android.util.SparseBooleanArray;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,13 +16,14 @@ import com.jalmevio.surveys.model.Option;
 import java.util.ArrayList;
 
 /**
- * Shows each Option title as a checkbox. It keeps no record of which boxes are checked.
+ * Shows each Option title as a checkbox. It records which positions are checked so recycled rows show the right state.
  */
 class TopicsAdapter extends BaseAdapter {
 
     ArrayList<Option> dateArrayList;
     Context context;
     LayoutInflater inflater;
+    private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
     public TopicsAdapter(Context context, ArrayList<Option> dateArrayList) {
         this.context = context;
@@ -57,6 +59,9 @@ class TopicsAdapter extends BaseAdapter {
         Option option = (Option) getItem(pos);
         chkLabel.setButtonDrawable(R.drawable.mde_custom_checkbox_button);
         chkLabel.setText(option.getTitle());
+        chkLabel.setOnCheckedChangeListener(null);
+        chkLabel.setChecked(checkedPositions.get(pos));
+        chkLabel.setOnCheckedChangeListener((button, isChecked) -> checkedPositions.put(pos, isChecked));
 
         // A row click only logs its position.
         view.setOnClickListener(v -> Log.d("TAG", "onClick: " + pos));
