@@ -197,6 +197,9 @@ public class FarmerListFragment extends BaseFragment implements View.OnClickList
                 getResources().getDrawable(R.drawable.divider_workshops_list));
 
         farmersRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        while (farmersRecyclerView.getItemDecorationCount() > 0) {
+            farmersRecyclerView.removeItemDecorationAt(0);
+        }
         farmersRecyclerView.addItemDecoration(dividerItemDecoration);
         farmersRecyclerView.setAdapter(attendanceAdapter);
 
@@ -224,6 +227,9 @@ public class FarmerListFragment extends BaseFragment implements View.OnClickList
                 getResources().getDrawable(R.drawable.divider_workshops_list));
 
         farmersRecyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
+        while (farmersRecyclerView.getItemDecorationCount() > 0) {
+            farmersRecyclerView.removeItemDecorationAt(0);
+        }
         farmersRecyclerView.addItemDecoration(dividerItemDecoration);
         farmersRecyclerView.setAdapter(attendanceAdapter);
     }
@@ -275,7 +281,7 @@ public class FarmerListFragment extends BaseFragment implements View.OnClickList
                     if (null != activity) {
 
                         // Page 1 is WorkshopAttendanceFragment, as built by SectionsPagerAdapter.
-                        activity.runOnUiThread(() -> ((AttendanceActivity) requireActivity()).switchPagerFragment(1));
+                        activity.runOnUiThread(() -> ((AttendanceActivity) activity).switchPagerFragment(1));
                     }
                 }).start();
             });
