@@ -64,6 +64,7 @@ public class SelectableAdapter extends RecyclerView.Adapter implements Selectabl
     public void onBindViewHolder(final RecyclerView.ViewHolder viewHolder, int position) {
         SelectableViewHolder holder = (SelectableViewHolder) viewHolder;
         SelectableItem item = mValues.get(position);
+        holder.mItem = item;
 
         final String titleQuestionResponse = item.getTitleQuestionResponse();
         String questionTwoResponse = item.getQuestionOneResponse();
@@ -92,7 +93,9 @@ public class SelectableAdapter extends RecyclerView.Adapter implements Selectabl
                         @Override
                         public void onError(Exception e) {
                             e.printStackTrace();
-                            displayMaterialLetterIcon(holder, titleQuestionResponse, item.getColor());
+                            if (holder.mItem == item) {
+                                displayMaterialLetterIcon(holder, titleQuestionResponse, item.getColor());
+                            }
                         }
                     });
             if (!success) {
