@@ -97,8 +97,19 @@ public class NewFarmerChecksTest {
         assertTrue(ShadowToast.showedToast("Please upload an image"));
         assertEquals(attendance.getString(R.string.mde_please_coreect_all_validations), ShadowToast.getTextOfLatestToast());
 
+        // A camera closed without a photo leaves the photo missing.
+        UserSteps.tap(attendance, R.id.farmer_image_add);
+        android.content.Intent camera = shadowOf(attendance).getNextStartedActivityForResult().intent;
+        shadowOf(attendance).receiveResult(camera, android.app.Activity.RESULT_CANCELED, null);
+        ShadowToast.reset();
+        save(attendance);
+        assertTrue(ShadowToast.showedToast("Please upload an image"));
+
         // With a photo the farmer is registered and attends: listed by name among the attendants.
         UserSteps.tap(attendance, R.id.farmer_image_add);
+        // The camera app hands the photo back.
+        camera = shadowOf(attendance).getNextStartedActivityForResult().intent;
+        shadowOf(attendance).receiveResult(camera, android.app.Activity.RESULT_OK, new android.content.Intent());
         save(attendance);
         assertEquals(attendance.getString(R.string.mde_profile_saved_attendance_recorded), ShadowToast.getTextOfLatestToast());
         androidx.recyclerview.widget.RecyclerView attendants = attendance.getSupportFragmentManager().findFragmentByTag("f1")

@@ -85,6 +85,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
     String gender = "Male";
     String phAvailable = "Yes";
     String imageFileName = "";
+    String pendingImageFileName = "";
     Repository repository;
     private RoundedImage farmerImageHolder;
     private SlidingToggleSwitchView genderToggleSwitchView;
@@ -206,6 +207,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
 
         farmerImageHolder.setOnClickListener(this);
         imageAdd.setOnClickListener(this);
+        editTextCommunity.setOnClickListener(this);
         language.setOnClickListener(this);
         crop.setOnClickListener(this);
         preferenceManager = new JalmevioPreferenceManager(getContext());
@@ -285,13 +287,15 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
         // hasCachedCommunities, called inside getLoadResponse, refills searchCommunityLst from
         // this worker thread when a cache exists.
         new Thread(() -> {
-            communityLst = getLoadResponse();
+            ArrayList<Facilitator> loadedCommunities = getLoadResponse();
             if (isAdded())
-                requireActivity().runOnUiThread(() -> communitiesLoadingProgress.setVisibility(View.GONE));
+                requireActivity().runOnUiThread(() -> {
+                    communityLst = loadedCommunities;
+                    searchCommunityLst.clear();
+                    searchCommunityLst.addAll(communityLst);
+                    communitiesLoadingProgress.setVisibility(View.GONE);
+                });
         }).start();
-
-        searchCommunityLst.clear();
-        searchCommunityLst.addAll(communityLst);
 
         alreadyLookedUp = false;
 
@@ -434,7 +438,8 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
             new Thread(() -> {
                 try {
                     Thread.sleep(2000);
-                    requireActivity().onBackPressed();
+                    Activity host = getActivity();
+                    if (host != null) host.runOnUiThread(() -> { if (isAdded()) host.onBackPressed(); });
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -546,8 +551,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
     }
 
     /**
-     * imageFileName is set in dispatchCamera before the camera opens. From then on it is non-empty
-     * whatever the capture result.
+     * imageFileName is set once the camera returns a photo. From then on it is non-empty.
      */
     private boolean validateImage(FaceDetectionListener faceDetectionListener) {
         boolean validated = !imageFileName.isEmpty();
@@ -836,6 +840,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
                      dialogInterface.dismiss();
                      showOtherOptionDialog(CROP);
                  }else {
+                     cropOtherResponse = "";
                      crop.setText(cropText[i]);
                  }
 
@@ -874,6 +879,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
                     dialogInterface.dismiss();
                     showOtherOptionDialog(LANG);
                 }else {
+                    langOtherResponse = "";
                     language.setText(cropText[i]);
                 }
             });
@@ -883,7 +889,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
 
     /**
      * File name is "<device id>-<yyyy-MM-dd>-<epoch millis>.jpg" inside JALMEVIO/Images. The name
-     * is kept in the field before launch so setImageToBitmap can find the result.
+     * is kept in a field before launch so onActivityResult can hand it to setImageToBitmap.
      */
     private void dispatchCamera() {
         File dir = new File(requireContext().getExternalFilesDir(null).toString() + "/JALMEVIO/Images");
@@ -904,7 +910,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
 
         Intent takePictureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         File image = new File(dir, imageFileName);
-        this.imageFileName = imageFileName;
+        pendingImageFileName = imageFileName;
         // The authority "<package>.provider" must match a FileProvider declared in the manifest,
         // or getUriForFile throws.
         Uri photoURI = FileProvider.getUriForFile(requireActivity(),
@@ -943,9 +949,8 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
-            // 0 is PackageManager.PERMISSION_GRANTED. Only the first entry, the storage write
-            // permission, is read.
-            if (grantResults[0] == 0) {
+            // The camera needs only the camera permission; the images go to app-specific storage.
+            if (ActivityCompat.checkSelfPermission(requireActivity(), Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
                 dispatchCamera();
             }
         }
@@ -955,6 +960,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+            imageFileName = pendingImageFileName;
             setImageToBitmap();
         }
     }
@@ -1071,7 +1077,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
                 try {
                     String fileName = StaticVariables.readSurveysFile(surveyId, requireActivity());
                     if (fileName.isEmpty()) {
-                        return;
+                        throw new IllegalStateException("Community survey file is empty");
                     }
                     JSONObject jsonObject = new JSONObject(fileName);
                     repository.saveSurveyOnDemand(jsonObject, null, 100);
@@ -1079,7 +1085,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
                     ArrayList<String> responseList = repository.getResponsesDump(surveyId);
 
                     if (responseList.isEmpty()) {
-                        return;
+                        throw new IllegalStateException("No community responses to import");
                     }
                     // Only the first dump entry is imported.
                     String response = responseList.get(0);
@@ -1092,7 +1098,8 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
                 }
 
             }
-            requireActivity().runOnUiThread(this::hideProgressDialog);
+            Activity activity = getActivity();
+            if (activity != null) activity.runOnUiThread(this::hideProgressDialog);
             if (doneListener != null) {
                 doneListener.onDone();
             }
@@ -1135,10 +1142,12 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
                 searchCommunityLst.clear();
                 searchCommunityLst.addAll(communityLst);
                 alreadyLookedUp = true;
+                Activity activity = getActivity();
+                if (activity == null) return;
                 if (searchCommunityLst.size() == 0) {
-                    requireActivity().runOnUiThread(() -> android.widget.Toast.makeText(requireActivity(), R.string.mde_there_are_no_communities_to_load, android.widget.Toast.LENGTH_LONG).show());
+                    activity.runOnUiThread(() -> android.widget.Toast.makeText(activity, R.string.mde_there_are_no_communities_to_load, android.widget.Toast.LENGTH_LONG).show());
                 } else {
-                    requireActivity().runOnUiThread(this::showCommunityDialog);
+                    activity.runOnUiThread(() -> { if (isAdded()) showCommunityDialog(); });
                 }
             });
         }
@@ -1178,9 +1187,10 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
                 Toast.makeText(requireActivity(), "You have not made any selection. Select an item to save", Toast.LENGTH_LONG).show();
                 return;
             }
-            // Only the selection list is stored here; the community field text is not changed.
+            // The selection list is stored and the first selected community fills the field.
             selectedCommunityLst = mdeLoadResponseAdapter.getSelectedItems();
             if (selectedCommunityLst.size() > 0) {
+                setCommunityText(selectedCommunityLst.get(0));
             }
             mdeAddSectionDialog.dismiss();
         });
