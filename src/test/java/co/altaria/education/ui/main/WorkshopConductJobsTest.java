@@ -101,6 +101,9 @@ public class WorkshopConductJobsTest {
         // Step 3: started, attendance taken and post-evaluation saved (J27-J30 reach it).
         new JalmevioPreferenceManager(UserSteps.app()).put(responseId + "_PREF_WORKSHOP_STEP", 3);
         conduct = UserSteps.start(ConductWorkshopActivity.class, conduct.getIntent());
+        // Evaluated but not yet ended: the workshop is under way.
+        tapRow(conduct, R.id.start_workshop);
+        assertEquals(conduct.getString(R.string.workshop_already_started), ShadowToast.getTextOfLatestToast());
 
         tapRow(conduct, R.id.end_workshop);
         WorkshopSummaryActivity summary = UserSteps.followTo(WorkshopSummaryActivity.class);

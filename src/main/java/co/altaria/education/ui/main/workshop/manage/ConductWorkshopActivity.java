@@ -268,8 +268,8 @@ public class ConductWorkshopActivity extends BaseActivity implements ManageWorks
     }
 
     public void startWorkshop(View view) {
-        // Step 4 is not caught here and falls into the "already started" branch.
-        if (step == 3) {
+        // Step 4 means the workshop has ended; steps 1 to 3 fall into the "already started" branch.
+        if (step == 4) {
             Toast.makeText(this, R.string.mde_this_workshop_has_ended, Toast.LENGTH_LONG).show();
         } else if (step > 0) {
             Toast.makeText(this, R.string.workshop_already_started, Toast.LENGTH_LONG).show();
@@ -597,6 +597,12 @@ public class ConductWorkshopActivity extends BaseActivity implements ManageWorks
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        stopTimer();
+        super.onDestroy();
+    }
 
     private void stopTimer() {
         try {
