@@ -65,8 +65,8 @@ public class ManageWorkshopPresenter extends BasePresenterImpl<ManageWorkshopCon
             // On failure handleDeviceIMEI is simply never called.
             @Override
             public void onFailure(Throwable throwable) {
-
-
+                getView().onError(throwable);
+                Timber.e(throwable);
             }
         });
     }
