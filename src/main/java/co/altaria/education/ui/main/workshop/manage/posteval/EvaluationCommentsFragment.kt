@@ -102,9 +102,9 @@ class EvaluationCommentsFragment : Fragment() {
 
     private fun save () {
         val content = remarksEditText.text.toString().trim()
-        // Trimmed text is split on single spaces. An empty remark gives one empty element, so it
-        // still fails the five-word check.
-        val words = content.split((" ").toRegex()).toTypedArray()
+        // Trimmed text is split on spaces, ignoring empty pieces. An empty remark gives no words,
+        // so it still fails the five-word check.
+        val words = content.splitIgnoreEmpty(" ")
         if (words.size < 5) {
             Toast.makeText(requireContext(), R.string.mde_provide_more_details_in_remarks, Toast.LENGTH_LONG).show()
             return
