@@ -112,6 +112,42 @@ public class PostEvaluationJobTest {
         for (String file : files) UserSteps.waitUntil(file + " on the server", () -> served(file));
     }
 
+    /** A picture deleted and another taken: the stored list names only the two kept pictures. */
+    @Test
+    public void aDeletedPictureLeavesNoEmptyName() {
+        UserSteps.openWorkshops(UserSteps.signIn()).getChildAt(0).performClick();
+        ConductWorkshopActivity conduct = UserSteps.followTo(ConductWorkshopActivity.class);
+        String responseId = conduct.getIntent().getStringExtra("EXTRA_RESPONSE_ID_STRING");
+        JalmevioPreferenceManager prefs = new JalmevioPreferenceManager(UserSteps.app());
+        prefs.put(responseId + "_PREF_WORKSHOP_STEP", 2);
+        conduct = UserSteps.start(ConductWorkshopActivity.class, conduct.getIntent());
+        ((View) conduct.findViewById(R.id.take_post_eval).getParent().getParent()).performClick();
+        PostEvaluationActivity post = UserSteps.followTo(PostEvaluationActivity.class);
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
+        UserSteps.tap(post, R.id.btn_take_picture);
+        for (int shot = 1; shot <= 3; shot++) {
+            if (shot > 1) inTopStep(post, R.id.btn_pick_image).performClick();
+            Intent toCamera = shadowOf(post).peekNextStartedActivityForResult().intent;
+            CameraviewActivity camera = UserSteps.followTo(CameraviewActivity.class);
+            UserSteps.tap(camera, R.id.picture_take_picture);
+            UserSteps.waitUntil("the photo preview", () -> camera.findViewById(R.id.picture_preview).getVisibility() == View.VISIBLE);
+            UserSteps.tap(camera, R.id.picture_confirm_picture);
+            shadowOf(post).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+            if (shot == 2) {
+                android.widget.GridView grid = (android.widget.GridView) inTopStep(post, R.id.grid);
+                // The second picture is deleted before the third is taken.
+                grid.getAdapter().getView(1, null, grid).findViewById(R.id.delete_layout).performClick();
+                ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+                shadowOf(android.os.Looper.getMainLooper()).idle();
+            }
+        }
+        assertEquals(2, ((android.widget.GridView) inTopStep(post, R.id.grid)).getCount());
+        String stored = prefs.getString(responseId + "_PREF_POSTEVAL_WORKSHOP_IMAGES", "");
+        assertEquals(stored, 2, stored.split(",", -1).length);
+    }
+
     private static boolean served(String file) {
         try {
             return ((java.net.HttpURLConnection) new java.net.URL("https://localhost/storage/uploads/survey_responses/" + file).openConnection()).getResponseCode() == 200;

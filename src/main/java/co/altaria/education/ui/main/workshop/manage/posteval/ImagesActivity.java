@@ -186,11 +186,11 @@ public class ImagesActivity extends BaseActivity implements ManageWorkshopContra
 
         for (int i = 0; i < split.length; i++) {
             if (i != position) {
+                // Kept names are joined with a comma between them. For example, deleting
+                // position 1 of "a,b,c" stores "a,c". Deleting the only image stores "", which
+                // updateGrid shows as empty.
+                if (sb.length() > 0) sb.append(",");
                 sb.append(split[i]);
-                // Each kept name gets a trailing comma. For example, deleting position 1 of
-                // "a,b,c" stores "a,c,", and split drops the trailing empty entry. Deleting the
-                // only image stores "", which updateGrid shows as empty.
-                sb.append(",");
             }
         }
         String string = sb.toString();

@@ -224,8 +224,7 @@ class ImagesFragment : BaseFragment(), ManageWorkshopContract.View {
 
   /**
    * Rebuilds the stored list without the entry at position. Empty entries are skipped, as the
-   * grid skips them, and the result keeps a trailing comma: "a,b,c" with position 1 is stored
-   * as "a,c,".
+   * grid skips them: "a,b,c" with position 1 is stored as "a,c".
    */
   internal fun deleteImageFromPrefs(position: Int) {
 
@@ -243,8 +242,8 @@ class ImagesFragment : BaseFragment(), ManageWorkshopContract.View {
       for (imageX in it.indices) {
         Timber.e("image => ${it[imageX]}")
         if (imageX != position) {
+          if (newImagesList.isNotEmpty()) newImagesList.append(",")
           newImagesList.append(it[imageX])
-          newImagesList.append(",")
         }
       }
     }
@@ -253,7 +252,7 @@ class ImagesFragment : BaseFragment(), ManageWorkshopContract.View {
         "%s_PREF_POSTEVAL_WORKSHOP_IMAGES".format(workshopResponseString),
         newImagesList.toString()
     )
-    // splitIgnoreEmpty drops the empty piece after the trailing comma, so the grid shows a and c.
+    // The grid shows a and c.
     val i = newImagesList.toString().splitIgnoreEmpty(",").toTypedArray()
     updateGrid(i)
   }
