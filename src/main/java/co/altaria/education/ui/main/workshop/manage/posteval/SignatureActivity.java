@@ -33,7 +33,7 @@ import dagger.android.AndroidInjection;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -167,8 +167,10 @@ public class SignatureActivity extends BaseActivity implements SignaturePad.OnSi
             signatureBitmap = signaturePad.getSignatureBitmap();
             FileUtil.saveBitmapToDevice(signatureBitmap, imageName, this);
             preferenceManager.put(String.format("%s_PREF_WORKSHOP_SIGNATURE_IMAGE", responseIdString), imageName);
-        } catch (Exception ignored) {
-
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(this, "Signature could not be saved.", Toast.LENGTH_SHORT).show();
+            return;
         }
         Toast.makeText(this, "Signature saved!", Toast.LENGTH_SHORT).show();
         this.finish();
@@ -239,8 +241,8 @@ public class SignatureActivity extends BaseActivity implements SignaturePad.OnSi
 
         File fout = new File(this.getExternalFilesDir(null).toString() + "/JALMEVIO/Images/" + image1Name);
 
-        try {
-            Bitmap bitmap = BitmapFactory.decodeStream(new FileInputStream(fout));
+        try (FileInputStream in = new FileInputStream(fout)) {
+            Bitmap bitmap = BitmapFactory.decodeStream(in);
             oldImage.setImageBitmap(bitmap);
             signaturePad.setVisibility(View.GONE);
             oldImage.setVisibility( View.VISIBLE );
@@ -248,7 +250,7 @@ public class SignatureActivity extends BaseActivity implements SignaturePad.OnSi
             // A shown old signature counts as signed, so Done and undo are enabled without drawing
             // on the pad.
             doneBtn.setEnabled(true);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
