@@ -160,9 +160,11 @@ class SignatureFragment : BaseFragment(), SignaturePad.OnSignedListener,
       )
     } catch (e: Exception) {
       e.printStackTrace()
+      Toast.makeText(context, "Signature could not be saved.", Toast.LENGTH_SHORT).show()
+      return
     }
 
-    // The toast and the completion callback run even when saving threw.
+    // The toast and the completion callback run only when saving succeeded.
     Toast.makeText(context, "Signature saved!", Toast.LENGTH_SHORT).show()
     completionListener?.onSaveSignature()
   }
@@ -178,7 +180,7 @@ class SignatureFragment : BaseFragment(), SignaturePad.OnSignedListener,
       val file = File("${requireActivity().getExternalFilesDir(null)}/JALMEVIO/Images/$oldImage")
       val b: Bitmap
       try {
-        b = BitmapFactory.decodeStream(FileInputStream(file))
+        b = FileInputStream(file).use { BitmapFactory.decodeStream(it) }
         signaturePad.visibility = View.VISIBLE
         signaturePad.setSignatureBitmap(b)
         this.oldImage.visibility = View.GONE
