@@ -1,6 +1,8 @@
 package co.altaria.education.ui.main.workshop.postevaluation;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -65,9 +67,11 @@ public class PostEvaluationAdapter extends RecyclerView.Adapter<PostEvaluationAd
         // Completion is looked up on every bind, so a refill after saving shows the new state.
         if (presenter.isResponseAvailable(surveyViewModel.getSurveyId())) {
             holder.isCompletedTextView.setText(R.string.mde_completed);
+            holder.isCompletedTextView.setTextColor(holder.defaultCompletedTextColors);
             holder.statusImageView.setImageResource(R.drawable.ic_check_circle_solid);
         } else {
             holder.isCompletedTextView.setText(R.string.mde_not_completed);
+            holder.statusImageView.setImageDrawable(holder.defaultStatusDrawable);
             holder.isCompletedTextView.setTextColor(context.getResources().getColor(R.color.red));
         }
 
@@ -106,12 +110,18 @@ public class PostEvaluationAdapter extends RecyclerView.Adapter<PostEvaluationAd
         @BindView(R.id.linear_layout_workshop)
         RelativeLayout workshopRelativeLayout;
 
+        ColorStateList defaultCompletedTextColors;
+
+        Drawable defaultStatusDrawable;
+
         /**
          * Binds the row views once per holder. They are reused across later binds.
          */
         SurveyViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+            defaultCompletedTextColors = isCompletedTextView.getTextColors();
+            defaultStatusDrawable = statusImageView.getDrawable();
         }
     }
 
