@@ -22,8 +22,7 @@ public class PostEvaluationPresenter extends BasePresenterImpl<PostEvaluationCon
 
     @Override
     public void loadSurveys() {
-        // Progress is shown before the request. Only a success with the view still attached hides
-        // it.
+        // Progress is shown before the request. Any result with the view still attached hides it.
         getView().showProgress();
 
         workshopRepository.getPostEvaluationTemplates(22,
@@ -49,7 +48,10 @@ public class PostEvaluationPresenter extends BasePresenterImpl<PostEvaluationCon
 
             @Override
             public void onFailure(Throwable throwable) {
-                Timber.e("Throwable");
+                Timber.e(throwable);
+                if (isViewAttached()) {
+                    getView().hideProgress();
+                }
             }
         });
     }
