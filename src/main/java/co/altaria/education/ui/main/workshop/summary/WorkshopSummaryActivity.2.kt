@@ -447,7 +447,7 @@ class WorkshopSummaryActivity : BaseActivity(), WorkshopSummaryContract.View {
         if (attendanceCount > viewCountToLoad) {
             // Reserve the last slot for the "N+" icon. At density 1, iconWidth is 50px, so a 300px
             // row gives 6 slots. With 10 attendees, 5 names are drawn, followed by a "5+" icon.
-            prunedList = viewModels.subList(0, viewCountToLoad.toInt() - 1)
+            prunedList = viewModels.subList(0, (viewCountToLoad.toInt() - 1).coerceAtLeast(0))
         }
 
         prunedList.forEachIndexed { index, attendanceViewModel ->
