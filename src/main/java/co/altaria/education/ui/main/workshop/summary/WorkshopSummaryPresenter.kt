@@ -70,7 +70,11 @@ class WorkshopSummaryPresenter(
                 }
 
                 override fun onFailure(throwable: Throwable) {
-                    Timber.e("Throwable")
+                    Timber.e(throwable)
+                    if (isViewAttached) {
+                        view.hideProgress()
+                        view.onError(Exception(throwable))
+                    }
                 }
             })
     }
@@ -85,8 +89,8 @@ class WorkshopSummaryPresenter(
             ), null
         )
         // A missing or blank stored entry shows no attendance at all.
+        view.hideProgress()
         if (StringUtils.isNotBlank(attendanceJson)) {
-            view.hideProgress()
             if (isViewAttached) {
                 try {
                     // Gson needs the full generic type from a TypeToken. Without it, the list
