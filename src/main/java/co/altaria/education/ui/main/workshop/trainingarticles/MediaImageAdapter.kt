@@ -40,7 +40,8 @@ class MediaImageAdapter(private val mediaUtil: MediaUtil)
                     .into(itemView.findViewById<ImageView>(R.id.iv_image))
 
             // The title is set only when it is non-null and non-empty. Otherwise the text view
-            // keeps whatever it already held.
+            // is left empty.
+            itemView.findViewById<TextView>(R.id.tv_title).text = ""
             media.title?.run {
                 if (isNotEmpty()) {
                     itemView.findViewById<TextView>(R.id.tv_title).text = this
