@@ -146,10 +146,11 @@ class ResourceMediaListAdapter(
             Glide.with(itemView.context)
                 .load(mediaUtil.getFile(media.url))
                 .into(itemView.findViewById<RoundedImage>(R.id.image_view))
-            // A null or empty title leaves the text view as it is, which for a recycled view is
-            // the last title bound to it.
+            // A null or empty title clears the text view.
             if (media.title?.isNotEmpty() == true) {
                 itemView.findViewById<TextView>(R.id.tv_image_title).text = media.title
+            } else {
+                itemView.findViewById<TextView>(R.id.tv_image_title).text = ""
             }
             itemView.setOnClickListener { onClick(media) }
         }
@@ -168,7 +169,10 @@ class ResourceMediaListAdapter(
         private val clickListener: ObjectClickListener
     ) :
         RecyclerView.ViewHolder(itemView) {
+        private var boundMedia: Media? = null
+
         fun bind(media: Media) {
+            boundMedia = media
             itemView.findViewById<TextView>(R.id.text_view_title).text =
                 media.title.alternate(FilenameUtils.getName(media.url))
             // Hidden first because holders are recycled. It is shown again only when the local
@@ -193,18 +197,25 @@ class ResourceMediaListAdapter(
                             // thread.
                             Thread {
                                 val retriever = MediaMetadataRetriever()
-                                retriever.setDataSource(file.path)
-                                val durationString: String? =
-                                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                                itemView.findViewById<TextView>(R.id.text_view_duration).post {
-                                    itemView.findViewById<TextView>(R.id.text_view_duration).visibility =
-                                        View.VISIBLE
-                                    val duration = HelperUtil.getFormattedDuration(
-                                        itemView.context,
-                                        if (durationString == null) 0L else durationString.toLong()
-                                    )
-                                    itemView.findViewById<TextView>(R.id.text_view_duration).text =
-                                        "$duration Mins"
+                                try {
+                                    retriever.setDataSource(file.path)
+                                    val durationString: String? =
+                                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                                    itemView.findViewById<TextView>(R.id.text_view_duration).post {
+                                        if (boundMedia !== media) return@post
+                                        itemView.findViewById<TextView>(R.id.text_view_duration).visibility =
+                                            View.VISIBLE
+                                        val duration = HelperUtil.getFormattedDuration(
+                                            itemView.context,
+                                            if (durationString == null) 0L else durationString.toLong()
+                                        )
+                                        itemView.findViewById<TextView>(R.id.text_view_duration).text =
+                                            "$duration Mins"
+                                    }
+                                } catch (ex: Exception) {
+                                    ex.printStackTrace()
+                                } finally {
+                                    retriever.release()
                                 }
                             }.start()
                         } catch (ex: Exception) {
@@ -236,9 +247,10 @@ class ResourceMediaListAdapter(
         private val clickListener: ObjectClickListener
     ) :
         RecyclerView.ViewHolder(itemView) {
-
+        private var boundMedia: Media? = null
 
         fun bind(media: Media) {
+            boundMedia = media
             itemView.findViewById<TextView>(R.id.text_view_title).text =
                 media.title.alternate(FilenameUtils.getName(media.url))
             itemView.findViewById<TextView>(R.id.text_view_duration).visibility = View.GONE
@@ -256,29 +268,37 @@ class ResourceMediaListAdapter(
                         try {
                             Thread {
                                 val retriever = MediaMetadataRetriever()
-                                retriever.setDataSource(file.path)
-                                val durationString: String? =
-                                    retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
-                                // 100000 microseconds is 0.1 s. OPTION_NEXT_SYNC takes the first
-                                // sync frame at or after that time as the thumbnail.
-                                val bitmap = retriever.getFrameAtTime(
-                                    100000L,
-                                    MediaMetadataRetriever.OPTION_NEXT_SYNC
-                                )
-                                val drawable = BitmapDrawable(itemView.context.resources, bitmap)
-                                itemView.findViewById<RoundedImage>(R.id.image_view).post {
-                                    itemView.findViewById<RoundedImage>(R.id.image_view)
-                                        .setImageDrawable(drawable)
-                                }
-                                itemView.findViewById<TextView>(R.id.text_view_duration).post {
-                                    itemView.findViewById<TextView>(R.id.text_view_duration).visibility =
-                                        View.VISIBLE
-                                    val duration = HelperUtil.getFormattedDuration(
-                                        itemView.context,
-                                        if (durationString == null) 0L else durationString.toLong()
+                                try {
+                                    retriever.setDataSource(file.path)
+                                    val durationString: String? =
+                                        retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION)
+                                    // 100000 microseconds is 0.1 s. OPTION_NEXT_SYNC takes the first
+                                    // sync frame at or after that time as the thumbnail.
+                                    val bitmap = retriever.getFrameAtTime(
+                                        100000L,
+                                        MediaMetadataRetriever.OPTION_NEXT_SYNC
                                     )
-                                    itemView.findViewById<TextView>(R.id.text_view_duration).text =
-                                        "$duration Mins"
+                                    val drawable = BitmapDrawable(itemView.context.resources, bitmap)
+                                    itemView.findViewById<RoundedImage>(R.id.image_view).post {
+                                        if (boundMedia !== media) return@post
+                                        itemView.findViewById<RoundedImage>(R.id.image_view)
+                                            .setImageDrawable(drawable)
+                                    }
+                                    itemView.findViewById<TextView>(R.id.text_view_duration).post {
+                                        if (boundMedia !== media) return@post
+                                        itemView.findViewById<TextView>(R.id.text_view_duration).visibility =
+                                            View.VISIBLE
+                                        val duration = HelperUtil.getFormattedDuration(
+                                            itemView.context,
+                                            if (durationString == null) 0L else durationString.toLong()
+                                        )
+                                        itemView.findViewById<TextView>(R.id.text_view_duration).text =
+                                            "$duration Mins"
+                                    }
+                                } catch (ex: Exception) {
+                                    ex.printStackTrace()
+                                } finally {
+                                    retriever.release()
                                 }
                             }.start()
                         } catch (ex: Exception) {
