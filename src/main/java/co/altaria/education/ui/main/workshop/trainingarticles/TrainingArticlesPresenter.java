@@ -52,7 +52,9 @@ public class TrainingArticlesPresenter extends BasePresenterImpl<TrainingArticle
       }
     } catch (NumberFormatException e) {
       e.printStackTrace();
+      getView().hideProgress();
       getView().showLoadingArticlesError();
+      return;
     }
 
     addDisposable(
@@ -80,7 +82,7 @@ public class TrainingArticlesPresenter extends BasePresenterImpl<TrainingArticle
                     articleModel.getGist(),
                     HelperUtil.getFirstOrderedByDate(article.getCategories()),
                     articleModel.isBookmarkedAgg(),
-                    DateTimeUtil.format(articleModel.getCreatedAt(), "dd MMM YYYY"),
+                    DateTimeUtil.format(articleModel.getCreatedAt(), "dd MMM yyyy"),
                     articleRepository.createUrlForArticle(articleModel),
                     NumberFormat.getNumberInstance().format(articleModel.getReadCount()),
                     null,
@@ -103,6 +105,7 @@ public class TrainingArticlesPresenter extends BasePresenterImpl<TrainingArticle
               Timber.e(throwable);
               if (isViewAttached()) {
                 getView().hideProgress();
+                getView().showLoadingArticlesError();
               }
             }));
 
@@ -127,6 +130,11 @@ public class TrainingArticlesPresenter extends BasePresenterImpl<TrainingArticle
                 }
                 getView().showMedia(mediaList);
               }
+            }, throwable -> {
+              Timber.e(throwable);
+              if (isViewAttached()) {
+                getView().hideProgress();
+              }
             }));
   }
 
@@ -137,7 +145,7 @@ public class TrainingArticlesPresenter extends BasePresenterImpl<TrainingArticle
         articleRepository.addBookmark(articleId)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
-            .subscribe()
+            .subscribe(() -> { }, throwable -> Timber.e(throwable))
     );
   }
 
@@ -161,7 +169,7 @@ public class TrainingArticlesPresenter extends BasePresenterImpl<TrainingArticle
         articleRepository.removeBookmark(articleId)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
-            .subscribe()
+            .subscribe(() -> { }, throwable -> Timber.e(throwable))
     );
   }
 
@@ -171,7 +179,7 @@ public class TrainingArticlesPresenter extends BasePresenterImpl<TrainingArticle
         mediaRepository.addOngoingDownload(downloadId, currentMedia)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
-            .subscribe()
+            .subscribe(() -> { }, throwable -> Timber.e(throwable))
     );
   }
 
@@ -181,7 +189,7 @@ public class TrainingArticlesPresenter extends BasePresenterImpl<TrainingArticle
         mediaRepository.removeOngoingDownload(currentMedia)
             .subscribeOn(rxSchedulers.io())
             .observeOn(rxSchedulers.mainThread())
-            .subscribe()
+            .subscribe(() -> { }, throwable -> Timber.e(throwable))
     );
   }
 }
