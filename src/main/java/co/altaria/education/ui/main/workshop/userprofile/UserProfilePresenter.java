@@ -46,7 +46,7 @@ public class UserProfilePresenter extends BasePresenterImpl<UserProfileContract.
                             userProfileViewModels.add(userProfileViewModel);
                         }
 
-                        // Progress is hidden only on success. The failure path just logs.
+                        // Progress is hidden on success here and on failure below.
                         getView().hideProgress();
                         getView().showProfileDetails(userProfileViewModels);
                     }
@@ -54,8 +54,11 @@ public class UserProfilePresenter extends BasePresenterImpl<UserProfileContract.
 
                 @Override
                 public void onFailure(Throwable throwable) {
-                    // Logs a fixed message. The throwable itself is not passed on to Timber.
-                    Timber.e("Throwable");
+                    // Logs the throwable and stops the progress indicator if the view is still attached.
+                    Timber.e(throwable, "Throwable");
+                    if (isViewAttached()) {
+                        getView().hideProgress();
+                    }
                 }
             });
     }
