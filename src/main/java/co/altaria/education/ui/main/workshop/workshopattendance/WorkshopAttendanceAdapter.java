@@ -83,10 +83,11 @@ public class WorkshopAttendanceAdapter extends RecyclerView.Adapter<WorkshopAtte
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
                 String filterString = constraint.toString();
+                List<AttendanceViewModel> results;
 
                 if (filterString.isEmpty()) {
                     // Empty text shows the full list object itself again.
-                    filteredViewModels = viewModels;
+                    results = viewModels;
                 } else {
                     List<AttendanceViewModel> filteredList = new ArrayList<>();
 
@@ -98,12 +99,12 @@ public class WorkshopAttendanceAdapter extends RecyclerView.Adapter<WorkshopAtte
                             filteredList.add(viewModel);
                         }
                     }
-                    filteredViewModels = filteredList;
+                    results = filteredList;
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = filteredViewModels;
-                filterResults.count = filteredViewModels.size();
+                filterResults.values = results;
+                filterResults.count = results.size();
                 return filterResults;
             }
 
@@ -162,6 +163,8 @@ public class WorkshopAttendanceAdapter extends RecyclerView.Adapter<WorkshopAtte
 
         if (viewModel.getCardNumber() != null && !viewModel.getCardNumber().isEmpty()) {
             holder.creditCardImage.setVisibility(View.VISIBLE);
+        } else {
+            holder.creditCardImage.setVisibility(View.GONE);
         }
     }
 
@@ -198,7 +201,11 @@ public class WorkshopAttendanceAdapter extends RecyclerView.Adapter<WorkshopAtte
             public void onError(Exception e) {
                 Timber.e(e);
                 e.printStackTrace();
-                displayMaterialLetterIcon(holder, viewModel);
+                int position = holder.getAdapterPosition();
+                if (position != RecyclerView.NO_POSITION && position < filteredViewModels.size()
+                        && filteredViewModels.get(position) == viewModel) {
+                    displayMaterialLetterIcon(holder, viewModel);
+                }
             }
         };
     }
