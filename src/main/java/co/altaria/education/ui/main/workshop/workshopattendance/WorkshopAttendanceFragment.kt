@@ -393,16 +393,16 @@ class WorkshopAttendanceFragment : BaseFragment(),
         actionPermissionGranted: () -> Unit,
     ) {
         when {
-            // The scanner opens only when both CAMERA and WRITE_EXTERNAL_STORAGE are already
-            // granted. If either one is missing, the flow falls through to the rationale or to a
-            // new request.
+            // The scanner opens only when CAMERA and, below Android 13, WRITE_EXTERNAL_STORAGE are
+            // already granted. If either one is missing, the flow falls through to the rationale
+            // or to a new request.
             ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.CAMERA,
-            ) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(
+            ) == PackageManager.PERMISSION_GRANTED && (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU || ContextCompat.checkSelfPermission(
                 context,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
-            ) == PackageManager.PERMISSION_GRANTED -> {
+            ) == PackageManager.PERMISSION_GRANTED) -> {
                 // You can use the API that requires the permission.
                 actionPermissionGranted.invoke()
             }
@@ -421,10 +421,12 @@ class WorkshopAttendanceFragment : BaseFragment(),
             }
 
             else -> {
-                // Both permissions are requested together. The result is handled by the callback
-                // registered in onViewCreated.
+                // The needed permissions are requested together. The result is handled by the
+                // callback registered in onViewCreated.
                 requestPermissionLauncher.launch(
-                    arrayOf(
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(
+                        Manifest.permission.CAMERA,
+                    ) else arrayOf(
                         Manifest.permission.CAMERA,
                         Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     ),
