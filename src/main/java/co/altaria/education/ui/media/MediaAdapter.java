@@ -108,6 +108,12 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         // row could keep another item's progress bar, cancel button or thumbnail.
         final Media media = mediaList.get(position);
 
+        holder.itemView.setTag(media);
+
+        if (holder.downloadRunning != null) {
+            holder.downloadRunning[0] = false;
+        }
+
         // Reset views
         holder.downloadProgressBar.setVisibility(View.INVISIBLE);
 
@@ -284,6 +290,7 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
         final Cursor[] cursor = {null};
 
         running[0] = true;
+        holder.downloadRunning = running;
 
         holder.cloudImageView.setVisibility(View.INVISIBLE);
         holder.cancelDownloadImageBtn.setVisibility(View.VISIBLE);
@@ -364,6 +371,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                     holder.downloadProgressBar.post(
                             () -> notifyItemChanged(holder.getAdapterPosition()));
                 }
+
+                cursor[0].close();
             }
         }).start();
     }
@@ -420,30 +429,42 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
             try {
                 new Thread(() -> {
                     MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                    mediaMetadataRetriever.setDataSource(videoFile.getPath());
+                    try {
+                        mediaMetadataRetriever.setDataSource(videoFile.getPath());
 
-                    String durationMillis = mediaMetadataRetriever.extractMetadata(
-                            MediaMetadataRetriever.METADATA_KEY_DURATION);
+                        String durationMillis = mediaMetadataRetriever.extractMetadata(
+                                MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-                    // 100000 is in microseconds, i.e. 0.1 s. OPTION_NEXT_SYNC takes the first sync
-                    // frame at or after that time.
-                    Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(100000L,
-                            MediaMetadataRetriever.OPTION_NEXT_SYNC);
+                        // 100000 is in microseconds, i.e. 0.1 s. OPTION_NEXT_SYNC takes the first sync
+                        // frame at or after that time.
+                        Bitmap frameAtTime = mediaMetadataRetriever.getFrameAtTime(100000L,
+                                MediaMetadataRetriever.OPTION_NEXT_SYNC);
 
-                    final Drawable drawable = new BitmapDrawable(
-                            context.getResources(),
-                            frameAtTime);
+                        final Drawable drawable = new BitmapDrawable(
+                                context.getResources(),
+                                frameAtTime);
 
-                    holder.imageView.post(() -> holder.imageView.setImageDrawable(drawable));
+                        holder.imageView.post(() -> {
+                            if (holder.itemView.getTag() == media) {
+                                holder.imageView.setImageDrawable(drawable);
+                            }
+                        });
 
-                    holder.durationTextView.post(() -> {
-                        // If the duration metadata is missing, no text is set.
-                        if (durationMillis != null) {
-                            holder.durationTextView.setText(
-                                    HelperUtil.getFormattedDuration(context,
-                                            Long.valueOf(durationMillis)));
+                        holder.durationTextView.post(() -> {
+                            // If the duration metadata is missing, no text is set.
+                            if (durationMillis != null && holder.itemView.getTag() == media) {
+                                holder.durationTextView.setText(
+                                        HelperUtil.getFormattedDuration(context,
+                                                Long.valueOf(durationMillis)));
+                            }
+                        });
+                    } catch (Exception ignored) {
+                    } finally {
+                        try {
+                            mediaMetadataRetriever.release();
+                        } catch (Exception ignored) {
                         }
-                    });
+                    }
                 }).start();
             } catch (Exception ignored) {
             }
@@ -533,18 +554,26 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
                 try {
                     new Thread(() -> {
                         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-                        mediaMetadataRetriever.setDataSource(audioFile.getPath());
+                        try {
+                            mediaMetadataRetriever.setDataSource(audioFile.getPath());
 
-                        final String durationMillis = mediaMetadataRetriever.extractMetadata(
-                                MediaMetadataRetriever.METADATA_KEY_DURATION);
+                            final String durationMillis = mediaMetadataRetriever.extractMetadata(
+                                    MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-                        holder.durationTextView.post(() -> {
-                            if (durationMillis != null) {
-                                holder.durationTextView.setText(
-                                        HelperUtil.getFormattedDuration(context,
-                                                Long.valueOf(durationMillis)));
+                            holder.durationTextView.post(() -> {
+                                if (durationMillis != null && holder.itemView.getTag() == media) {
+                                    holder.durationTextView.setText(
+                                            HelperUtil.getFormattedDuration(context,
+                                                    Long.valueOf(durationMillis)));
+                                }
+                            });
+                        } catch (Exception ignored) {
+                        } finally {
+                            try {
+                                mediaMetadataRetriever.release();
+                            } catch (Exception ignored) {
                             }
-                        });
+                        }
                     }).start();
                 } catch (Exception ignored) {
                 }
@@ -744,6 +773,8 @@ public class MediaAdapter extends RecyclerView.Adapter<MediaAdapter.MediaViewHol
 
         @BindView(R.id.text_view_title) TextView titleTextView;
         @BindView(R.id.text_view_duration) TextView durationTextView;
+
+        boolean[] downloadRunning;
 
         public MediaViewHolder(View itemView) {
             super(itemView);
