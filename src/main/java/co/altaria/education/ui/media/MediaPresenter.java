@@ -30,7 +30,7 @@ public class MediaPresenter extends BasePresenterImpl<MediaContract.View>
                 mediaRepository.addOngoingDownload(downloadId, media)
                         .subscribeOn(rxSchedulers.io())
                         .observeOn(rxSchedulers.mainThread())
-                        .subscribe());
+                        .subscribe(this::ignoreResult, error -> { }));
     }
 
     @Override
@@ -39,13 +39,13 @@ public class MediaPresenter extends BasePresenterImpl<MediaContract.View>
                 mediaRepository.removeOngoingDownload(media)
                         .subscribeOn(rxSchedulers.io())
                         .observeOn(rxSchedulers.mainThread())
-                        .subscribe());
+                        .subscribe(this::ignoreResult, error -> { }));
     }
 
     @Override
     public void loadMedia(int articleId) {
-        // The progress indicator shows at once. It is hidden only when the list arrives while the
-        // view is still attached, since the load may finish after detach.
+        // The progress indicator shows at once. It is hidden when the list arrives or the load
+        // fails while the view is still attached, since the load may finish after detach.
         getView().showProgress();
 
         addDisposable(
@@ -57,6 +57,16 @@ public class MediaPresenter extends BasePresenterImpl<MediaContract.View>
                             getView().hideProgress();
                             getView().showMedia(mediaList);
                         }
+                    }, error -> {
+                        if (isViewAttached()) {
+                            getView().hideProgress();
+                        }
                     }));
+    }
+
+    private void ignoreResult() {
+    }
+
+    private void ignoreResult(Object result) {
     }
 }
