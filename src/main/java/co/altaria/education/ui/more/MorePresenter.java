@@ -91,7 +91,7 @@ public class MorePresenter extends BasePresenterImpl<MoreContract.View>
                                                             article.isBookmarkedAgg(),
                                                             DateTimeUtil.format(
                                                                     article.getCreatedAt(),
-                                                                    "dd MMM YYYY"),
+                                                                    "dd MMM yyyy"),
                                                             articleRepository.createUrlForArticle(
                                                                     article),
                                                             NumberFormat.getNumberInstance()
@@ -208,7 +208,8 @@ public class MorePresenter extends BasePresenterImpl<MoreContract.View>
                                     if (isViewAttached()) {
                                         getView().showArticlesReadCount(readArticles);
                                     }
-                                }));
+                                },
+                                throwable -> Timber.e(throwable)));
     }
 
     @Override
