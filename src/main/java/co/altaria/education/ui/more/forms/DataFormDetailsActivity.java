@@ -283,6 +283,12 @@ public class DataFormDetailsActivity extends BaseActivity implements DataFormsCo
     }
 
     @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
+    @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.menu_data_forms, menu);
         return super.onCreateOptionsMenu(menu);
