@@ -1,6 +1,7 @@
 package co.altaria.education.ui.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -75,5 +76,20 @@ public class DataFormsJobTest {
         assertEquals("5.3364,-4.0267", module.getRespondent(respondentId).getEndLocation());
         shadowOf(details).receiveResult(shadowOf(details).getNextStartedActivityForResult().intent, Activity.RESULT_OK, null);
         UserSteps.waitUntil("the sync", () -> module.getRespondent(respondentId).getSentStatus() == 1);
+    }
+
+    @Test
+    public void leavingTheFormsDownloadOpensNoDetails() {
+        UserSteps.signIn();
+        DataFormsActivity forms = UserSteps.start(DataFormsActivity.class, new Intent(UserSteps.app(), DataFormsActivity.class));
+        RecyclerView list = forms.findViewById(R.id.recycler_view_bookmarks);
+        UserSteps.waitUntil("the data forms", () -> list.getChildCount() > 0);
+        list.getChildAt(0).performClick();
+        // Back on the download screen, before the form's questions are saved.
+        Intent started = shadowOf(forms).getNextStartedActivityForResult().intent;
+        assertEquals(DataSavingActivity.class.getName(), started.getComponent().getClassName());
+        while (shadowOf(UserSteps.app()).getNextStartedActivity() != null) { }
+        shadowOf(forms).receiveResult(started, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(UserSteps.app()).getNextStartedActivity());
     }
 }

@@ -87,6 +87,11 @@ public class DataFormsActivity extends BaseActivity implements DataFormsContract
         }
 
         repository = new Repository(this);
+        if (savedInstanceState != null) {
+            title = savedInstanceState.getString("form_title");
+            date = savedInstanceState.getString("form_added_on");
+            surveyId = savedInstanceState.getInt("forms_survey_id");
+        }
         emptyViewText.setText(R.string.you_have_no_data_forms_message);
         // Pull-to-refresh goes through the presenter, which toggles the spinner via showProgress
         // and hideProgress.
@@ -156,7 +161,7 @@ public class DataFormsActivity extends BaseActivity implements DataFormsContract
     @Override
     public void onItemSelected(WorkshopViewModel survey) {
         // Kept in fields because onActivityResult needs them after DataSavingActivity returns.
-        // They are not saved across activity recreation.
+        // They are saved across activity recreation.
         date = survey.getDate();
         title = survey.getTitle();
         surveyId = survey.getId();
@@ -181,13 +186,24 @@ public class DataFormsActivity extends BaseActivity implements DataFormsContract
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Any returning result, whatever its request or result code, opens the details of the last
+        // A successful result from the download request opens the details of the last
         // selected form.
+        if (requestCode != 100 || resultCode != RESULT_OK) {
+            return;
+        }
         Intent intent = new Intent(DataFormsActivity.this, DataFormDetailsActivity.class);
         intent.putExtra("form_title", title);
         intent.putExtra("form_added_on", date);
         intent.putExtra("forms_survey_id", surveyId);
         startActivity(intent);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("form_title", title);
+        outState.putString("form_added_on", date);
+        outState.putInt("forms_survey_id", surveyId);
     }
 
     private void updateDataFormsCountTextView(int count) {
