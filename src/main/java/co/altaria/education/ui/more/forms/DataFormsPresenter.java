@@ -140,6 +140,9 @@ public class DataFormsPresenter
         list = list.replace("\"","");
         list = list.replace("]","");
         list = list.trim();
+        if (list.isEmpty()) {
+            return list;
+        }
 
         StringBuilder val = new StringBuilder();
         for (String id : list.split(",")) {
@@ -151,6 +154,9 @@ public class DataFormsPresenter
             }
         }
 
+       if (val.length() == 0) {
+           return val.toString();
+       }
        // Removes the trailing comma the loop leaves behind.
        return val.substring(0,val.length() - 1);
     }
@@ -169,7 +175,7 @@ public class DataFormsPresenter
                     StaticVariables.getLongFromUUID(survey.getSurveyUUId()),
                     survey.getTitle(), "-",
                     "-",
-                    survey.getCreatedAt() == null ? new SimpleDateFormat("yyyy-MM-dd hh:mm", Locale.US).format(new Date()) : survey.getCreatedAt().toString(),
+                    survey.getCreatedAt() == null ? new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.US).format(new Date()) : survey.getCreatedAt().toString(),
                     false, "-",
                     new ArrayList<>(),true,
                     false, responses,
