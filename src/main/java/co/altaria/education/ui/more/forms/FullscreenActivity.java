@@ -31,6 +31,8 @@ public class FullscreenActivity extends BaseActivity implements
 
     int counter = 0;
     int surveysCount = 0;
+    int completedCount = 0;
+    boolean syncFailed = false;
 
 
     @Override
@@ -88,6 +90,7 @@ public class FullscreenActivity extends BaseActivity implements
     @Override
     public void showEmptyView() {
         Toasty.success(FullscreenActivity.this, "There is no unsynced data" , Toast.LENGTH_LONG).show();
+        finish();
     }
 
     @Override
@@ -97,9 +100,14 @@ public class FullscreenActivity extends BaseActivity implements
 
     @Override
     public void showSyncSuccessToast() {
-        // A callback toasts and closes the screen only once every form's sync has been started.
-        if(surveysCount == counter){
-            Toasty.success(FullscreenActivity.this, R.string.mde_all_data_synced_successfully , Toast.LENGTH_LONG).show();
+        // A callback toasts and closes the screen only once every form's sync has finished.
+        completedCount++;
+        if(surveysCount == completedCount){
+            if (syncFailed) {
+                Toasty.error(FullscreenActivity.this, R.string.mde_unable_to_sync_some_data , Toast.LENGTH_LONG).show();
+            } else {
+                Toasty.success(FullscreenActivity.this, R.string.mde_all_data_synced_successfully , Toast.LENGTH_LONG).show();
+            }
             finish();
         }
 
@@ -107,7 +115,9 @@ public class FullscreenActivity extends BaseActivity implements
 
     @Override
     public void showSyncFailedToast() {
-        if(surveysCount == counter){
+        syncFailed = true;
+        completedCount++;
+        if(surveysCount == completedCount){
             Toasty.error(FullscreenActivity.this, R.string.mde_unable_to_sync_some_data , Toast.LENGTH_LONG).show();
             finish();
         }
