@@ -38,8 +38,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         this.context = context;
         this.callback = callback;
         this.viewModels = new ArrayList<>();
-        // Both fields start as the same list, so the first refill clears that one list through
-        // both names.
+        // Both fields start as the same list, which the first refill clears.
         filteredViewModels = viewModels;
         // Parses createdAt strings. The "d" field accepts one- or two-digit days, and the US
         // locale keeps parsing independent of the device language.
@@ -94,7 +93,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
      */
     public void refill(List<Notification> filteredViewModels) {
         viewModels.clear();
-        this.filteredViewModels.clear();
+        this.filteredViewModels = viewModels;
         viewModels.addAll(filteredViewModels);
         this.filteredViewModels = filteredViewModels;
         notifyDataSetChanged();
