@@ -1,11 +1,13 @@
 package co.altaria.education.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import co.altaria.education.R;
 import co.altaria.education.ui.custom.PhoneNumberCustomTextInputLayout;
@@ -25,7 +27,11 @@ public class PhoneSignInJobTest {
     }
 
     private static PhoneNumberLoginActivity askForACode() {
-        PhoneNumberLoginActivity activity = Robolectric.buildActivity(PhoneNumberLoginActivity.class).setup().get();
+        return askForACode(Robolectric.buildActivity(PhoneNumberLoginActivity.class).setup());
+    }
+
+    private static PhoneNumberLoginActivity askForACode(ActivityController<PhoneNumberLoginActivity> controller) {
+        PhoneNumberLoginActivity activity = controller.get();
         PhoneNumberCustomTextInputLayout phone = activity.findViewById(R.id.til_phone_number);
         phone.setDefaultCountry("CI");
         phone.getEditText().setText("0700000001");
@@ -49,5 +55,14 @@ public class PhoneSignInJobTest {
         String code = P3Screens.lastCode("otp", "2250700000001");
         P3Screens.typeCode(activity.findViewById(R.id.otp_layout), code.equals("1111") ? "2222" : "1111");
         assertEquals(activity.getString(R.string.unable_to_verify_code), P3Screens.popupText());
+    }
+
+    @Test
+    public void aTurnedScreenStaysOnTheCodeStep() throws Exception {
+        ActivityController<PhoneNumberLoginActivity> controller =
+                Robolectric.buildActivity(PhoneNumberLoginActivity.class).setup();
+        askForACode(controller);
+        PhoneNumberLoginActivity turned = controller.recreate().get();
+        assertNotNull(turned.findViewById(R.id.otp_layout));
     }
 }

@@ -31,9 +31,11 @@ class PhoneNumberLoginActivity : BaseActivity()  {
             R.layout.activity_phone_number_login
         );
         enableFullScreen()
-        // Runs on every onCreate. replace clears whatever the container holds, so a recreated
-        // activity starts again at the phone number screen.
-        loadPhoneNumberFragment()
+        // Runs only on the first onCreate. A recreated activity keeps the fragments and back
+        // stack restored by the fragment manager.
+        if (savedInstanceState == null) {
+            loadPhoneNumberFragment()
+        }
     }
 
     private fun loadPhoneNumberFragment() {
