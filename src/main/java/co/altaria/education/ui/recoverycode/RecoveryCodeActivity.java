@@ -51,6 +51,7 @@ public class RecoveryCodeActivity extends BaseActivity implements
     RecoveryCodePresenter presenter;
 
     private BottomSheetDialog bottomSheetDialog;
+    private CountDownTimer countDownTimer;
     private Bundle bundle;
     private String username;
 
@@ -91,6 +92,8 @@ public class RecoveryCodeActivity extends BaseActivity implements
 
         // A dialog still showing when the activity is destroyed would leak its window.
         if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) bottomSheetDialog.dismiss();
+
+        if (countDownTimer != null) countDownTimer.cancel();
 
         super.onDestroy();
     }
@@ -142,13 +145,14 @@ public class RecoveryCodeActivity extends BaseActivity implements
 
     @Override
     public void hideAndActivateResendCodeViewAfterMillis(long delayInMillis, long intervalInterMillis) {
+        resendCodeTextView.setVisibility(View.GONE);
         startCountDown();
     }
 
     public void startCountDown() {
         // Always runs for a fixed 50000 ms, ticking each second. Example: 45300 ms left gives 45
         // s, so 0 minutes and 45 seconds, shown as "0 min(s) : 45 sec(s)".
-        new CountDownTimer(50000, 1000) {
+        countDownTimer = new CountDownTimer(50000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 long totalSecs = millisUntilFinished / 1000;
