@@ -154,6 +154,9 @@ public class SearchActivity extends BaseActivity implements SearchArticleContrac
     public void showNoNetworkAvailableError() {
         // Each call replaces bottomSheetDialog. The dismiss action reads the field when tapped, so
         // it closes whichever dialog is current at that moment.
+        if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
+            bottomSheetDialog.dismiss();
+        }
         bottomSheetDialog = UserInterfaceUtil.createNoInternetDialog(this, ()-> bottomSheetDialog.dismiss());
         bottomSheetDialog.show();
     }
