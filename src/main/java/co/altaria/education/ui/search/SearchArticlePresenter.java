@@ -17,6 +17,7 @@ public class SearchArticlePresenter extends BasePresenterImpl<SearchArticleContr
 
     private RxSchedulers rxSchedulers;
     private ArticleRepository articleRepository;
+    private int latestSearchId;
 
     public SearchArticlePresenter(ArticleRepository articleRepository, RxSchedulers rxSchedulers) {
         this.articleRepository = articleRepository;
@@ -25,6 +26,7 @@ public class SearchArticlePresenter extends BasePresenterImpl<SearchArticleContr
 
     @Override
     public void search(String query) {
+        final int searchId = ++latestSearchId;
         // The previous results are cleared first, so rows from an older query never stay on screen
         // during a new one.
         getView().clearSearchResults();
@@ -32,6 +34,7 @@ public class SearchArticlePresenter extends BasePresenterImpl<SearchArticleContr
         // A null or empty query makes no repository call. The empty view is hidden, which shows
         // the now-empty results list, and popular terms appear.
         if (ValidationUtil.isStringNullOrEmpty(query)) {
+            getView().hideProgress();
             getView().hideEmptyResultsView();
             getView().showPopularSearchesView();
 
@@ -58,7 +61,7 @@ public class SearchArticlePresenter extends BasePresenterImpl<SearchArticleContr
                     .subscribe(searchResults -> {
                         // Results that arrive after the view detached are dropped. Popular terms
                         // are hidden whenever a list arrives, even an empty one.
-                        if (isViewAttached()) {
+                        if (isViewAttached() && searchId == latestSearchId) {
                             getView().hideProgress();
                             getView().hidePopularSearchesView();
                             if (searchResults.isEmpty()) {
@@ -70,7 +73,7 @@ public class SearchArticlePresenter extends BasePresenterImpl<SearchArticleContr
                         }
                     }, throwable -> {
                         // Errors are also dropped once the view is detached.
-                        if (isViewAttached()) {
+                        if (isViewAttached() && searchId == latestSearchId) {
                             getView().hideProgress();
                             getView().showSearchError(throwable.getMessage());
                         }
