@@ -51,7 +51,7 @@ class ManualActivity : BaseActivity(){
                     // The link is looked up again when the row is clicked, so it reflects the
                     // stored map at click time rather than at screen creation.
                     intent.setDataAndType(
-                        Uri.parse("http://docs.google.com/viewer?url=${prefManager.getManuals()?.get(manualLink)}"),
+                        Uri.parse("http://docs.google.com/viewer?url=${Uri.encode(prefManager.getManuals()?.get(manualLink))}"),
                         "text/html"
                     )
                     startActivity(intent)
