@@ -364,8 +364,8 @@ public class SplashActivity extends BaseActivity implements SplashContract.View,
 
   @Override
   public void startMediaDownload() {
-    // The service starts only when skipMediaDownload() returns true.
-    if (mediaUtil.skipMediaDownload()) {
+    // The service starts only when skipMediaDownload() returns false.
+    if (!mediaUtil.skipMediaDownload()) {
       startService(new Intent(this, MediaDownloadService.class));
     }
   }
