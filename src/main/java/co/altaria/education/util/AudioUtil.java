@@ -79,7 +79,6 @@ public class AudioUtil {
         if (!mediaPlayer.isPlaying()) {
             // prepareAsync returns at once. onReady comes later from the prepared listener below.
             mediaPlayer.prepareAsync();
-            audioSeekBar.setMax(mediaPlayer.getDuration() / 1000);
             audioSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
@@ -105,6 +104,7 @@ public class AudioUtil {
 
         mediaPlayer.setOnPreparedListener((mp) -> {
             Timber.e("media playback onProgress/onReady");
+            audioSeekBar.setMax(mp.getDuration() / 1000);
             callback.onProgress(mp.getCurrentPosition(), mp.getDuration());
             callback.onReady();
 
@@ -114,6 +114,7 @@ public class AudioUtil {
             Timber.e("media playback completed");
             // Progress updates stop when the track finishes.
             seekHandler.removeCallbacks(seekRunnable);
+            isAudioPlaying = false;
             callback.onCompletion();
 
         });
@@ -168,9 +169,11 @@ public class AudioUtil {
             // pause() adds another 100 ms delay, so onPaused arrives after onDestroyed, and only
             // if mediaPlayer is still set then.
             this.pause();
-            // The player is stopped, released and cleared only if it is playing at this point.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            // The player is stopped if it is playing at this point, then released and cleared.
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
