@@ -81,7 +81,6 @@ public class AudioUtilWaveForm {
         if (!mediaPlayer.isPlaying()) {
             // prepareAsync returns at once. onReady comes later from the prepared listener below.
             mediaPlayer.prepareAsync();
-            audioSeekBar.setMaxProgress((float) mediaPlayer.getDuration());
             audioSeekBar.setOnProgressChanged(new SeekBarOnProgressChanged() {
                 @Override
                 public void onProgressChanged(WaveformSeekBar waveformSeekBar, float progress, boolean fromUser) {
@@ -97,6 +96,7 @@ public class AudioUtilWaveForm {
 
         mediaPlayer.setOnPreparedListener((mp) -> {
             Timber.e("media playback onProgress/onReady");
+            audioSeekBar.setMaxProgress((float) mp.getDuration());
             callback.onProgress(mp.getCurrentPosition(), mp.getDuration());
             callback.onReady();
 
@@ -107,6 +107,7 @@ public class AudioUtilWaveForm {
             // Progress updates stop first. onCompletion then follows 100 ms later, the same delay
             // as play and pause.
             seekHandler.removeCallbacks(seekRunnable);
+            isAudioPlaying = false;
             new Handler().postDelayed(()-> {
                 callback.onCompletion();
             },100);
@@ -162,9 +163,11 @@ public class AudioUtilWaveForm {
             // pause() adds another 100 ms delay, so onPaused arrives after onDestroyed, and only
             // if mediaPlayer is still set then.
             this.pause();
-            // The player is stopped, released and cleared only if it is playing at this point.
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            // The player is stopped if it is playing at this point, then released and cleared.
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
                 mediaPlayer = null;
             }
