@@ -91,7 +91,7 @@ class ClimateZoneUtil(
                     .replace("Level", "Adaptation Level")
                 if (list.containsKey(key)) {
                     val recommendations = (list[key] ?: mutableListOf())
-                    if (!recommendations.contains(newString)) {
+                    if (!recommendations.contains(newString) && !recommendations.contains("$newString</br>")) {
                         recommendations.add("$newString</br>")
                     }
                     list[key] = recommendations
