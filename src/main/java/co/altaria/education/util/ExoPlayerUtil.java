@@ -270,7 +270,7 @@ public class ExoPlayerUtil {
     }
 
     public void playerPlaySwitch() {
-        if(uriString != "") {
+        if(!"".equals(uriString)) {
             player.setPlayWhenReady(!player.getPlayWhenReady());
         }
     }
@@ -311,13 +311,12 @@ public class ExoPlayerUtil {
         try {
             url = new URL(urlstring);
 
-            BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()));
-
-            String line;
-            while ((line = reader.readLine()) != null) {
-                collectedURLs.add(line);
+            try (BufferedReader reader = new BufferedReader(new InputStreamReader(url.openStream()))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    collectedURLs.add(line);
+                }
             }
-            reader.close();
 
             return collectedURLs;
 
