@@ -212,7 +212,7 @@ public class HelperUtil {
     public static String getTimeAgo(String dateStr) {
         try {
             long now = System.currentTimeMillis();
-            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+            SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
             Date date = dateFormat.parse(dateStr);
             long time = date.getTime();
