@@ -59,10 +59,17 @@ public class MediaUtil {
         // The request runs only on subscribe. Network errors and write errors complete silently. A
         // non-2xx response writes no file.
         return Completable.fromAction(() -> {
-            final Response response = call.execute();
-            Timber.i("Response Code: " + response.code());
-            if (response.isSuccessful())
-                FileUtils.copyInputStreamToFile(response.body().byteStream(), outputFile);
+            try (final Response response = call.execute()) {
+                Timber.i("Response Code: " + response.code());
+                if (response.isSuccessful()) {
+                    try {
+                        FileUtils.copyInputStreamToFile(response.body().byteStream(), outputFile);
+                    } catch (Exception e) {
+                        FileUtils.deleteQuietly(outputFile);
+                        throw e;
+                    }
+                }
+            }
         }).onErrorComplete();
     }
 

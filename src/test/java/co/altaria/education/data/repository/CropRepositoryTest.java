@@ -1,6 +1,7 @@
 package co.altaria.education.data.repository;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
@@ -55,7 +56,8 @@ public class CropRepositoryTest {
             byte[] body = exchange.getRequestURI().getPath().equals("/v2/farmer-education/crops")
                     ? ("[{\"id\":1,\"name\":\"Cocoa\",\"image\":\"" + base + "/img/cocoa.png\"}]").getBytes(StandardCharsets.UTF_8)
                     : new byte[]{1, 2, 3};
-            exchange.sendResponseHeaders(200, body.length);
+            // A cut download: the connection ends after 3 of the 100 announced bytes.
+            exchange.sendResponseHeaders(200, exchange.getRequestURI().getPath().startsWith("/cut/") ? 100 : body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(body);
             }
@@ -90,5 +92,15 @@ public class CropRepositoryTest {
         assertEquals("Cocoa", crops.get(0).getName());
         assertEquals(crops.get(0).getImageUrl(), db.mediaDao().getAll().blockingGet().get(0).getUrl());
         assertTrue(mediaUtil.getFile(crops.get(0).getImageUrl()).isFile());
+    }
+
+    @Test
+    public void aCutDownloadLeavesNoFileSoItIsFetchedAgain() {
+        MediaUtil mediaUtil = new MediaUtil(RuntimeEnvironment.getApplication(), new OkHttpClient());
+        String url = "http://localhost:" + server.getAddress().getPort() + "/cut/maize.png";
+
+        mediaUtil.downloadMedia(url).blockingAwait();
+
+        assertFalse(mediaUtil.getFile(url).exists());
     }
 }
