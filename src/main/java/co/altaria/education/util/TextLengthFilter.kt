@@ -6,7 +6,7 @@ import android.text.Spanned
 class TextLengthFilter(private val maxLength: Int) : InputFilter {
 
     /**
-     * With maxLength 10, edits ending at index 9 or less pass and later ones are dropped.
+     * With maxLength 10, edits leaving the text at 10 characters or fewer pass and others are dropped.
      */
     override fun filter(
         source: CharSequence,
@@ -16,8 +16,9 @@ class TextLengthFilter(private val maxLength: Int) : InputFilter {
         dstart: Int,
         dend: Int,
     ): CharSequence? {
-        // Block further input once the edit end reaches the maximum length
-        return if (dend + 1 <= maxLength) {
+        // Block input that would make the resulting text exceed the maximum length
+        val newLength = (dest?.length ?: 0) - (dend - dstart) + (end - start)
+        return if (newLength <= maxLength) {
             null // Accept the input unchanged
         } else {
             return ""
