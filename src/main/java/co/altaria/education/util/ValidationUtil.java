@@ -43,7 +43,7 @@ public class ValidationUtil {
         if(!isStringNullOrEmpty(countryCode) || phoneNumber.length() < 6) {
             PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
             try {
-                Phonenumber.PhoneNumber parsedPhoneNumber = phoneUtil.parse(phoneNumber, countryCode.toUpperCase());
+                Phonenumber.PhoneNumber parsedPhoneNumber = phoneUtil.parse(phoneNumber, countryCode == null ? null : countryCode.toUpperCase());
                 Timber.i(parsedPhoneNumber.toString());
                 return String.valueOf(parsedPhoneNumber.getNationalNumber()).length() >= 6;
 
