@@ -347,10 +347,10 @@ public class ParentApplication extends MultiDexApplication {
     }
     public Uri getUriFromBitmap(Context inContext, Bitmap inImage, String fileNames) throws Exception {
 
-        // Always writes under the fixed JALMEVIO folder, whatever the root preference says. A
+        // Writes under the Images folder of the configured root folder. A
         // missing Images folder makes the FileOutputStream throw to the caller.
         String mRootPath = this.getExternalFilesDir(null).toString();
-        mRootPath += "/JALMEVIO/Images";
+        mRootPath += "/" + preferenceManager.getString("surveys_media_root_folder","JALMEVIO") + "/Images";
 
         File fileToSave = new File(mRootPath, fileNames);
         OutputStream fOut = new FileOutputStream(fileToSave);
@@ -431,7 +431,13 @@ public class ParentApplication extends MultiDexApplication {
             File com= new File(realPath);
             // The compressed image goes through the MediaStore and comes back as a gallery file.
             // Renaming that file onto the target name overwrites the full-size copy.
-            com.renameTo(oldImage);
+            if (!com.renameTo(oldImage)) {
+                FileOutputStream comOut = new FileOutputStream(oldImage);
+                compressedImageBitmap.compress(Bitmap.CompressFormat.JPEG, 80, comOut);
+                comOut.flush();
+                comOut.close();
+                getContentResolver().delete(imgUri, null, null);
+            }
 
             // When contains is false, an uncompressed copy is also kept in JALMEVIO/TempImages.
             if(!contains) {
@@ -451,7 +457,7 @@ public class ParentApplication extends MultiDexApplication {
             ExifParser.parse(tempImage, oldImage);
 
             // Only the value 1 deletes the source. Any other value keeps it.
-            if (deleteSource == 1) {
+            if (deleteSource == 1 && !tempImage.getPath().equals(oldImage.getPath())) {
                 tempImage.delete();
             }
         } catch (Exception e) {
