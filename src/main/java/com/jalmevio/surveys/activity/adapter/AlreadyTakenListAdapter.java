@@ -100,6 +100,8 @@ public class AlreadyTakenListAdapter extends BaseAdapter {
                 // with no space is shown whole.
                 startTimeStamp = singleRespondent.getStartTimeStamp().split(" ");
                 txtDate.setText(startTimeStamp[0]);
+            } else {
+                txtDate.setText("");
             }
 
             // The int is autoboxed, so contains() compares by Integer equality, not by reference.
