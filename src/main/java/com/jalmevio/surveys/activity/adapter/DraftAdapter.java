@@ -79,8 +79,9 @@ public class DraftAdapter extends BaseAdapter {
         RelativeLayout parent_layout = (RelativeLayout) convertView.findViewById(R.ViewIds.parent);
         ImageView delete_image = (ImageView) convertView.findViewById(R.ViewIds.delete);
 
-        Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_delete);
+        Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_delete).mutate();
         drawable.setColorFilter(Color.parseColor("#dddddd"), PorterDuff.Mode.SRC_ATOP);
+        delete_image.setImageDrawable(drawable);
 
         TextView txtName = (TextView) convertView.findViewById(R.ViewIds.title);
         TextView txtTitle = (TextView) convertView.findViewById(R.ViewIds.survey_title);
