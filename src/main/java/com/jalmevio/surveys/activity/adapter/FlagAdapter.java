@@ -188,8 +188,8 @@ public class FlagAdapter extends BaseAdapter {
     private void saveFlaggedResponse(JSONArray arrResponse, long surveyId, String longId) {
 
         // Writes one respondent and its responses per element of arrResponse. Any exception, such
-        // as a question missing locally, ends the loop, so the remaining elements are skipped
-        // without a message.
+        // as a question missing locally, ends the loop and is passed on to the caller, so the
+        // remaining elements are skipped.
         try {
             for (int j = 0; j < arrResponse.length(); j++) {
 
@@ -361,6 +361,7 @@ public class FlagAdapter extends BaseAdapter {
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
 
     }
