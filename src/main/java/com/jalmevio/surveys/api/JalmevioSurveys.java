@@ -500,7 +500,7 @@ public class JalmevioSurveys {
             // callback fires at most once per registration. unregisterReceiver throws if the
             // receiver is no longer registered, and that exception is ignored here.
             try {
-                context.unregisterReceiver(syncStatusBroadcast);
+                context.unregisterReceiver(this);
             } catch (Exception e) {
 
             }
