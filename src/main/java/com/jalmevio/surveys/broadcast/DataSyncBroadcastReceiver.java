@@ -180,6 +180,13 @@ public class DataSyncBroadcastReceiver extends BroadcastReceiver {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    StaticVariables.SYNCING_IN_PROGRESS = false;
+                    StaticVariables.saveErrorLogs(e);
+                    Intent i = new Intent("com.jalmevio.surveys.DEEP_LINK_REQUEST_DONE_BROADCAST");
+                    i.putExtra("action", "incomplete_sync");
+                    context.sendBroadcast(i);
+                    showNotification(context, context.getResources().getString(R.string.data_sync_failed),
+                            context.getResources().getString(R.string.error_sending_data));
                 }
             } else if (intent.getStringExtra("action").contentEquals("images")) {
                 String transaction_mani = intent.getStringExtra("transaction_id");
@@ -307,6 +314,7 @@ public class DataSyncBroadcastReceiver extends BroadcastReceiver {
                 Database db = new Database(context);
                 db.open();
                 int[] ids = db.getTransactionRespondents(Integer.parseInt(transaction_id));
+                db.close();
                 if (ids.length > 0) {
                     rollbackResponses(ids, context, true);
                     postRollbackReceivedSuccess(transaction_id + "", 1000);
@@ -483,6 +491,7 @@ public class DataSyncBroadcastReceiver extends BroadcastReceiver {
                 .uploadProgressHandler((uploaded, total) -> {
                     if (useAppTheme != Theme.INSYT_APP_THEME.ordinal() && useAppTheme != Theme.SALES_APP_THEME.ordinal()) {
                         mBuilder.setProgress((int) total, (int) uploaded, false);
+                        mNotifyManager.notify(0, mBuilder.build());
                     }
                 })
                 .setTimeout(180000)
@@ -822,12 +831,15 @@ public class DataSyncBroadcastReceiver extends BroadcastReceiver {
                                     db.updateAudioResponseAsSent(rp.getId(), 1);
                                 db.close();
 
+                                showSilentNotification(mContext, mContext.getResources().getString(R.string.data_upload),
+                                        mContext.getResources().getString(R.string.syncing_images));
                                 if (audioResponses.size() == 0) {
                                     Database db1 = new Database(mContext);
                                     db1.open();
                                     for (Respondent respondent : respondents) {
                                         ContentValues values = new ContentValues();
-                                        values.put("image_sent_status", 1);
+                                        values.put("audio_sent_status", 1);
+                                        values.put("sent_status", 1);
                                         db1.updateRespondent(respondent.getId(), values);
                                     }
                                     db1.close();
@@ -842,9 +854,6 @@ public class DataSyncBroadcastReceiver extends BroadcastReceiver {
                                     ArrayList<Respondent> total_respondents = audios_sync.getTotalRespondents();
                                     sendAudios(5, ids, imgs, total_respondents);
                                 }
-
-                                showSilentNotification(mContext, mContext.getResources().getString(R.string.data_upload),
-                                        mContext.getResources().getString(R.string.syncing_images));
                             } else {
                                 mNotifyManager.cancel(1);
                                 Database database = new Database(mContext);
@@ -1020,7 +1029,7 @@ public class DataSyncBroadcastReceiver extends BroadcastReceiver {
                 if (imagepaths.get(k).isExists()) {
                     array_of_files.add(new FilePart("files[" + k + "]", new File(Objects.requireNonNull(Uri.parse(imagepaths.get(k).getPath()).getPath()))));
                     actual_images.add(imagepaths.get(k));
-                } else fileNotExist(imagepaths.get(k), null);
+                } else fileNotExist(imagepaths.get(k));
             }
         } else {
             for (int k = 0; k < i; k++) {
@@ -1028,7 +1037,7 @@ public class DataSyncBroadcastReceiver extends BroadcastReceiver {
                     array_of_files.add(new FilePart("files[" + k + "]", new File(Objects.requireNonNull(Uri.parse(imagepaths.get(k).getPath()).getPath()))));
                     actual_images.add(imagepaths.get(k));
 
-                } else fileNotExist(imagepaths.get(k), null);
+                } else fileNotExist(imagepaths.get(k));
             }
         }
         Log.d(TAG, "sendFile: Attempted");
@@ -1140,6 +1149,13 @@ public class DataSyncBroadcastReceiver extends BroadcastReceiver {
             database.updateAudioResponseAsSent(audioResponse.getId(), 1);
         else
             database.updateImageResponseAsSent(imageResponse.getId(), 1);
+        database.close();
+    }
+
+    private void fileNotExist(FileResponse fileResponse) {
+        Database database = new Database(mContext);
+        database.open();
+        database.updateFileResponseAsSent(fileResponse.getId(), 1);
         database.close();
     }
 
