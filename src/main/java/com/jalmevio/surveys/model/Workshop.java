@@ -25,7 +25,7 @@ public class Workshop {
         customWorkshop.venue = venue;
         customWorkshop.date = date;
         customWorkshop.farmerGroup = farmerGroup;
-        if (articleIds != null && !articleIds.trim().isEmpty()) {
+        if (articleIds != null && !articleIds.replace("[", "").replace("]", "").trim().isEmpty()) {
             String[] ids = articleIds.replace("[", "").replace("]", "").split(",");
             customWorkshop.articleIds = new int[ids.length];
             for (int i = 0; i < ids.length; i++) customWorkshop.articleIds[i] = Integer.parseInt(ids[i].trim());
