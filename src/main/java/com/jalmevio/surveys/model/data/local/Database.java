@@ -589,7 +589,8 @@ public class Database {
         if (idSystems != null) {
             for (int i = 0; i < idSystems.length(); i++) {
                 JSONObject o = idSystems.getJSONObject(i);
-                insert("id_systems", "server_id", o.getInt("id"), "question_id", serverId, "id_system_id", o.optInt("id_system_id"), "value", o.optString("value"));
+                if (intOf("SELECT COUNT(*) FROM id_systems WHERE server_id=? AND question_id=?", o.getInt("id"), serverId) == 0)
+                    insert("id_systems", "server_id", o.getInt("id"), "question_id", serverId, "id_system_id", o.optInt("id_system_id"), "value", o.optString("value"));
             }
         }
         JSONArray columns = question.optJSONArray("table_questions");
@@ -1339,7 +1340,7 @@ public class Database {
     }
 
     public ArrayList<ImageResponse> getImageResponses(int respondentId) {
-        return list(ImageResponse.class, "SELECT * FROM responses WHERE respondent_id=? AND question_type IN (16,17) AND reponse_value != '' AND sent_status=0", respondentId);
+        return list(ImageResponse.class, "SELECT * FROM responses WHERE respondent_id=? AND question_type IN (16,17) AND reponse_value NOT IN ('', '[]') AND sent_status=0", respondentId);
     }
 
     public ArrayList<FileResponse> getFileResponses(int respondentId) {
@@ -1896,7 +1897,8 @@ public class Database {
             out.add(w);
         }
         // Workshops planned on the server come down as the workshop form's reference responses.
-        for (ReferenceRespondent r : list(ReferenceRespondent.class, "SELECT * FROM reference_respondents WHERE survey_id=? AND archived=? ORDER BY id DESC", surveyId, archived ? 1 : 0)) {
+        for (ReferenceRespondent r : list(ReferenceRespondent.class, "SELECT * FROM reference_respondents WHERE survey_id=? AND archived=? AND response_id_string NOT IN"
+                + " (SELECT response_id_string FROM respondents WHERE survey_id=? AND status=1 AND response_id_string IS NOT NULL) ORDER BY id DESC", surveyId, archived ? 1 : 0, surveyId)) {
             Workshop w = new Workshop();
             try {
                 setField(w, "respondentId", r.getRespondentId());
