@@ -136,7 +136,7 @@ public class Repository extends Database {
         Response stock = getResponse(respondentId, question.getCopyReferencedQuestionId());
         if (stock == null || !isNumber(stock.getReponseValue())) return;
         double left = Double.parseDouble(stock.getReponseValue()) - Double.parseDouble(value);
-        updateResponse(stock.getId(), String.valueOf((int) left), null, 0);
+        updateResponse(stock.getId(), left == Math.rint(left) ? String.valueOf((long) left) : String.valueOf(left), null, 0);
     }
 
     public Respondent getFarmerRespondent(int respondentId) {

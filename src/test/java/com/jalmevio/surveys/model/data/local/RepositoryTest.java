@@ -134,4 +134,25 @@ public class RepositoryTest {
         assertEquals(2.5, input.getPrice(), 0);
         assertEquals(java.util.List.of(4.0, 5.0), input.getRatings());
     }
+
+    @Test
+    public void aSoldAmountLeavesTheFractionOfTheStock() {
+        repository.insert("questions", "server_id", 701, "survey_id", 70, "title", "Stock", "question_type", 9);
+        repository.insert("questions", "server_id", 702, "survey_id", 70, "title", "Sold", "question_type", 9, "copy_referenced_question_id", 701);
+        repository.insert("responses", "survey_id", 70, "respondent_id", 5, "question_id", 701, "reponse_value", "10.5");
+        repository.reduceStockQuestionValue(repository.getQuestion(702), "2", 5);
+        assertEquals("8.5", repository.getResponse(5, 701).getReponseValue());
+    }
+
+    @Test
+    public void aRecordedWorkshopIsListedOnceEvenWithoutArticles() {
+        int workshop = (int) repository.insert("respondents", "survey_id", 60, "status", 1, "response_id_string", "w-1");
+        repository.insert("question_templates", "survey_id", 60, "question_id", 601, "question_template_id", 188);
+        repository.insert("responses", "survey_id", 60, "respondent_id", workshop, "question_id", 601, "reponse_value", "[]");
+        // The same workshop, as it comes back from the server.
+        repository.insert("reference_respondents", "survey_id", 60, "respondent_id", 9, "response_id_string", "w-1");
+        java.util.List<com.jalmevio.surveys.model.Workshop> workshops = repository.getWorkshops(60, false, null);
+        assertEquals(1, workshops.size());
+        assertNull(workshops.get(0).toCustomWorkshop().getArticleIds());
+    }
 }
