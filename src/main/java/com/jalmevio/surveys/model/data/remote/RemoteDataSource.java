@@ -282,7 +282,8 @@ public class RemoteDataSource {
     /**
      * Starts one download for each respondent whose image file name is non-empty and stays inside
      * photoStoragePath. Each image is written to photoStoragePath + file name. onSuccess(null) is
-     * reported once the completed count reaches the list size. position is only compared with the
+     * reported once the completed count reaches the number of downloads started, or at once when
+     * no respondent qualifies. position is only compared with the
      * size. At or past the end, onSuccess(null) is reported at once and nothing is downloaded.
      * Otherwise the loop always covers the whole list from index 0.
      */
@@ -293,6 +294,12 @@ public class RemoteDataSource {
         }
 
         Log.e(TAG,"downloadImages "+Thread.currentThread()+" size "+referenceRespondents.size());
+
+        final int expectedCount = countDownloadable(referenceRespondents, photoStoragePath);
+        if (expectedCount == 0) {
+            remoteDataSourceInterface.onSuccess(null, requestCode);
+            return;
+        }
 
         // The counter is a field of the instance and restarts here, so overlapping calls on one
         // instance share a single count.
@@ -336,16 +343,26 @@ public class RemoteDataSource {
                         // earlier onFailure calls.
                         imageCount++;
                         Log.e(TAG,"after downloadImages "+imageCount+" : Current Thread "+Thread.currentThread().toString());
-                        // The count is compared with the full list size. The final onSuccess
-                        // therefore fires only when every respondent in the list started a
-                        // download; if any entry was skipped above, this point is not reached.
-                        if (imageCount == referenceRespondents.size()){
+                        // The count is compared with the number of downloads started, so
+                        // skipped entries do not hold back the final onSuccess.
+                        if (imageCount == expectedCount){
                             remoteDataSourceInterface.onSuccess(null, requestCode);
                         }
                     });
 
         }
 
+    }
+
+    private static int countDownloadable(ArrayList<ReferenceRespondent> respondents, String storagePath) {
+        int count = 0;
+        for (ReferenceRespondent respondent : respondents) {
+            String name = respondent.getImageQuestionResponse();
+            if (!name.isEmpty() && isWithinStorageFolder(storagePath, name)) {
+                count++;
+            }
+        }
+        return count;
     }
 
     /**
@@ -556,9 +573,11 @@ public class RemoteDataSource {
                 .setCallback(new FutureCallback<Response<JsonObject>>() {
                     @Override
                     public void onCompleted(Exception e, Response<JsonObject> result) {
-                        // A null result returns without calling the listener at all.
-                        if (result == null)
+                        // A null result is reported to the listener as a network failure.
+                        if (result == null) {
+                            remoteDataSourceInterface.onFailure(e, requestCode, context.getResources().getString(R.string.network_error));
                             return;
+                        }
 
                         JsonObject data = result.getResult();
 
@@ -861,7 +880,7 @@ public class RemoteDataSource {
                         }
                     }
                 })).subscribeOn(Schedulers.io())
-                .subscribe());
+                .subscribe(() -> { }, Throwable::printStackTrace));
     }
 
     /**
@@ -898,7 +917,7 @@ public class RemoteDataSource {
                         }
                     }
                 })).subscribeOn(Schedulers.io())
-                .subscribe());
+                .subscribe(() -> { }, Throwable::printStackTrace));
     }
 
     public void getSurveyDataAssets(Context context, final RemoteDataSourceInterface remoteDataSourceInterface, final int requestCode) {
