@@ -889,6 +889,7 @@ public class MainActivityPhone extends BaseActivity implements TabletContract.My
             } else if (intent.getStringExtra("action").contentEquals("nothing_to_sync")) {
                 builder.setMessage(getResources().getString(R.string.you_have_no_data_sync_pending));
             }
+            builder.show();
         }
     }
 
