@@ -85,6 +85,7 @@ public class TabletPresenter
         edit = prefs.edit();
         // Acquired with a timeout in refresh and released in releaseWakeLock or the retry dialog.
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "tab:main");
+        wakeLock.setReferenceCounted(false);
         // This replaces the injected detector; every later connection check uses this instance.
         this.cd = new ConnectionDetector(context);
         app = DaggerAppComponent.create().getMDApplication();
@@ -215,7 +216,7 @@ public class TabletPresenter
     }
 
     /**
-     * Tags 4 and 5 only close the dialog. Tag 3 also reports and logs the error. Any other tag
+     * Tags 4, 5 and 7 only close the dialog. Tag 3 also reports and logs the error. Any other tag
      * only hides the progress view.
      */
     @Override
@@ -224,6 +225,7 @@ public class TabletPresenter
         switch (requestTag) {
             case 4:
             case 5:
+            case 7:
                 dismissProgress();
                 break;
             case 3:
