@@ -300,8 +300,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     public int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Scales by the screen's horizontal dpi over 160; with an xdpi of 320, 10 dp gives 20 px.
-        int px = Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the screen's density dpi over 160; with a densityDpi of 320, 10 dp gives 20 px.
+        int px = Math.round(dp * ((float) displayMetrics.densityDpi / DisplayMetrics.DENSITY_DEFAULT));
         return px;
     }
 
@@ -531,6 +531,7 @@ public abstract class BaseActivity extends AppCompatActivity {
             } else if (intent.getStringExtra("action").contentEquals("nothing_to_sync")) {
                 builder.setMessage(getResources().getString(R.string.you_have_no_data_sync_pending));
             }
+            builder.show();
         }
     }
 
@@ -999,7 +1000,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 1 && resultCode == RESULT_OK) {
-            if (imageFile != null && imageFile.exists()) {
+            if (imageFile != null) {
                 Log.d("Survey camera path", imageFile.getPath());
                 if (!imageFile.exists()) {
                     Toast.makeText(this, getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();
@@ -1016,24 +1017,24 @@ public abstract class BaseActivity extends AppCompatActivity {
             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
             Cursor cursor = BaseActivity.this.getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-            cursor.moveToFirst();
-            int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-            String filePath = cursor.getString(columnIndex);
-
-            Log.d("Survey gallery path", filePath);
-            cursor.close();
-
-            File f = new File(filePath);
-            if (!f.exists()) {
-                try {
-                    f.createNewFile();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                    StaticVariables.saveErrorLogs(e);
+            String filePath = null;
+            if (cursor != null) {
+                if (cursor.moveToFirst()) {
+                    int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
+                    if (columnIndex >= 0) {
+                        filePath = cursor.getString(columnIndex);
+                    }
                 }
+                cursor.close();
+            }
+            if (filePath == null) {
+                Toast.makeText(this, getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();
+                return;
             }
 
-            f = new File(filePath);
+            Log.d("Survey gallery path", filePath);
+
+            File f = new File(filePath);
             if (f.exists()) {
                 String aggregatorId = preferenceManager.getString("aggregator_id", "0");
                 // The picked image is copied to Images/<aggregator_id>.jpg, with "0" when no
@@ -1181,7 +1182,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         negativeButton.setOnClickListener(view -> {
             dialog.dismiss();
             if (clickedListener != null) {
-                clickedListener.positiveButtonClicked();
+                clickedListener.negativeButtonClicked();
             }
         });
         return dialog;

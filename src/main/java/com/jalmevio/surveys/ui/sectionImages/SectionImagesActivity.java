@@ -51,6 +51,7 @@ import com.jalmevio.surveys.utility.ThemeSwitcher;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -335,22 +336,17 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
                     // The picked Uri is turned into a file path through the MediaStore DATA
                     // column, because setSelectedImage works on real paths.
                     Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                    cursor.moveToFirst();
+                    if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0 || cursor.isNull(cursor.getColumnIndex(filePathColumn[0]))) {
+                        if (cursor != null) cursor.close();
+                        Toast.makeText(SectionImagesActivity.this, getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();
+                        return;
+                    }
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                     String filename = cursor.getString(columnIndex);
 
                     Log.d("Survey gallery path", filename);
 
                     cursor.close();
-
-                    if (!new File(filename).exists()) {
-                        try {
-                            new File(filename).createNewFile();
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            StaticVariables.saveErrorLogs(e);
-                        }
-                    }
 
                     if (new File(filename).exists()) {
                         setSelectedImage(requestCode, imageArrayList.size(), filename);
@@ -677,10 +673,19 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
                 // The cropped bitmap goes through a Uri to a file, which then replaces the image
                 // under its existing name. The list entry and the stored response therefore keep
                 // the same name.
-                imageFile = new File(application.getRealPathFromURI(this, application.getUriFromBitmap(this, bitmap)));
+                Uri croppedUri = application.getUriFromBitmap(this, bitmap);
+                imageFile = new File(application.getRealPathFromURI(this, croppedUri));
                 if (imageFile.exists()) {
                     File destinationFile = new File(jalmevioImages.getPath() + "/" + imageArrayList.get(position));
-                    imageFile.renameTo(destinationFile);
+                    if (!imageFile.renameTo(destinationFile)) {
+                        try (FileOutputStream out = new FileOutputStream(destinationFile)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            StaticVariables.saveErrorLogs(e);
+                        }
+                        getContentResolver().delete(croppedUri, null, null);
+                    }
 
                     imageArrayList.set(position, imageArrayList.get(position));
                     imageGridAdapter = new ImageGridAdapter(this, imageArrayList, true, application);

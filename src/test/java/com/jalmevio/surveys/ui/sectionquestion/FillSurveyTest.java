@@ -6,10 +6,13 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +36,7 @@ import com.jalmevio.surveys.model.Respondent;
 import com.jalmevio.surveys.model.data.local.Database;
 import com.jalmevio.surveys.ui.draftactivity.DraftsActivity;
 import com.jalmevio.surveys.ui.finish.FinishActivity;
+import com.jalmevio.surveys.ui.sectionImages.SectionImagesActivity;
 import com.jalmevio.surveys.ui.fragment.question.TextBoxFragment;
 import com.jalmevio.surveys.ui.sectiontable.SectionTableActivity;
 import com.jalmevio.surveys.utility.StaticVariables;
@@ -304,6 +308,18 @@ public class FillSurveyTest {
         draft.findViewById(R.id.save_draft).performClick();
         assertEquals(activity.getString(R.string.enter_draft_name), ((TextInputLayout) draft.findViewById(R.id.name_til)).getError().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    /** A gallery photo that the media index does not know is refused with a toast, not a crash. */
+    @Test
+    public void aGalleryPhotoTheMediaIndexDoesNotKnowIsRefused() throws Exception {
+        SectionsQuestionActivity activity = start();
+        ((ViewGroup) content(activity).findViewById(R.id.questions_container)).getChildAt(5).performClick();
+        SectionImagesActivity photos = Robolectric.buildActivity(SectionImagesActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        idle();
+        photos.onActivityResult(2, Activity.RESULT_OK, new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "999")));
+        assertEquals(photos.getString(R.string.cannot_access), ShadowToast.getTextOfLatestToast());
+        assertEquals("[]", answer(1106));
     }
 
     /** The editor that re-answers a flagged answer keeps the old answer beside the new one. */

@@ -2230,9 +2230,8 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
     }
 
     public int dpToPx(int dp) {
-        // Scales by the physical horizontal dpi rather than the density bucket. With xdpi 320, 320
-        // / 160 = 2, so 10 dp gives 20 px. With xdpi 403.4, 10 dp gives round(25.21) = 25 px.
-        return Math.round(dp * (requireActivity().getResources().getDisplayMetrics().xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the density bucket. With density 2.0, 10 dp gives 20 px.
+        return Math.round(dp * requireActivity().getResources().getDisplayMetrics().density);
     }
 
     /***********

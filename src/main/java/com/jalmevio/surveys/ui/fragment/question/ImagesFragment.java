@@ -52,6 +52,7 @@ import com.jalmevio.surveys.utility.ThemeSwitcher;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -391,20 +392,16 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
 
                 Cursor cursor = requireActivity().getContentResolver().query(uri, columnName, null, null, null);
 
-                cursor.moveToFirst();
+                if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(columnName[0]) < 0 || cursor.isNull(cursor.getColumnIndex(columnName[0]))) {
+                    if (cursor != null) cursor.close();
+                    Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();
+                    return;
+                }
 
                 String selectedImage = cursor.getString(cursor.getColumnIndex(columnName[0]));
                 Log.d("Survey gallery path", selectedImage);
                 cursor.close();
 
-                if (!new File(selectedImage).exists()) {
-                    try {
-                        new File(selectedImage).createNewFile();
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        StaticVariables.saveErrorLogs(e);
-                    }
-                }
                 if (new File(selectedImage).exists()) {
                     setSelectedImage(requestCode, imageArrayList.size(), selectedImage);
                 } else
@@ -663,7 +660,15 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
                     File file = new File(jalmevioImages.getPath() + "/" + imageArrayList.get(index));
                     // The cropped file is moved onto the existing stored name, so the list entry
                     // and the saved response need no new name.
-                    imageFile.renameTo(file);
+                    if (!imageFile.renameTo(file)) {
+                        try (FileOutputStream out = new FileOutputStream(file)) {
+                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                            StaticVariables.saveErrorLogs(e);
+                        }
+                        requireActivity().getContentResolver().delete(uri, null, null);
+                    }
                     imageArrayList.set(index, imageArrayList.get(index));
 
                     imageGridAdapter = new ImageGridAdapter(requireActivity(), imageArrayList, true, application);

@@ -84,6 +84,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -2264,7 +2265,11 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
 
                                 Cursor cursor = requireActivity().getContentResolver().query(selectedImage,
                                         filePathColumn, null, null, null);
-                                cursor.moveToFirst();
+                                if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0 || cursor.isNull(cursor.getColumnIndex(filePathColumn[0]))) {
+                                    if (cursor != null) cursor.close();
+                                    Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();
+                                    return;
+                                }
 
                                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                                 // The file at the previous imagePath is deleted before imagePath
@@ -2276,14 +2281,6 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
                                 imagePath = cursor.getString(columnIndex);
                                 Log.d("Survey gallery path", imagePath);
                                 cursor.close();
-                                if (!new File(imagePath).exists()) {
-                                    try {
-                                        new File(imagePath).createNewFile();
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                        StaticVariables.saveErrorLogs(e);
-                                    }
-                                }
                                 if (new File(imagePath).exists()) {
                                     setSelectedImage(requestCode);
                                     currentCropLayout.setVisibility(View.VISIBLE);
@@ -2478,10 +2475,19 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
                 isCropped = true;
                 // The cropped bitmap goes through MediaStore to get a real file, which is then
                 // renamed into jalmevioImages under the current name.
-                imagePath = application.getRealPathFromURI(requireActivity(), application.getUriFromBitmap(requireActivity(), croppedImage));
+                Uri croppedUri = application.getUriFromBitmap(requireActivity(), croppedImage);
+                imagePath = application.getRealPathFromURI(requireActivity(), croppedUri);
                 imageFile = new File(imagePath);
                 File f = new File(jalmevioImages.getPath() + "/" + currentImageNameView.getText().toString());
-                imageFile.renameTo(f);
+                if (!imageFile.renameTo(f)) {
+                    try (FileOutputStream out = new FileOutputStream(f)) {
+                        croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        StaticVariables.saveErrorLogs(e);
+                    }
+                    requireActivity().getContentResolver().delete(croppedUri, null, null);
+                }
                 imagePath = f.getPath();
                 imageFile = f;
                 application.setImageWithPicasso(currentImageNameView.getText().toString(), currentImageView);

@@ -78,6 +78,7 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -2019,7 +2020,11 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                         Cursor cursor = requireActivity().getContentResolver().query(selectedImageURI, filePathColumn, null, null, null);
-                        cursor.moveToFirst();
+                        if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0 || cursor.isNull(cursor.getColumnIndex(filePathColumn[0]))) {
+                            if (cursor != null) cursor.close();
+                            Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
@@ -2031,15 +2036,6 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         imagePath = cursor.getString(columnIndex);
 
                         cursor.close();
-
-                        if (!new File(imagePath).exists()) {
-                            try {
-                                new File(imagePath).createNewFile();
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                                StaticVariables.saveErrorLogs(e);
-                            }
-                        }
 
                         if (new File(imagePath).exists()) {
                             setSelectedImage(requestCode);
@@ -2224,14 +2220,23 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
             if (resizedBitmap != null) {
                 crop.setImageBitmap(resizedBitmap);
                 isCropped = true;
-                imagePath = application.getRealPathFromURI(requireActivity(), application.getUriFromBitmap(requireActivity(), resizedBitmap));
+                Uri croppedUri = application.getUriFromBitmap(requireActivity(), resizedBitmap);
+                imagePath = application.getRealPathFromURI(requireActivity(), croppedUri);
                 imageFile = new File(imagePath);
 
                 // The cropped file is moved into the images folder under the name already shown in
                 // currentImageNameView. That name is what case 17 of saveResponseText stores, so
                 // the saved response points at the cropped image.
                 File file = new File(jalmevioImages.getPath() + "/" + currentImageNameView.getText().toString());
-                imageFile.renameTo(file);
+                if (!imageFile.renameTo(file)) {
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        StaticVariables.saveErrorLogs(e);
+                    }
+                    requireActivity().getContentResolver().delete(croppedUri, null, null);
+                }
 
                 imagePath = file.getPath();
                 imageFile = file;

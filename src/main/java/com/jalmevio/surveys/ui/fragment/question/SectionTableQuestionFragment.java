@@ -34,6 +34,7 @@ import com.jalmevio.surveys.ui.fragment.BaseFragment;
 import com.jalmevio.surveys.utility.StaticVariables;
 import com.jalmevio.surveys.utility.ThemeSwitcher;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -1990,7 +1991,11 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                                 Cursor cursor = requireActivity().getContentResolver().query(
                                         selectedImage, filePathColumn, null, null, null);
-                                cursor.moveToFirst();
+                                if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0 || cursor.isNull(cursor.getColumnIndex(filePathColumn[0]))) {
+                                    if (cursor != null) cursor.close();
+                                    Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();
+                                    return;
+                                }
                                 int imageIndex = cursor.getColumnIndex(filePathColumn[0]);
                                 // Any file at the previous imagePath is deleted before the path is
                                 // replaced by the picked one.
@@ -1999,14 +2004,6 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                                 imagePath = cursor.getString(imageIndex);
                                 Log.d("Survey gallery path", imagePath);
                                 cursor.close();
-                                if (!new File(imagePath).exists()) {
-                                    try {
-                                        new File(imagePath).createNewFile();
-                                    } catch (Exception e) {
-                                        e.printStackTrace();
-                                        StaticVariables.saveErrorLogs(e);
-                                    }
-                                }
                                 if (new File(imagePath).exists()) {
                                     setSelectedImage(requestCode);
                                     currentCropLayout.setVisibility(View.VISIBLE);
@@ -2245,12 +2242,21 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
             if (cropped != null) {
                 cropImg.setImageBitmap(cropped);
                 isCropped = true;
-                imagePath = application.getRealPathFromURI(requireActivity(), application.getUriFromBitmap(requireActivity(), cropped));
+                Uri croppedUri = application.getUriFromBitmap(requireActivity(), cropped);
+                imagePath = application.getRealPathFromURI(requireActivity(), croppedUri);
                 imageFile = new File(imagePath);
                 // The cropped file is renamed to the name shown in the row, replacing the stored
                 // image under that same name.
                 File newFile = new File(jalmevioImages.getPath() + "/" + currentImageNameView.getText().toString());
-                imageFile.renameTo(newFile);
+                if (!imageFile.renameTo(newFile)) {
+                    try (FileOutputStream out = new FileOutputStream(newFile)) {
+                        cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        StaticVariables.saveErrorLogs(e);
+                    }
+                    requireActivity().getContentResolver().delete(croppedUri, null, null);
+                }
                 imagePath = newFile.getPath();
                 imageFile = newFile;
                 application.setImageWithPicasso(currentImageNameView.getText().toString(), currentImageView);

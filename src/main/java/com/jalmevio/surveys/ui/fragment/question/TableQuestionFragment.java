@@ -79,6 +79,7 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -2565,7 +2566,11 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
                             String[] filePathColumn = {MediaStore.Images.Media.DATA};
 
                             Cursor cursor = requireActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
-                            cursor.moveToFirst();
+                            if (cursor == null || !cursor.moveToFirst() || cursor.getColumnIndex(filePathColumn[0]) < 0 || cursor.isNull(cursor.getColumnIndex(filePathColumn[0]))) {
+                                if (cursor != null) cursor.close();
+                                Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();
+                                return;
+                            }
 
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
@@ -2579,16 +2584,6 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
                             Log.d("Survey gallery path", imagePath);
 
                             cursor.close();
-
-                            if (!new File(imagePath).exists()) {
-                                try {
-                                    new File(imagePath).createNewFile();
-
-                                } catch (Exception e) {
-                                    e.printStackTrace();
-                                    StaticVariables.saveErrorLogs(e);
-                                }
-                            }
 
 
                             if (new File(imagePath).exists()) {
@@ -2791,7 +2786,15 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
                 // stored answer now names the cropped file.
                 File renameFile = new File(jalmevioImages.getPath() + "/" + currentImageNameView.getText().toString());
 
-                imageFile.renameTo(renameFile);
+                if (!imageFile.renameTo(renameFile)) {
+                    try (FileOutputStream out = new FileOutputStream(renameFile)) {
+                        croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                        StaticVariables.saveErrorLogs(e);
+                    }
+                    requireActivity().getContentResolver().delete(croppedUri, null, null);
+                }
 
                 imagePath = renameFile.getPath();
                 imageFile = renameFile;
