@@ -60,7 +60,7 @@ public class CertificationFarmerProfilePresenter implements CertificationFarmerP
         sectionCompliedQuestions = compliedQuestions.size();
         double sectionRawScore = (sectionCompliedQuestions / (double) sectionQuestions) * 100;
 
-        sectionTotalScore = (int) Math.round(100 - sectionRawScore);
+        sectionTotalScore = (int) Math.round(sectionRawScore);
 
         return sectionTotalScore;
     }
