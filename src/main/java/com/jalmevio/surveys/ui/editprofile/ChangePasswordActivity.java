@@ -165,7 +165,7 @@ public class ChangePasswordActivity extends BaseActivity implements EditProfileC
         if(!newPassword.isEmpty() && !confirmPassword.isEmpty()) {
             if(newPassword.equals(confirmPassword)) {
                 if(newPassword.length() >= 8) {
-                    String password = preferenceManager.getString("password", "");
+                    String password = preferenceManager.getString("password", preferenceManager.getString("pin_code", ""));
                     presenter.updatePassword(password, newPassword);
                 }else {
                     Toast.makeText(this, getResources().getString(R.string.weak_password), Toast.LENGTH_LONG)
