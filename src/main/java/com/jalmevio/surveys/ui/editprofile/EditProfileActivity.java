@@ -198,6 +198,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
         File file = new File(imagePath + aggregatorId + ".jpg");
         String name = fullNameEditText.getText().toString();
         String phone = phoneNumberEditText.getText().toString();
+        if (!phone.startsWith("0")) phone = "0" + phone;
         String email = emailEditText.getText().toString();
 
         presenter.updateProfile(file, name, email, phone, deviceUuid, gcmRegId);
