@@ -124,8 +124,8 @@ public class ErrorReportActivity extends BaseActivity {
                 Uri selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
                 // Resolves the picked content URI to a file path through the DATA column. A null
-                // cursor, an empty result or a missing column throws and is swallowed, so the
-                // earlier selection stays.
+                // cursor, an empty result or a missing column throws and is reported with a toast,
+                // and the earlier selection stays.
                 try (Cursor cursor = getContentResolver().query(selectedImage, filePathColumn, null, null, null)) {
                     cursor.moveToFirst();
                     int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
@@ -134,6 +134,7 @@ public class ErrorReportActivity extends BaseActivity {
                     Log.d("Screenshot path", this.imagePath);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    Toast.makeText(this, this.getResources().getString(R.string.image_not_selected), Toast.LENGTH_LONG).show();
                 }
             }
         } else if (requestCode == 100) {
@@ -154,8 +155,7 @@ public class ErrorReportActivity extends BaseActivity {
         File file = new File( getExternalFilesDir(null).toString()+"/JALMEVIO/Logs/"+ "ErrorLogs.txt");
 
         if (file.exists()){
-            try {
-                FileInputStream fis = new FileInputStream( getExternalFilesDir(null).toString()+"/JALMEVIO/Logs/"+ "ErrorLogs.txt");
+            try (FileInputStream fis = new FileInputStream( getExternalFilesDir(null).toString()+"/JALMEVIO/Logs/"+ "ErrorLogs.txt")) {
                 // An empty log only triggers a warning, and the report is still sent.
                 if(fis.getChannel().size() == 0){
                     Toast.makeText(this, R.string.no_error_logs, Toast.LENGTH_LONG).show();
