@@ -115,13 +115,16 @@ public class NonComplianceAdapter extends BaseAdapter {
             if (response == null) {
                 responseValue = context.getResources().getString(R.string.no_answer_provided);
             } else {
-                selectedOptionValue = context.getResources().getString(R.string.no_answer_provided);
+                selectedOptionValue = "";
                 try {
                     if (!response.getReponseValue().isEmpty()) {
                         JSONArray jsonArray = new JSONArray(response.getReponseValue());
                         Option selectedOption;
                         for (int y = 0; y < jsonArray.length(); ++y) {
                             selectedOption = basePresenter.getOption(question.getServerId(), jsonArray.getInt(y));
+                            if (selectedOption == null) {
+                                continue;
+                            }
                             if (selectedOption.getOther() == 1) {
                                 selectedOptionValue = selectedOptionValue + "- " + selectedOption.getTitle() + " \n";
                                 OtherResponse otherOptionResponse = basePresenter.getOtherOptionResponse(question.getServerId(), respondentId, selectedOption.getServerId());
@@ -137,7 +140,7 @@ public class NonComplianceAdapter extends BaseAdapter {
                     Log.e("Survey ", "Error", e);
                     StaticVariables.saveErrorLogs(e);
                 }
-                return selectedOptionValue;
+                return selectedOptionValue.isEmpty() ? context.getResources().getString(R.string.no_answer_provided) : selectedOptionValue;
             }
         } else if (question.getQuestionType() == 12 || question.getQuestionType() == 11) {
             Response response = basePresenter.getResponse(respondentId, question.getServerId());
@@ -254,7 +257,7 @@ public class NonComplianceAdapter extends BaseAdapter {
                                 responseValue = StaticVariables.getTableAggregateValue(aggregateTableId, calculationValues, context);
                             } else if (aggregateQuestion.getQuestionType() == 5) {
                                 Response aggregateResponse = basePresenter.getResponse(respondentId, question.getAggregateQuestionId());
-                                String[] questionValues = aggregateResponse.getReponseValue().split(",");
+                                String[] questionValues = aggregateResponse == null ? new String[0] : aggregateResponse.getReponseValue().split(",");
                                 // Counts comma-separated entries, so "a,b,c" gives "3". An empty
                                 // value still gives "1", because split returns one element.
                                 responseValue = String.valueOf(questionValues.length);
