@@ -236,6 +236,7 @@ public class FarmerAdapter extends BaseAdapter {
             } else if (questionTemplates.size() > 1) {
                 mapQuestionId = 0;
                 showMappingSurveys(questionTemplates, row);
+                return;
             } else {
                 Toast.makeText(context, context.getResources().getString(R.string.no_mapping_forms), Toast.LENGTH_LONG).show();
                 return;
@@ -324,7 +325,11 @@ public class FarmerAdapter extends BaseAdapter {
 
         mappingMain.setOnClickListener(view -> {
             mBottomSheetDialog.dismiss();
-            startSurvey(selectedSurvey.getServerId(), 0, selectedSurvey, row);
+            if (selectedSurvey != null) {
+                startSurvey(selectedSurvey.getServerId(), 0, selectedSurvey, row);
+            } else {
+                Toast.makeText(context, context.getResources().getString(R.string.no_mapping_forms), Toast.LENGTH_LONG).show();
+            }
         });
 
         mBottomSheetDialog.show();
@@ -427,6 +432,10 @@ public class FarmerAdapter extends BaseAdapter {
         } else if (surveyTemplates.size() > 0) {
             int selectedSurveyId = surveyTemplates.get(0).getSurveyId();
             Survey survey = db.getSurvey(selectedSurveyId);
+            if (survey == null) {
+                Toast.makeText(context, context.getResources().getString(R.string.no_inspection_forms), Toast.LENGTH_LONG).show();
+                return;
+            }
             InspectedSurvey inspectedSurvey = db.getInspectedSurveys(row.getResponseIdString(), survey.getServerId());
             preferenceManager.put("inspection_reference_respondent", row.getRespondentId());
             preferenceManager.put("inspection_respondent_context", row.getRespondentContext());
