@@ -27,6 +27,7 @@ public class FlaggedResponsesAdapter extends BaseAdapter {
     Context context;
     LayoutInflater inflater;
     Repository repository;
+    private Database database;
 
     public FlaggedResponsesAdapter(ArrayList<FlaggedRespondent> flaggedRespondents, Context context) {
         this.flaggedRespondents = flaggedRespondents;
@@ -61,8 +62,10 @@ public class FlaggedResponsesAdapter extends BaseAdapter {
     }
 
     FlaggedRespondent respondent = (FlaggedRespondent) getItem(position);
-    Database database = new Database(context);
-    database.open();
+    if (database == null) {
+        database = new Database(context);
+        database.open();
+    }
         TextView surveyTitleTextView = convertView.findViewById(R.id.survey_title),
                 titleQuestionTextView = convertView.findViewById(R.id.title_question),
                 commentTextView = convertView.findViewById(R.id.comment);
@@ -76,6 +79,7 @@ public class FlaggedResponsesAdapter extends BaseAdapter {
         if (response.equals("N/A")) {
             titleQuestionTextView.setVisibility(View.GONE);
         } else {
+            titleQuestionTextView.setVisibility(View.VISIBLE);
             titleQuestionTextView.setText(response);
         }
 
