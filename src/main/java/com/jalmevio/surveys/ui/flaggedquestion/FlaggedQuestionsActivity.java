@@ -228,6 +228,7 @@ public class FlaggedQuestionsActivity extends BaseActivity implements FlaggedQue
         if (this.currentPosition > position) {
             this.currentPosition = position;
             StaticVariables.LAST_POSITION = position;
+            this.inTable = false;
             Intent intent = new Intent("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST");
             intent.putExtra("type", "save");
             sendBroadcast(intent);
@@ -337,10 +338,10 @@ public class FlaggedQuestionsActivity extends BaseActivity implements FlaggedQue
                 } else {
                     fieldName = fieldName.replace("N", "");
                 }
-                FlaggedResponse flaggedResponse = basePresenter.getFlaggedResponse(respondentId, surveyId, Integer.parseInt(questions.get(position).getValueParameter()));
+                FlaggedResponse flaggedResponse = basePresenter.getFlaggedResponse(respondentId, surveyId, Integer.parseInt(fieldName));
                 if (flaggedResponse == null || flaggedResponse.getResponseValue() == null) {
                     flaggedResponse = new FlaggedResponse();
-                    flaggedResponse.setResponseValue(fieldName);
+                    flaggedResponse.setResponseValue("0");
                 }
                 if (!flaggedResponse.getResponseValue().isEmpty()) {
                     repeatCount = Integer.parseInt(flaggedResponse.getResponseValue());
@@ -429,6 +430,7 @@ public class FlaggedQuestionsActivity extends BaseActivity implements FlaggedQue
         bundle1.putBoolean("from_preview", fromPreview);
         bundle1.putBoolean("flag", true);
         bundle1.putInt("matrix_response_id", this.flaggedMatrixQuestionResponseId);
+        this.currentPosition = position;
         StaticVariables.LAST_POSITION = this.currentPosition;
         FragmentTransaction transaction;
         switch (questionType) {
@@ -471,7 +473,7 @@ public class FlaggedQuestionsActivity extends BaseActivity implements FlaggedQue
                     getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.cus_abc_fade_in, R.anim.cus_abc_fade_out)
                             .replace(R.id.content_frame, fragment)
-                            .commit();
+                            .commitAllowingStateLoss();
                 } else {
                     bundle1.putInt("type", questionType);
                     Fragment fragment = new TextBoxFragment();
@@ -557,14 +559,14 @@ public class FlaggedQuestionsActivity extends BaseActivity implements FlaggedQue
                     getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.cus_abc_fade_in, R.anim.cus_abc_fade_out)
                             .replace(R.id.content_frame, fragment)
-                            .commit();
+                            .commitAllowingStateLoss();
                 } else {
                     Fragment fragment = new SignatureFragment();
                     fragment.setArguments(bundle1);
                     getSupportFragmentManager().beginTransaction()
                             .setCustomAnimations(R.anim.cus_abc_fade_in, R.anim.cus_abc_fade_out)
                             .replace(R.id.content_frame, fragment)
-                            .commit();
+                            .commitAllowingStateLoss();
                     // 8 is `View.GONE`, so the question list is hidden while a signature is drawn.
                     this.questionsContainer.setVisibility(8);
                 }
