@@ -370,9 +370,8 @@ public abstract class BaseFragment extends Fragment {
 
     protected int dpToPx(int dp) {
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
-        // Scales by horizontal physical dpi over 160, not by the density bucket. With xdpi 320, 16
-        // dp gives 16 × 2 = 32 px.
-        return Math.round(dp * (displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT));
+        // Scales by the density bucket. With density 2.0, 16 dp gives 16 × 2 = 32 px.
+        return Math.round(dp * displayMetrics.density);
     }
 
     public void dismissKeyboard(EditText et){
@@ -383,10 +382,10 @@ public abstract class BaseFragment extends Fragment {
 
     public void showKeyboard(EditText et){
         // SHOW_FORCED keeps the keyboard up until it is hidden explicitly. isKeyboardVisible is
-        // tracked by hand because a toggle reports no state.
-        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
-        isKeyboardVisible = true;
+        // tracked by hand.
         et.requestFocus();
+        inputMethodManager.showSoftInput(et, InputMethodManager.SHOW_FORCED);
+        isKeyboardVisible = true;
     }
 
     /**
@@ -536,7 +535,7 @@ public abstract class BaseFragment extends Fragment {
             builder.append("bAcc=").append(loc.getBearingAccuracyDegrees()).append(":");
         }
         // Reads 0 when the extras carry no "satellites" value.
-        builder.append("satellites=").append(loc.getExtras().getInt("satellites"));
+        builder.append("satellites=").append(loc.getExtras() == null ? 0 : loc.getExtras().getInt("satellites"));
         builder.append("}");
         return builder.toString();
     }
