@@ -88,6 +88,8 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
     int mediaFileLengthInMilliseconds = 0;
     ProgressBar viewLoadingProgress;
     final String TAG = "FlaggedPreviewFragment";
+    Handler displayHandler;
+    int shownRows = 0;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -120,6 +122,7 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
         syncNow.setOnClickListener(this);
         syncLater.setOnClickListener(this);
         previewContainer = root.findViewById(R.id.preview_container);
+        shownRows = 0;
         // The arguments must be set. Bundle.getInt returns 0 for a missing key.
         respondentId = getArguments().getInt("respondent_id");
         surveyId = getArguments().getInt("survey_id");
@@ -137,6 +140,7 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
         super.onDestroy();
         if (player.isPlaying())
             player.stop();
+        player.release();
     }
 
     @Override
@@ -145,8 +149,8 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
         try {
             // The handler runs on the main thread's looper, and the display is deferred by 100 ms
             // instead of running inside onResume. Each resume queues another displayViews run.
-            Handler handler = new Handler();
-            handler.postDelayed(this::displayViews, 100);
+            displayHandler = new Handler();
+            displayHandler.postDelayed(this::displayViews, 100);
             // Paired with unregisterReceiver in onPause. A failure here is logged and does not
             // interrupt the resume.
             requireActivity().registerReceiver(dataSyncBroadcastReceiver, new IntentFilter("com.jalmevio.surveys.broadcast"));
@@ -159,6 +163,8 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
     @Override
     public void onPause() {
         super.onPause();
+        if (displayHandler != null)
+            displayHandler.removeCallbacksAndMessages(null);
         try {
             // unregisterReceiver throws IllegalArgumentException when the receiver is not
             // registered, for example after registration in onResume failed. The catch lets
@@ -222,6 +228,8 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
      */
     public void displayViews() {
         showProgress(null);
+        previewContainer.removeViews(0, shownRows);
+        shownRows = 0;
         // This pass runs over every flagged response the repository returns and is keyed by each
         // response's own respondent id, not by respondentId. For table questions it saves the
         // repeat count once per respondent and ints[0] and skips pairs already saved, so running
@@ -378,9 +386,9 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
                                     String myStringData = myJSONArray.getString(i44);
                                     if (StaticVariables.isNumber(myStringData)) {
                                         option1 = repository.getOption(question.getServerId(), Integer.parseInt(myStringData));
-                                        multipleMylistStr.append("- ").append(myStringData).append("\n");
-                                    } else {
                                         multipleMylistStr.append("- ").append(option1.getTitle()).append("\n");
+                                    } else {
+                                        multipleMylistStr.append("- ").append(myStringData).append("\n");
                                     }
                                     if (option1.getOther() == 1) {
                                         OtherResponse otherResponse = repository.getFlagOtherOptionResponse(question.getServerId(), respondentId, option1.getServerId());
@@ -758,7 +766,7 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
                                                     for (int j1 = 0; j1 < myJSONArrayTable.length(); j1++) {
                                                         int opIdm = myJSONArrayTable.getInt(j1);
                                                         Option opt = repository.getOption(column.getServerId(), opIdm);
-                                                        multipleMylistStrTable = multipleMylistStrTable + opt.getTitle() + " \n \n";
+                                                        multipleMylistStrTable = multipleMylistStrTable + (opt != null ? opt.getTitle() : requireActivity().getResources().getString(R.string.option_not_found)) + " \n \n";
                                                     }
                                                     ans_text.setText(multipleMylistStrTable);
                                                     TextView errorText = value.findViewById(R.id.error_text);
@@ -946,7 +954,7 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
                                             value = null;
                                             break;
                                     }
-                                    TableRow1.addView(value);
+                                    if (value != null) TableRow1.addView(value);
                                 }
                             }
                             tableLayout.addView(TableRow1);
@@ -1205,7 +1213,7 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
                                         table_lay_m = null;
                                         break;
                                 }
-                                TableRow1Mt.addView(table_lay_m);
+                                if (table_lay_m != null) TableRow1Mt.addView(table_lay_m);
                             }
                             tableLayoutMatrix.addView(TableRow1Mt);
                         }
@@ -1227,6 +1235,7 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
                 i++;
             }
         }
+        shownRows = i;
         hideProgress();
     }
 
