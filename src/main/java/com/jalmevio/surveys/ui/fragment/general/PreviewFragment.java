@@ -125,7 +125,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
     boolean fromFlag = false;
     SaveAndResetDataBroadcastReceiver saveAndResetDataBroadcastReceiver;
     /**
-     * Starts true and is cleared only when saveAndResetData fails. Nothing here sets it back.
+     * Starts true, is cleared when saveAndResetData fails and is set again when it succeeds.
      */
     boolean isSaved = true;
 
@@ -218,13 +218,21 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        db.close();
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
-        // Stops playback only. The player is not released here.
+        // Stops playback, drops pending progress updates and releases the player.
         if (player.isPlaying()){
             player.stop();
         }
+        handler.removeCallbacksAndMessages(null);
+        player.release();
     }
 
     @Override
@@ -262,11 +270,13 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View view) {
          // The save runs first, because isSaved, weightedSurvey and weightedVal are all set by it
-         // before the branches below read them. Attendance is recorded whether or not the save
+         // before the branches below read them. Attendance is recorded only when the save
          // succeeded.
          if(view.getId() == submit.getId()){
              saveAndResetData();
-             recordAttendanceForFarmer();
+             if(isSaved){
+                 recordAttendanceForFarmer();
+             }
              if (player.isPlaying()){
                  player.stop();
              }
@@ -462,6 +472,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
                     db.updateAgentStocksQuantity(productResponse.getReponseValue(), agentStockResponse.getReponseValue(), remainingAmountInInventory);
                 }
             }
+            db.close();
         }
 
         // startActivity comes before finish(), so Back from FinishActivity does not return to this
@@ -1052,6 +1063,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     StaticVariables.saveErrorLogs(e);
+                                    return;
                                 }
 
                                 try {
@@ -1059,6 +1071,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
                                 } catch (IOException e) {
                                     e.printStackTrace();
                                     StaticVariables.saveErrorLogs(e);
+                                    return;
                                 }
                                 // The duration is cached in a field shared by all audio rows. Both
                                 // the seek calculation and primarySeekBarProgressUpdater read it.
@@ -2097,6 +2110,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
             // catch skips this and isSaved becomes false.
             StaticVariables.LAST_POSITION = 0;
             StaticVariables.LAST_SECTION_POSITION = 0;
+            isSaved = true;
         }catch(Exception e){
             StaticVariables.saveErrorLogs(e);
             isSaved = false;
