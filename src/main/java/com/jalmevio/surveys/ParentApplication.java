@@ -345,6 +345,22 @@ public class ParentApplication extends MultiDexApplication {
         String path = MediaStore.Images.Media.insertImage(applicationContext.getContentResolver(),compressedBitmap, "Title", null);
         return Uri.parse(path);
     }
+    /**
+     * Moves the file of a Uri from getUriFromBitmap onto target. Where the move fails, the bitmap
+     * is written to target instead and the gallery entry is deleted, so no stray copy is left.
+     */
+    public void moveBitmapFile(File source, File target, Bitmap bitmap, Uri uri) {
+        if (source.renameTo(target)) {
+            return;
+        }
+        try (FileOutputStream out = new FileOutputStream(target)) {
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+        } catch (Exception e) {
+            e.printStackTrace();
+            StaticVariables.saveErrorLogs(e);
+        }
+        getContentResolver().delete(uri, null, null);
+    }
     public Uri getUriFromBitmap(Context inContext, Bitmap inImage, String fileNames) throws Exception {
 
         // Writes under the Images folder of the configured root folder. A

@@ -51,7 +51,6 @@ import com.jalmevio.surveys.utility.ThemeSwitcher;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -677,15 +676,7 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
                 imageFile = new File(application.getRealPathFromURI(this, croppedUri));
                 if (imageFile.exists()) {
                     File destinationFile = new File(jalmevioImages.getPath() + "/" + imageArrayList.get(position));
-                    if (!imageFile.renameTo(destinationFile)) {
-                        try (FileOutputStream out = new FileOutputStream(destinationFile)) {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            StaticVariables.saveErrorLogs(e);
-                        }
-                        getContentResolver().delete(croppedUri, null, null);
-                    }
+                    application.moveBitmapFile(imageFile, destinationFile, bitmap, croppedUri);
 
                     imageArrayList.set(position, imageArrayList.get(position));
                     imageGridAdapter = new ImageGridAdapter(this, imageArrayList, true, application);

@@ -44,6 +44,9 @@ public class LikeArticleWorkerTest {
     private HttpServer server;
     private final List<String> requests = new ArrayList<>();
     private int status = 201;
+    private App app;
+    private EducationDatabase db;
+    private int localId;
 
     @Before
     public void startServer() throws Exception {
@@ -65,22 +68,26 @@ public class LikeArticleWorkerTest {
         server.stop(0);
     }
 
-    @Test
-    public void postsTheLikeAndMarksTheArticleSynced() throws Exception {
-        App app = (App) RuntimeEnvironment.getApplication();
+    /** Points the app at the test server, stores a liked article and gives the worker its id. */
+    private WorkerParameters likedArticle(int serverId) {
+        app = (App) RuntimeEnvironment.getApplication();
         new PrefManager(app, new Gson()).setBaseUrl("http://localhost:" + server.getAddress().getPort());
         app.recreateComponent();
-        EducationDatabase db = Room.databaseBuilder(app, EducationDatabase.class, "education.db")
+        db = Room.databaseBuilder(app, EducationDatabase.class, "education.db")
                 .allowMainThreadQueries().build();
         LocalDateTime now = LocalDateTime.now();
-        int localId = db.articleDao().insertAll(Collections.singletonList(new Article(0, 77, null, "T", "g", "c", 1,
+        localId = db.articleDao().insertAll(Collections.singletonList(new Article(0, serverId, null, "T", "g", "c", 1,
                 true, 1, 0, now, now, null, 0, false, null))).get(0);
-
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(),
+        return new WorkerParameters(UUID.randomUUID(),
                 new Data.Builder().putInt("WORKER_DATA_ARTICLE_ID", localId).build(), Collections.emptyList(),
                 new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(),
                 new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
                 WorkerFactory.getDefaultWorkerFactory(), null, null);
+    }
+
+    @Test
+    public void postsTheLikeAndMarksTheArticleSynced() throws Exception {
+        WorkerParameters params = likedArticle(77);
         ListenableWorker.Result result = new LikeArticleWorker(app, params).startWork().get();
 
         assertEquals(ListenableWorker.Result.success(), result);
@@ -92,21 +99,7 @@ public class LikeArticleWorkerTest {
     @Test
     public void anUnlikeMetByAServerErrorIsTriedAgain() throws Exception {
         status = 503;
-        App app = (App) RuntimeEnvironment.getApplication();
-        new PrefManager(app, new Gson()).setBaseUrl("http://localhost:" + server.getAddress().getPort());
-        app.recreateComponent();
-        EducationDatabase db = Room.databaseBuilder(app, EducationDatabase.class, "education.db")
-                .allowMainThreadQueries().build();
-        LocalDateTime now = LocalDateTime.now();
-        int localId = db.articleDao().insertAll(Collections.singletonList(new Article(0, 78, null, "T", "g", "c", 1,
-                true, 1, 0, now, now, null, 0, false, null))).get(0);
-
-        WorkerParameters params = new WorkerParameters(UUID.randomUUID(),
-                new Data.Builder().putInt("WORKER_DATA_ARTICLE_ID", localId).build(), Collections.emptyList(),
-                new WorkerParameters.RuntimeExtras(), 0, Executors.newSingleThreadExecutor(),
-                new WorkManagerTaskExecutor(Executors.newSingleThreadExecutor()),
-                WorkerFactory.getDefaultWorkerFactory(), null, null);
-
+        WorkerParameters params = likedArticle(78);
         assertEquals(ListenableWorker.Result.retry(), new UnlikeArticleWorker(app, params).startWork().get());
         db.close();
     }

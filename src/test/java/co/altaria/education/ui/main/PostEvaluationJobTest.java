@@ -12,7 +12,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.recyclerview.widget.RecyclerView;
 
 import co.altaria.education.R;
 import co.altaria.education.host.AppHost;
@@ -48,33 +47,43 @@ public class PostEvaluationJobTest {
         return top.requireView().findViewById(id);
     }
 
-    @Test
-    public void aPictureRemarksAndSignatureSaveTheEvaluation() {
-        RecyclerView list = UserSteps.openWorkshops(UserSteps.signIn());
-        list.getChildAt(0).performClick();
-        ConductWorkshopActivity conduct = UserSteps.followTo(ConductWorkshopActivity.class);
-        String responseId = conduct.getIntent().getStringExtra("EXTRA_RESPONSE_ID_STRING");
-        JalmevioPreferenceManager prefs = new JalmevioPreferenceManager(UserSteps.app());
-        // Step 2: started and a minute gone by, so the post-evaluation is open.
-        prefs.put(responseId + "_PREF_WORKSHOP_STEP", 2);
+    private ConductWorkshopActivity conduct;
+    private String responseId;
+
+    /** Opens the first workshop at step 2 (started, a minute gone by, so the post-evaluation is open), then its post-evaluation. */
+    private PostEvaluationActivity openPostEvaluation() {
+        UserSteps.openWorkshops(UserSteps.signIn()).getChildAt(0).performClick();
+        conduct = UserSteps.followTo(ConductWorkshopActivity.class);
+        responseId = conduct.getIntent().getStringExtra("EXTRA_RESPONSE_ID_STRING");
+        new JalmevioPreferenceManager(UserSteps.app()).put(responseId + "_PREF_WORKSHOP_STEP", 2);
         conduct = UserSteps.start(ConductWorkshopActivity.class, conduct.getIntent());
         ((View) conduct.findViewById(R.id.take_post_eval).getParent().getParent()).performClick();
-        PostEvaluationActivity post = UserSteps.followTo(PostEvaluationActivity.class);
-
         // The pictures step opens the camera (Robolectric's back camera hands over an empty JPEG).
         Camera.CameraInfo back = new Camera.CameraInfo();
         back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
         ShadowCamera.addCameraInfo(0, back);
+        return UserSteps.followTo(PostEvaluationActivity.class);
+    }
+
+    /** Takes a picture with the camera that the pictures step has just opened. */
+    private static void takePicture(PostEvaluationActivity post) {
+        Intent toCamera = shadowOf(post).peekNextStartedActivityForResult().intent;
+        CameraviewActivity camera = UserSteps.followTo(CameraviewActivity.class);
+        UserSteps.tap(camera, R.id.picture_take_picture);
+        UserSteps.waitUntil("the photo preview", () -> camera.findViewById(R.id.picture_preview).getVisibility() == View.VISIBLE);
+        UserSteps.tap(camera, R.id.picture_confirm_picture);
+        shadowOf(post).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+    }
+
+    @Test
+    public void aPictureRemarksAndSignatureSaveTheEvaluation() {
+        PostEvaluationActivity post = openPostEvaluation();
+        JalmevioPreferenceManager prefs = new JalmevioPreferenceManager(UserSteps.app());
         UserSteps.tap(post, R.id.btn_take_picture);
         for (int shot = 1; shot <= 2; shot++) {
             // The first picture's camera opens by itself; "take a photo" opens it for the second.
             if (shot == 2) inTopStep(post, R.id.btn_pick_image).performClick();
-            Intent toCamera = shadowOf(post).peekNextStartedActivityForResult().intent;
-            CameraviewActivity camera = UserSteps.followTo(CameraviewActivity.class);
-            UserSteps.tap(camera, R.id.picture_take_picture);
-            UserSteps.waitUntil("the photo preview", () -> camera.findViewById(R.id.picture_preview).getVisibility() == View.VISIBLE);
-            UserSteps.tap(camera, R.id.picture_confirm_picture);
-            shadowOf(post).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+            takePicture(post);
             int shots = shot;
             UserSteps.waitUntil("the picture", () -> ((android.widget.GridView) inTopStep(post, R.id.grid)).getCount() == shots);
         }
@@ -115,26 +124,12 @@ public class PostEvaluationJobTest {
     /** A picture deleted and another taken: the stored list names only the two kept pictures. */
     @Test
     public void aDeletedPictureLeavesNoEmptyName() {
-        UserSteps.openWorkshops(UserSteps.signIn()).getChildAt(0).performClick();
-        ConductWorkshopActivity conduct = UserSteps.followTo(ConductWorkshopActivity.class);
-        String responseId = conduct.getIntent().getStringExtra("EXTRA_RESPONSE_ID_STRING");
+        PostEvaluationActivity post = openPostEvaluation();
         JalmevioPreferenceManager prefs = new JalmevioPreferenceManager(UserSteps.app());
-        prefs.put(responseId + "_PREF_WORKSHOP_STEP", 2);
-        conduct = UserSteps.start(ConductWorkshopActivity.class, conduct.getIntent());
-        ((View) conduct.findViewById(R.id.take_post_eval).getParent().getParent()).performClick();
-        PostEvaluationActivity post = UserSteps.followTo(PostEvaluationActivity.class);
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
         UserSteps.tap(post, R.id.btn_take_picture);
         for (int shot = 1; shot <= 3; shot++) {
             if (shot > 1) inTopStep(post, R.id.btn_pick_image).performClick();
-            Intent toCamera = shadowOf(post).peekNextStartedActivityForResult().intent;
-            CameraviewActivity camera = UserSteps.followTo(CameraviewActivity.class);
-            UserSteps.tap(camera, R.id.picture_take_picture);
-            UserSteps.waitUntil("the photo preview", () -> camera.findViewById(R.id.picture_preview).getVisibility() == View.VISIBLE);
-            UserSteps.tap(camera, R.id.picture_confirm_picture);
-            shadowOf(post).receiveResult(toCamera, shadowOf(camera).getResultCode(), shadowOf(camera).getResultIntent());
+            takePicture(post);
             if (shot == 2) {
                 android.widget.GridView grid = (android.widget.GridView) inTopStep(post, R.id.grid);
                 // The second picture is deleted before the third is taken.

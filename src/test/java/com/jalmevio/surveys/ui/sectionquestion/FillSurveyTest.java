@@ -223,7 +223,9 @@ public class FillSurveyTest {
         // The last section's Next opens the preview, its answers one under another; its Save submits the response.
         next(activity);
         ViewGroup preview = content(activity).findViewById(R.id.preview_container);
-        for (int i = 0; i < 50 && preview.getChildCount() < 2; i++) {
+        // The preview's rows are added by a loader thread; its loading box closes when the last is in.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && loading.isShowing(); i++) {
             Thread.sleep(100);
             idle();
         }

@@ -52,7 +52,6 @@ import com.jalmevio.surveys.utility.ThemeSwitcher;
 import com.theartofdev.edmodo.cropper.CropImageView;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -660,15 +659,7 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
                     File file = new File(jalmevioImages.getPath() + "/" + imageArrayList.get(index));
                     // The cropped file is moved onto the existing stored name, so the list entry
                     // and the saved response need no new name.
-                    if (!imageFile.renameTo(file)) {
-                        try (FileOutputStream out = new FileOutputStream(file)) {
-                            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                        } catch (Exception e) {
-                            e.printStackTrace();
-                            StaticVariables.saveErrorLogs(e);
-                        }
-                        requireActivity().getContentResolver().delete(uri, null, null);
-                    }
+                    application.moveBitmapFile(imageFile, file, bitmap, uri);
                     imageArrayList.set(index, imageArrayList.get(index));
 
                     imageGridAdapter = new ImageGridAdapter(requireActivity(), imageArrayList, true, application);

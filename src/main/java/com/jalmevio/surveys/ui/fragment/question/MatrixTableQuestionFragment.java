@@ -84,7 +84,6 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -2479,15 +2478,7 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
                 imagePath = application.getRealPathFromURI(requireActivity(), croppedUri);
                 imageFile = new File(imagePath);
                 File f = new File(jalmevioImages.getPath() + "/" + currentImageNameView.getText().toString());
-                if (!imageFile.renameTo(f)) {
-                    try (FileOutputStream out = new FileOutputStream(f)) {
-                        croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        StaticVariables.saveErrorLogs(e);
-                    }
-                    requireActivity().getContentResolver().delete(croppedUri, null, null);
-                }
+                application.moveBitmapFile(imageFile, f, croppedImage, croppedUri);
                 imagePath = f.getPath();
                 imageFile = f;
                 application.setImageWithPicasso(currentImageNameView.getText().toString(), currentImageView);

@@ -78,7 +78,6 @@ import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -2228,15 +2227,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                 // currentImageNameView. That name is what case 17 of saveResponseText stores, so
                 // the saved response points at the cropped image.
                 File file = new File(jalmevioImages.getPath() + "/" + currentImageNameView.getText().toString());
-                if (!imageFile.renameTo(file)) {
-                    try (FileOutputStream out = new FileOutputStream(file)) {
-                        resizedBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        StaticVariables.saveErrorLogs(e);
-                    }
-                    requireActivity().getContentResolver().delete(croppedUri, null, null);
-                }
+                application.moveBitmapFile(imageFile, file, resizedBitmap, croppedUri);
 
                 imagePath = file.getPath();
                 imageFile = file;

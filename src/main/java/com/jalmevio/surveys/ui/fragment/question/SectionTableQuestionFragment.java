@@ -34,7 +34,6 @@ import com.jalmevio.surveys.ui.fragment.BaseFragment;
 import com.jalmevio.surveys.utility.StaticVariables;
 import com.jalmevio.surveys.utility.ThemeSwitcher;
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.ArrayList;
 import android.Manifest;
 import android.annotation.SuppressLint;
@@ -2248,15 +2247,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                 // The cropped file is renamed to the name shown in the row, replacing the stored
                 // image under that same name.
                 File newFile = new File(jalmevioImages.getPath() + "/" + currentImageNameView.getText().toString());
-                if (!imageFile.renameTo(newFile)) {
-                    try (FileOutputStream out = new FileOutputStream(newFile)) {
-                        cropped.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        StaticVariables.saveErrorLogs(e);
-                    }
-                    requireActivity().getContentResolver().delete(croppedUri, null, null);
-                }
+                application.moveBitmapFile(imageFile, newFile, cropped, croppedUri);
                 imagePath = newFile.getPath();
                 imageFile = newFile;
                 application.setImageWithPicasso(currentImageNameView.getText().toString(), currentImageView);

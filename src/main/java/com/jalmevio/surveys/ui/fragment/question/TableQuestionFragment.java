@@ -79,7 +79,6 @@ import com.theartofdev.edmodo.cropper.CropImageView;
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -2786,15 +2785,7 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
                 // stored answer now names the cropped file.
                 File renameFile = new File(jalmevioImages.getPath() + "/" + currentImageNameView.getText().toString());
 
-                if (!imageFile.renameTo(renameFile)) {
-                    try (FileOutputStream out = new FileOutputStream(renameFile)) {
-                        croppedImage.compress(Bitmap.CompressFormat.JPEG, 100, out);
-                    } catch (Exception e) {
-                        e.printStackTrace();
-                        StaticVariables.saveErrorLogs(e);
-                    }
-                    requireActivity().getContentResolver().delete(croppedUri, null, null);
-                }
+                application.moveBitmapFile(imageFile, renameFile, croppedImage, croppedUri);
 
                 imagePath = renameFile.getPath();
                 imageFile = renameFile;
