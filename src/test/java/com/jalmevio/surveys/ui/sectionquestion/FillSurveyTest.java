@@ -303,6 +303,14 @@ public class FillSurveyTest {
         assertTrue(answer(1105) == null || answer(1105).isEmpty());
         crops.dismiss();
 
+        // "Other" picked with no text is refused too, with the radio dialog left open.
+        Dialog primaryCrop = openQuestion(activity, 8);
+        ((RadioButton) ((RadioGroup) primaryCrop.findViewById(R.id.radio_group)).getChildAt(2)).setChecked(true);
+        primaryCrop.findViewById(R.id.done_button).performClick();
+        assertTrue(primaryCrop.isShowing());
+        assertEquals(activity.getString(R.string.other_error_msg), ((EditText) primaryCrop.findViewById(R.id.other_response_text)).getError().toString());
+        primaryCrop.dismiss();
+
         // A draft needs a name.
         activity.findViewById(R.id.save_draft).performClick();
         Dialog draft = ShadowDialog.getLatestDialog();
@@ -310,6 +318,26 @@ public class FillSurveyTest {
         draft.findViewById(R.id.save_draft).performClick();
         assertEquals(activity.getString(R.string.enter_draft_name), ((TextInputLayout) draft.findViewById(R.id.name_til)).getError().toString());
         assertFalse(activity.isFinishing());
+    }
+
+    /** A count rule, a total whose source is missing and an unanswered scanner: the section builds once and takes valid answers. */
+    @Test
+    public void rulesTotalsAndScannersLeaveTheSectionUsable() throws Exception {
+        db.insertQuestion(new JSONObject("{\"id\":1105,\"section_id\":111,\"question_number\":5,\"title\":\"Crops grown\",\"question_type\":3,"
+                + "\"value_operator\":1,\"value_parameter\":\"2\",\"options\":[{\"id\":11051,\"title\":\"Maize\"},{\"id\":11052,\"title\":\"Cassava\"}]}"), surveyId);
+        db.insertQuestion(new JSONObject("{\"id\":1115,\"section_id\":111,\"question_number\":13,\"title\":\"Community\",\"question_type\":5,"
+                + "\"aggregate_type_id\":1,\"aggregate_question_id\":9999}"), surveyId);
+        db.insertQuestion(new JSONObject("{\"id\":1119,\"section_id\":111,\"question_number\":17,\"title\":\"Farmer card\",\"question_type\":24}"), surveyId);
+        SectionsQuestionActivity activity = start();
+        assertEquals(12, ((ViewGroup) content(activity).findViewById(R.id.questions_container)).getChildCount());
+        assertEquals("", answer(1115));
+
+        Dialog crops = openQuestion(activity, 4);
+        CheckboxAdapter options = (CheckboxAdapter) ((ListView) crops.findViewById(R.id.list)).getAdapter();
+        options.getItem(0).setSelected(true);
+        options.getItem(1).setSelected(true);
+        crops.findViewById(R.id.done_button).performClick();
+        assertEquals("[11051,11052]", answer(1105));
     }
 
     /** A gallery photo that the media index does not know is refused with a toast, not a crash. */

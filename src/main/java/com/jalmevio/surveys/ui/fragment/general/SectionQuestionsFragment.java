@@ -24,6 +24,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import com.jalmevio.surveys.R;
 import com.jalmevio.surveys.activity.adapter.CheckboxAdapter;
 import com.jalmevio.surveys.di.DaggerAppComponent;
@@ -142,7 +143,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
     /**
      * Index 0 is a "----" placeholder, so index 1 is the first day, starting from Sunday.
      */
-    String[] daysArray = new String[]{"----", "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Staurday"};
+    String[] daysArray = new String[]{"----", "Sunday", "Monday", "Tuesday", "Wednesday", "Thursday", "Friday", "Saturday"};
     /**
      * Index 0 is a "----" placeholder, so month numbers 1 to 12 map directly to their names.
      */
@@ -593,7 +594,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
         // should be skipped, by flow rules
         if (!skipList.contains(question.getServerId())) {
             // Any failure here, such as an unparsable value or a missing option, is logged. The
-            // view is then returned without an answer, and its click listener may not be set.
+            // view is then returned without an answer, and it still opens the dialog when tapped.
             try {
                 final Response response = basePresenter.getResponse(respondentId, question.getServerId());
                 String decoded_value = "";
@@ -649,6 +650,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
             } catch (Exception exception) {
                 exception.printStackTrace();
                 StaticVariables.saveErrorLogs(exception);
+                view.setOnClickListener(view1 -> checkBoxDialog(question));
             }
         } else {
             container.addView(inflater.inflate(R.layout.section_item_skip_layout, null));
@@ -1134,7 +1136,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
                     }
                 }
 
-                answerText.setText("ME");
+                answerText.setText(numberAnswer);
 
                 // Save result's value to database
                 basePresenter.saveTextResponseWithoutRefresh(question, numberAnswer, respondentId, surveyId);
@@ -1280,12 +1282,19 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
                 StaticVariables.currentQuestionID = String.valueOf(question.getServerId());
                 radioDialog(question);
             });
+
+            // If this section is opened by clicking edit question button
+            if (editQuestion == question.getServerId()) {
+                Log.d("Survey Section Edit", " Question Edit Id " + editQuestion);
+                view.performClick();
+                editQuestion = 0;
+            }
         }
         return view;
     }
   /**
-   * Any stored response counts as answered here, even an empty one. Without one, the empty value
-   * goes through saveTextResponse, which also runs the follow-up steps and initQuestions().
+   * Any stored response counts as answered here, even an empty one. Without one, an empty value
+   * is saved without rebuilding the questions.
    */
   public View createScannerQuestion(final Question question, final int questionNumber) {
 
@@ -1311,7 +1320,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
 
       } else {
 
-        saveTextResponse(question, "");
+        basePresenter.saveTextResponseWithoutRefresh(question, "", respondentId, surveyId);
       }
 
       view.setOnClickListener(v -> {
@@ -1536,7 +1545,9 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
       } else if (question.getAggregateTypeId() != 0) {
         Question question1 = basePresenter.getTrimmedQuestion(question.getAggregateQuestionId());
         String agregateValue = "";
-        if (question1.getQuestionType() == 3) {
+        if (question1 == null) {
+          agregateValue = "";
+        } else if (question1.getQuestionType() == 3) {
           agregateValue = StaticVariables.getTableAggregateValue(question.getAggregateTypeId(),
               basePresenter.getCheckBoxValues(question, respondentId), requireActivity());
         } else if (question1.getQuestionType() == 5) {
@@ -2342,7 +2353,6 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
 
             } else {
                 if (option != null && option.getOther() == 1) {
-                    viewDialog.dismiss();
                     if (saveOtherOptionResponse(question, option)) {
                         viewDialog.dismiss();
                     }
@@ -2600,6 +2610,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
         }
         dialog.show();
         showDataLoadingDialog();
+        final FragmentActivity hostActivity = requireActivity();
         // Repository reads and the filtering loop run off the main thread; every view change is
         // posted back with runOnUiThread.
         new Thread(() -> {
@@ -2640,9 +2651,9 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
             final List<LoadResponse> list = responsesTemp;
             lastId = list.isEmpty() ? 0 : list.get(list.size() - 1).getId();
             // The holder gives the listener lambdas a final reference to the adapter.
-            final AtomicReference<LoadResponseAdapter> loadResponseAdapterAtomicReference = new AtomicReference<>(new LoadResponseAdapter(requireActivity(), responsesTemp, question.getLoadReferenceTypeId() == 1, question.getShowOnlyVerified() == 1));
+            final AtomicReference<LoadResponseAdapter> loadResponseAdapterAtomicReference = new AtomicReference<>(new LoadResponseAdapter(hostActivity, responsesTemp, question.getLoadReferenceTypeId() == 1, question.getShowOnlyVerified() == 1));
 
-            requireActivity().runOnUiThread(() -> {
+            hostActivity.runOnUiThread(() -> {
                 listView.setAdapter(loadResponseAdapterAtomicReference.get());
 
 
@@ -3661,7 +3672,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
                 // Only this branch trims the answer before parsing it.
                 double ans = Double.parseDouble(currentAns.trim());
 
-                validated = StaticVariables.numberBetween(ans, (int) minimum, (int) maximum);
+                validated = StaticVariables.numberBetween(ans, minimum, maximum);
 
                 if (!validated) {
                     // Type 8 shows the bounds as whole numbers, so "1.0,10.0" reads "1 and 10".
@@ -3777,7 +3788,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
 
         switch (operator) {
             case 1: {
-                validated = staticVariables.textLengthEqualTo(optionSelected + "", Integer.parseInt(parameterValue));
+                validated = optionSelected == Integer.parseInt(parameterValue);
 
                 if (!validated) {
                     textView.setText(requireActivity().getResources().getString(R.string.allowed_equal_to) + " " + parameterValue + " " +
@@ -3805,7 +3816,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
             }
 
             case 4: {
-                validated = staticVariables.textLengthNotEqualTo(optionSelected + "", Integer.parseInt(parameterValue));
+                validated = optionSelected != Integer.parseInt(parameterValue);
                 if (!validated) {
                     textView.setText(requireActivity().getResources().getString(R.string.allowed_not_equal_to) + " " + parameterValue + " " +
                         requireActivity().getResources().getString(R.string.options));
