@@ -268,6 +268,19 @@ public class ModuleScreensTest {
         assertEquals(201, register.getResponseCode());
     }
 
+    /** Forms that a sync brings to the empty list are shown in place of the empty view. */
+    @Test
+    public void formsASyncBringsToTheEmptyListAreShown() throws Exception {
+        MainActivityPhone phone = Robolectric.buildActivity(MainActivityPhone.class).setup().get();
+        settle(() -> phone.findViewById(R.id.empty_view).getVisibility() == View.VISIBLE);
+        StaticVariables.mContext = app();
+        new Repository(app()).saveSurveysAndSurveyParts(new JSONObject(RepositoryTest.FORM));
+        app().sendBroadcast(new Intent("com.jalmevio.surveys.REQUEST_UTILITY_JOB_DONE"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, phone.findViewById(R.id.empty_view).getVisibility());
+        assertEquals(View.VISIBLE, phone.findViewById(R.id.swipe_refresh_layout).getVisibility());
+    }
+
     @Test
     public void settingsChangeThePasswordAndTheProfileOnTheServerThenLogOut() throws Exception {
         String email = "agent" + System.nanoTime() + "@example.org";

@@ -162,11 +162,15 @@ public class SurveysFragment extends Fragment implements SurveyAdapter.SurveyAda
 
          // The fragment may have been detached while the query ran; requireActivity() would then
          // throw.
-         if (!isAdded()) {
+         final Activity activity = getActivity();
+         if (!isAdded() || activity == null) {
             return;
          }
 
-         requireActivity().runOnUiThread(() -> {
+         activity.runOnUiThread(() -> {
+            if (!isAdded()) {
+               return;
+            }
 
             // An empty result hides the list and the search box, shows the empty view and leaves
             // the adapter unchanged.
@@ -176,6 +180,7 @@ public class SurveysFragment extends Fragment implements SurveyAdapter.SurveyAda
                // is not applied to the new list.
                adapter = new SurveyAdapter(requireActivity(), surveys, SurveysFragment.this);
                listView.setAdapter(adapter);
+               showList();
                //Update unsent and unsynced surveys
                basePresenter.updateUnsentRespondent();
 
@@ -289,10 +294,20 @@ public class SurveysFragment extends Fragment implements SurveyAdapter.SurveyAda
     * an adapter here; the empty view is not shown.
     */
    public void refreshList() {
+      ArrayList<Survey> surveys = basePresenter.getSurveys(true, sortType);
       adapter = new SurveyAdapter(requireActivity(),
-                                  basePresenter.getSurveys(true, sortType),
+                                  surveys,
                                   SurveysFragment.this);
       listView.setAdapter(adapter);
+      if (surveys.size() > 0) {
+         showList();
+      }
+   }
+
+   private void showList() {
+      swipeRefreshLayout.setVisibility(View.VISIBLE);
+      emptyLayout.setVisibility(View.GONE);
+      searchText.setVisibility(View.VISIBLE);
    }
 
    /**
