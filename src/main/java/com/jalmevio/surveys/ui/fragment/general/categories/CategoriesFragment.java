@@ -156,6 +156,7 @@ public class CategoriesFragment extends Fragment {
       // host to switch fragments. The empty view is not shown here.
       if (categories.size() > 0) {
          listView.setVisibility(View.VISIBLE);
+         emptyLayout.setVisibility(View.GONE);
          adapter = new CategoryAdapter(requireActivity(), categories, application);
          listView.setAdapter(adapter);
          Log.d("Categories Count", "" + categories.size());
