@@ -229,10 +229,12 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
             recorder.prepare();
             recorder.start();
             fileName = name;
+            abruptDestroy = true;
             status.setText(R.string.recording);
             record.setEnabled(false);
             stop.setEnabled(true);
         } catch (Exception e) {
+            if (recorder != null) recorder.release();
             recorder = null;
             Toast.makeText(requireActivity(), R.string.recording_failed, Toast.LENGTH_LONG).show();
         }
@@ -242,12 +244,14 @@ public class AudioFragment extends BaseFragment implements View.OnClickListener 
         if (recorder == null) return;
         try {
             recorder.stop();
+            status.setText(R.string.audio_recorded);
         } catch (RuntimeException ignored) {
             // Stopped right after starting: nothing was recorded.
+            fileName = "";
+            status.setText("");
         }
         recorder.release();
         recorder = null;
-        status.setText(R.string.audio_recorded);
         record.setEnabled(true);
         stop.setEnabled(false);
     }
