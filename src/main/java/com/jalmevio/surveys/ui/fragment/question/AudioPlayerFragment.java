@@ -226,5 +226,6 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
             StaticVariables.saveErrorLogs(e);
             e.printStackTrace();
         }
+        saveBroadcast = null;
     }
 }
