@@ -318,12 +318,12 @@ public class DateMonthFragment extends BaseFragment implements View.OnClickListe
         db.open();
         String response = dateAnswer.getText().toString();
 
-        // hasOld is set only by setOldData or setOldFlaggedData finding a stored row. It decides
-        // between updating that row and inserting a new one.
+        // hasOld is set by setOldData or setOldFlaggedData finding a stored row, or by the insert
+        // below. It decides between updating that row and inserting a new one.
         if (hasOld)
             db.updateResponse(oldResponse.getId(), response, null, 0);
 
-        else
+        else {
             db.saveResponse(surveyId,
                     respondentId,
                     questionId,
@@ -335,6 +335,9 @@ public class DateMonthFragment extends BaseFragment implements View.OnClickListe
                     "",
                     0, 0, "",
                     1,0,"",0, 0);
+            oldResponse = db.getResponse(respondentId, questionId, false);
+            hasOld = oldResponse != null;
+        }
 
         // Marks the answer as saved so onPause does not save again.
         abruptDestroy = false;
@@ -403,9 +406,10 @@ public class DateMonthFragment extends BaseFragment implements View.OnClickListe
 
         db.open();
 
-        if (oldFlaggedResponse == null)
+        if (oldFlaggedResponse == null) {
             db.saveFlaggedResponse(surveyId, respondentId, questionId, 0, dateAnswer.getText().toString(), question.getQuestionType());
-        else
+            oldFlaggedResponse = db.getFlaggedResponse(respondentId, surveyId, question.getServerId());
+        } else
             db.updateFlaggedQuestionResponse(dateAnswer.getText().toString(), questionId, oldFlaggedResponse.getResponseId());
 
         abruptDestroy = false;
