@@ -627,9 +627,13 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
     }
 
     public void positionGoogleAttribution(float margin){
-        // Posted to a later turn of the message loop rather than applied at once. map must already
-        // be set when it runs.
-        new Handler().postDelayed(() -> map.setPadding(0,0,0, (int) margin),1);
+        // Posted to a later turn of the message loop rather than applied at once. Before the map is
+        // ready it does nothing.
+        new Handler().postDelayed(() -> {
+            if (map != null) {
+                map.setPadding(0,0,0, (int) margin);
+            }
+        },1);
     }
 
     private void showNeighboringPlotsWarning(int size){
@@ -680,9 +684,6 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
             showAutoMappingDialog();
         }
 
-        if(mapType != 1){
-            setSelectedPoint();
-        }
         // Read again so saveResponse updates the existing row instead of inserting a second one.
         oldResponse = db.open().getResponse(respondentId, questionId, false);
         if (oldResponse != null)
@@ -719,7 +720,9 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
 
     @Override
     public void onDetach() {
-
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
         super.onDetach();
     }
 
@@ -900,11 +903,15 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
      */
     public void callLocationsCheckDialog() {
         /* Build Google API Client and the Location Request */
-        apiClient = new GoogleApiClient.Builder(requireActivity())
-                .addApi(LocationServices.API)
-                .addConnectionCallbacks(this)
-                .addOnConnectionFailedListener(this).build();
-        apiClient.connect();
+        if (apiClient == null) {
+            apiClient = new GoogleApiClient.Builder(requireActivity())
+                    .addApi(LocationServices.API)
+                    .addConnectionCallbacks(this)
+                    .addOnConnectionFailedListener(this).build();
+        }
+        if (!apiClient.isConnected() && !apiClient.isConnecting()) {
+            apiClient.connect();
+        }
         LocationRequest locationRequest = new LocationRequest();
         locationRequest.setFastestInterval(300);
         locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
@@ -1207,6 +1214,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
             db.updateResponse(oldResponse.getId(), response, null, i);
         } else {
             db.saveResponse(surveyId, respondentId, questionId, i, response, question.getQuestionType(), 0, 0, question.getCompliance(), "", 0, 0, "", 1, 0, "", 0, 0);
+            oldResponse = db.getResponse(respondentId, questionId, false);
         }
         abruptDestroy = false;
         hasOld = true;
@@ -1224,6 +1232,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
         // Inserts on the first save and updates afterwards, by the stored flagged response id.
         if (oldFlaggedResponse == null) {
             db.saveFlaggedResponse(surveyId, respondentId, questionId, i, response, question.getQuestionType());
+            oldFlaggedResponse = db.getFlaggedResponse(respondentId, surveyId, question.getServerId());
         } else{
             db.updateFlaggedQuestionResponse(response, questionId, oldFlaggedResponse.getResponseId());
         }
@@ -1527,13 +1536,13 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
      */
     public void deleteStringPrefs() {
         // Older versions stored these preferences as strings
-        String option_o = prefs.getString("show_satellite", null);
-        if (option_o != null) {
+        Object option_o = prefs.getAll().get("show_satellite");
+        if (option_o instanceof String) {
             prefs.edit().remove("show_satellite").apply();
             System.out.println("Survey show satellites string pref removed");
         }
-        option_o = prefs.getString("show_accuracy", null);
-        if (option_o != null) {
+        option_o = prefs.getAll().get("show_accuracy");
+        if (option_o instanceof String) {
             prefs.edit().remove("show_accuracy").apply();
         }
         edit.putBoolean("string_prefs_deleted", true);
