@@ -78,10 +78,12 @@ public class MapHolderFragment extends BaseFragment implements View.OnClickListe
         tf = Typeface.createFromAsset(requireActivity().getAssets(), "font/inter_regular.ttf");
 
         powerManager = (PowerManager) requireActivity().getSystemService(Context.POWER_SERVICE);
-        //noinspection deprecation
-        wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "map:holder");
-        // FULL_WAKE_LOCK keeps the screen on while mapping. It is released in onDestroy.
-        wakeLock.acquire();
+        if (wakeLock == null) {
+            //noinspection deprecation
+            wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "map:holder");
+            // FULL_WAKE_LOCK keeps the screen on while mapping. It is released in onDestroy.
+            wakeLock.acquire();
+        }
 
         // The same Bundle instance is handed to every child fragment, so later putBoolean calls
         // also change the arguments of a fragment already created.
@@ -147,10 +149,10 @@ public class MapHolderFragment extends BaseFragment implements View.OnClickListe
                     .replace(R.id.new_content_frame, fragment)
                     .commit();
 
-            viewWithList.setVisibility(View.GONE);
-            viewWithMap.setVisibility(View.VISIBLE);
+            viewWithMap.setVisibility(View.GONE);
+            viewWithList.setVisibility(View.VISIBLE);
 
-            viewWithMap.setText(requireActivity().getResources().getString(R.string.loc_with_map));
+            viewWithList.setText(requireActivity().getResources().getString(R.string.loc_with_list));
 
         } else {
 
