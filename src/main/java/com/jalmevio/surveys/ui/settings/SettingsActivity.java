@@ -372,7 +372,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * Removes show_accuracy when it is stored as a string, then marks the cleanup as done.
      */
     public void deleteStringPrefs() {
-        if (prefs.getString("show_accuracy", null) != null) {
+        if (prefs.getAll().get("show_accuracy") instanceof String) {
             prefs.edit().remove("show_accuracy").commit();
             System.out.println("Survey show accuracy string pref removed");
         }

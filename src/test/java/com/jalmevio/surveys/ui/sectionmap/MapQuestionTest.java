@@ -56,6 +56,7 @@ public class MapQuestionTest {
     private Database db;
     private int respondentId;
     private ActivityController<SectionsQuestionActivity> section;
+    private ActivityController<SectionMapActivity> mapScreen;
 
     @Test
     public void tapRecordsTheFixAndDoneSavesIt() throws Exception {
@@ -85,6 +86,21 @@ public class MapQuestionTest {
         assertEquals("[]", answer());
     }
 
+    /** Auto mapping started in the list view stops with the screen: its point is kept and nothing runs on after it. */
+    @Test
+    public void autoMappingInTheListStopsWhenTheScreenIsLeft() throws Exception {
+        SectionMapActivity map = openFarmLocation();
+        deviceFix(5);
+        assertEquals(View.VISIBLE, map.findViewById(R.id.view_with_list).getVisibility());
+        map.findViewById(R.id.view_with_list).performClick();
+        idle();
+        map.findViewById(R.id.start_auto_mapping_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        mapScreen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12));
+        assertEquals("5.6037,-0.187", new JSONArray(answer()).getString(0).substring(0, 13));
+    }
+
     /** Starts the form as the app does and taps the Farm location card of its section. */
     private SectionMapActivity openFarmLocation() throws Exception {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -104,9 +120,9 @@ public class MapQuestionTest {
         ViewGroup questions = section.get().getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView()
                 .findViewById(R.id.questions_container);
         questions.getChildAt(2).performClick();
-        SectionMapActivity map = Robolectric.buildActivity(SectionMapActivity.class, shadowOf(section.get()).getNextStartedActivity()).setup().get();
+        mapScreen = Robolectric.buildActivity(SectionMapActivity.class, shadowOf(section.get()).getNextStartedActivity()).setup();
         idle();
-        return map;
+        return mapScreen.get();
     }
 
     /** The device's GPS reports a fix of this accuracy (metres), seen by seven satellites. */

@@ -110,14 +110,15 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
     boolean showSatellitePref, showAccuracyPref;
 
     private Handler  handler;
+    boolean          autoMappingRunning = false;
     String           mappingMode     = "manual";
     Runnable         runnable        = new Runnable() {
         @Override
         public void run() {
             setSelectedPoint();
             // Auto mapping repeats itself: after the first run, which startAutoMapping posts 1000
-            // ms after the start, a point is attempted every 5000 ms until stopAutoMapping removes
-            // this runnable.
+            // ms after the start, a point is attempted every 5000 ms until stopAutoMapping or
+            // onPause removes this runnable.
             handler.postDelayed(this, 5000);
         }
     };
@@ -277,6 +278,13 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
             setOldData();
         }
 
+        if (locationManager != null) {
+            reQuestUpdates();
+        }
+        if (autoMappingRunning) {
+            startAutoMapping();
+        }
+
         if (cordinatesList != null && cordinatesList.size() > 0) {
             undo.setVisibility(View.VISIBLE);
         } else {
@@ -308,6 +316,9 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
         if (locationManager != null) {
             locationManager.removeUpdates(MapListFragment.this);
         }
+        if (handler != null) {
+            handler.removeCallbacks(runnable);
+        }
 
         MapService.destroy();
         super.onPause();
@@ -315,6 +326,9 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onDetach() {
+        if (apiClient != null) {
+            apiClient.disconnect();
+        }
         super.onDetach();
     }
 
@@ -331,6 +345,7 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
         } else if (v.getId() == ViewIds.stop_auto_mapping_layout) {
             stopAutoMapping.setVisibility(View.GONE);
             startAutoMapping.setVisibility(View.VISIBLE);
+            mappingBtn.setVisibility(View.VISIBLE);
             stopAutoMapping();
         } else if (v.getId() == ViewIds.undo_layout) {
             removeLastPoint();
@@ -338,6 +353,7 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void startAutoMapping() {
+        autoMappingRunning = true;
         handler = new Handler();
         handler.postDelayed(runnable, 1000);
         Log.d("Survey", "--------------------AUTO MAPPING STARTED--------------------");
@@ -348,6 +364,7 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
      * any vibration still running.
      */
     public void stopAutoMapping() {
+        autoMappingRunning = false;
         if (handler != null) {
             handler.removeCallbacks(runnable);
             handler.removeCallbacksAndMessages(null);
@@ -385,7 +402,9 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
      * other status is ignored.
      */
     public void callLocationsCheckDialog() {
-        apiClient = new GoogleApiClient.Builder(requireActivity()).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+        if (apiClient == null) {
+            apiClient = new GoogleApiClient.Builder(requireActivity()).addApi(LocationServices.API).addConnectionCallbacks(this).addOnConnectionFailedListener(this).build();
+        }
         apiClient.connect();
 
         LocationRequest locationRequest = new LocationRequest();
@@ -635,6 +654,7 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
         } else {
             db.saveResponse(surveyId, respondentId, questionId, 0, ans, question.getQuestionType(), 0, 0, question.getCompliance(), "",
                             0, 0, "", 1, 0, "", 0, 0);
+            oldResponse = db.getResponse(respondentId, questionId, false);
         }
 
         hasOld = true;
@@ -652,6 +672,7 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
         String ans = new JSONArray(cordinatesList).toString();
         if (oldFlaggedResponse == null) {
             db.saveFlaggedResponse(surveyId, respondentId, questionId, 0, ans, question.getQuestionType());
+            oldFlaggedResponse = db.getFlaggedResponse(respondentId, surveyId, question.getServerId());
         } else {
             db.updateFlaggedQuestionResponse(ans, questionId, oldFlaggedResponse.getResponseId());
         }
@@ -871,10 +892,10 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
      * keys that the getBoolean calls in onCreateView read.
      */
     public void deleteStringPrefs() {
-        if (prefs.getString("show_satellite", null) != null) {
+        if (prefs.getAll().get("show_satellite") instanceof String) {
             prefs.edit().remove("show_satellite").apply();
         }
-        if (prefs.getString("show_accuracy", null) != null) {
+        if (prefs.getAll().get("show_accuracy") instanceof String) {
             prefs.edit().remove("show_accuracy").apply();
         }
         edit.putBoolean("string_prefs_deleted", true);
@@ -1095,6 +1116,13 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
                 mappingBtn.setVisibility(View.GONE);
                 startAutoMapping.setVisibility(View.GONE);
                 stopAutoMapping.setVisibility(View.VISIBLE);
+            }
+
+            displayMapFromBackground();
+            if (cordinatesList != null && cordinatesList.size() > 0) {
+                undo.setVisibility(View.VISIBLE);
+            } else {
+                undo.setVisibility(View.GONE);
             }
         }
     }
