@@ -305,16 +305,18 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
         // The old-data receiver is registered just above. This delayed re-selection sends
         // TABLE_ITEM_SET_OLD_DATA_BROADCAST through setQuestionLabelBackgroundSelected, so the
         // registration has to come first or stored dates would not be restored.
-        new Handler().postDelayed(() -> changeTableQuestionsState(currentPosition), 500);
+        if (skipList != null)
+            new Handler().postDelayed(() -> changeTableQuestionsState(currentPosition), 500);
         application.refreshGallery();
     }
 
     @Override
     public void onPause() {
-        // Only the old-data receiver is released here. The save and other-option receivers are
-        // released by unregisterBroadcast when the fragment hands control back through
-        // sendNextTableActions or the repeat dialog.
+        // All three receivers are released here and registered again in onResume. The save and
+        // other-option receivers are also released by unregisterBroadcast when the fragment hands
+        // control back through sendNextTableActions or the repeat dialog.
         requireActivity().unregisterReceiver(tableItemSetOldDataBroadcastReceiver);
+        unregisterBroadcast();
         super.onPause();
     }
 
@@ -427,6 +429,7 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
                     // rules do not block the jump, and then selects the tapped row. Headers of
                     // skipped rows ignore taps.
                     if (!skipList.contains(question.getServerId())) {
+                        isBackButton = false;
                         boolean canMove = saveResponseText(currentPosition, true);
                         if (canMove) changeTableQuestionsState(i);
                     }
@@ -1170,7 +1173,7 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
                     default:
                         break;
                 }
-                answerView.addView(view);
+                if (view != null) answerView.addView(view);
                 // Each row is inserted at its own index, so tableContainer.getChildAt(i) always
                 // matches tableQuestions.get(i). Every lookup of a row's views by position relies
                 // on this, and adding any other child to tableContainer would break the pairing.
@@ -1262,7 +1265,7 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
         error_text_dropdown.setVisibility(View.GONE);
         // Display previous answers
         int spinnerStoredResponse = 0;
-        if (r != null) spinnerStoredResponse = Integer.parseInt(r.getReponseValue());
+        if (r != null && StaticVariables.isNumber(r.getReponseValue())) spinnerStoredResponse = Integer.parseInt(r.getReponseValue());
         currentAnswer = String.valueOf(spinnerStoredResponse);
         int sp_row_index = 0;
         for (Option o : options) {
@@ -1436,13 +1439,13 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
         db.open();
         // Cascading options are rebuilt here because a parent answer saved in another row can
         // change which options apply.
-        if (question.getParentQuestionId() != 0) {
-            if (question.getQuestionType() == 3)
-                resetCheckboxOptions(question, answerLayout);
-            else if (question.getQuestionType() == 2)
-                resetRadioOptions(question, answerLayout);
-            else if (question.getQuestionType() == 1)
-                resetSpinnerOptions(question, answerLayout);
+        if (tableQuestions.get(i).getParentQuestionId() != 0) {
+            if (tableQuestions.get(i).getQuestionType() == 3)
+                resetCheckboxOptions(tableQuestions.get(i), answerLayout);
+            else if (tableQuestions.get(i).getQuestionType() == 2)
+                resetRadioOptions(tableQuestions.get(i), answerLayout);
+            else if (tableQuestions.get(i).getQuestionType() == 1)
+                resetSpinnerOptions(tableQuestions.get(i), answerLayout);
         }
         // The broadcast lets TableItemSetOldDataBroadcastReceiver restore stored date picker
         // values into the row that was just expanded.
@@ -1610,10 +1613,10 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
                                         Toast.LENGTH_LONG).show();
                                 return false;
                             } else {
-                                // Email answers (shortTextType 3) are decided by validateEmail
-                                // alone on this path.
-                                if (question.getShortTextType() == 3) {
-                                    return StaticVariables.validateEmail(textBox.getText().toString().trim());
+                                // Email answers (shortTextType 3) are saved only when
+                                // validateEmail accepts them on this path.
+                                if (question.getShortTextType() == 3 && !StaticVariables.validateEmail(textBox.getText().toString().trim())) {
+                                    return false;
                                 } else {
                                     data = textBox.getText().toString().trim();
                                     Response r = db.open().getResponse(respondentId, question.getServerId(), tableStep);
@@ -1668,6 +1671,8 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
                                 if (l_name.getText().toString().trim().isEmpty() && !back) {
                                     if (!others.getText().toString().isEmpty()) {
                                         others.setText("");
+                                        the_name = l_name.getText().toString() + " " + others.getText().toString().trim();
+                                        r = db.open().getResponse(respondentId, question.getServerId(), tableStep);
                                         if (r != null) {
                                             db.open().updateResponse(r.getId(), the_name, null, 0);
                                         } else {
@@ -1806,8 +1811,8 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
                             // An optional email is only validated when something was typed; an
                             // empty answer is saved as empty.
                             if (!data.isEmpty()) {
-                                if (question.getShortTextType() == 3) {
-                                    return StaticVariables.validateEmail(data);
+                                if (question.getShortTextType() == 3 && !StaticVariables.validateEmail(data)) {
+                                    return false;
                                 }
                             }
                             Response r = db.open().getResponse(respondentId, question.getServerId(), tableStep);
@@ -2226,8 +2231,8 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
 
     /**
      * Handles camera (request 1), gallery (request 2) and scanner (request 1) results. The loop
-     * runs once per table row of a matching type, so a table with several image rows processes the
-     * same result more than once.
+     * runs once per table row of a matching type; an image row takes the result only when it is
+     * the row at currentPosition.
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -2236,6 +2241,9 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
                 final Question question = q;
                 switch (question.getQuestionType()) {
                     case 17:
+                        // Only the image row at currentPosition started the request.
+                        if (tableQuestions.indexOf(question) != currentPosition)
+                            break;
                         // Camera output was written to imageFile through EXTRA_OUTPUT in
                         // displayActionDialog, so its existence is the success check.
                         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
@@ -2271,9 +2279,10 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
                                 }
 
                                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                // The file at the previous imagePath is deleted before imagePath
-                                // is replaced by the gallery path.
-                                if (!imagePath.isEmpty() && new File(imagePath).exists())
+                                // The current row's file at the previous imagePath is deleted
+                                // before imagePath is replaced by the gallery path.
+                                if (!imagePath.isEmpty() && new File(imagePath).exists()
+                                        && new File(imagePath).getName().equals(currentImageNameView.getText().toString()))
                                     new File(imagePath).delete();
                                 // The MediaStore DATA column gives a filesystem path for the
                                 // picked image.
@@ -2308,15 +2317,15 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
                         // particular scanner row.
                         RelativeLayout mainLayout = tableContainer.getChildAt(currentPosition).findViewById(R.id.answer);
                         TextView textView = mainLayout.findViewById(R.id.ettextBoxAnswer);
-                        if (requestCode == 1) {
+                        if (requestCode == 1 && textView != null) {
                             if (resultCode == Activity.RESULT_OK) {
                                 textView.setText(data.getStringExtra("scanner_result"));
                             }
                             if (resultCode == Activity.RESULT_CANCELED) {
-                                if (question.getQuestionType() == 1) {
+                                if (question.getBarCodeType() == 1) {
                                     textView.setText(requireActivity()
                                             .getResources().getString(R.string.bar_code_failed_msg));
-                                } else if (question.getQuestionType() == 2) {
+                                } else if (question.getBarCodeType() == 2) {
                                     textView.setText(requireActivity()
                                             .getResources().getString(R.string.qr_code_failed_msg));
                                 }
@@ -2974,6 +2983,7 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
      */
     public void dismissKeyboardIfShowing() {
         int CPosition = (currentPosition > (tableQuestions.size() - 1)) ? (tableQuestions.size() - 1) : currentPosition;
+        if (CPosition < 0) return;
         Question question = tableQuestions.get(CPosition);
         View parent = tableContainer.getChildAt(CPosition);
         RelativeLayout answerLayout = parent.findViewById(R.id.answer);
