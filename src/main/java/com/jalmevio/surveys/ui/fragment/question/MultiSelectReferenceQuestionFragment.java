@@ -255,7 +255,10 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
      * keeps the selection the scan just made.
      */
     private void refreshData() {
-        if (!continueRefresh) return;
+        if (!continueRefresh) {
+            continueRefresh = true;
+            return;
+        }
 
         progressBar.setVisibility(View.VISIBLE);
         // The repository query runs off the main thread, and views are touched only inside
@@ -291,6 +294,7 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
             // Plain reference assignment: both fields now point at the same list until a search
             // replaces filterLoadResponse.
             filterLoadResponse = loadResponses;
+            if (!fromFlag) setOldData();
 
             // The query can finish after the fragment is detached, and requireActivity would then
             // throw, so the UI update is skipped.
@@ -304,6 +308,7 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
                     floatingActionButton.setVisibility(View.GONE);
                 } else {
                     emptyTxt.setVisibility(View.GONE);
+                    listView.setVisibility(View.VISIBLE);
 
                     loadResponseAdapter = new LoadResponseAdapter(requireActivity(), loadResponses, question.getLoadReferenceTypeId() == 1, question.getShowOnlyVerified() == 1);
                     progressBar.setVisibility(View.VISIBLE);
@@ -312,7 +317,11 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
                     listView.setOnDetectScrollListener(new ObservableListView.OnDetectScrollListener() {
                         @Override
                         public void onUpScrolling() {
-                            Objects.requireNonNull(((QuestionActivity) requireActivity()).getSupportActionBar()).show();
+                            try {
+                                Objects.requireNonNull(((QuestionActivity) requireActivity()).getSupportActionBar()).show();
+                            } catch (Exception e) {
+                                Objects.requireNonNull(((FlaggedQuestionsActivity) requireActivity()).getSupportActionBar()).show();
+                            }
                             erroText.setVisibility(View.VISIBLE);
                             floatingActionButton.setVisibility(View.VISIBLE);
                             navigationBar.setVisibility(View.VISIBLE);
@@ -375,9 +384,12 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
 
         searchProgress.setVisibility(View.VISIBLE);
         searchThread = new Thread(() -> {
-            filterLoadResponse = doFilter(term);
+            ArrayList<LoadResponse> filtered = doFilter(term);
+            Thread self = Thread.currentThread();
             if (!isAdded()) return;
             requireActivity().runOnUiThread(() -> {
+                if (searchThread != self) return;
+                filterLoadResponse = filtered;
                 loadResponseAdapter = new LoadResponseAdapter(requireActivity(), filterLoadResponse, question.getLoadReferenceTypeId() == 1, question.getShowOnlyVerified() == 1);
                 listView.setAdapter(loadResponseAdapter);
                 searchProgress.setVisibility(View.GONE);
@@ -569,7 +581,7 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
                 Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.no_options), Toast.LENGTH_SHORT).show();
             } else if (question.getMandatory() == 1 && loadResponseAdapter.getSelectedCount() == 0) {
                 Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.question_is_mandatory), Toast.LENGTH_SHORT).show();
-            } else if (question.getMandatory() == 2 && loadResponseAdapter.getSelectedCount() == 0) {
+            } else if (question.getMandatory() == 2 && (loadResponseAdapter == null || loadResponseAdapter.getSelectedCount() == 0)) {
                 // The empty answer is saved before the note dialog, so the response exists even if
                 // the dialog is cancelled.
                 saveResponse();
@@ -719,15 +731,15 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
     }
 
     /**
-     * Does nothing until loadResponses holds at least one item. In that case oldResponse and
-     * hasOld keep their current values.
+     * Loads oldResponse. hasOld is set only once loadResponses holds at least one item, and
+     * otherwise keeps its current value.
      */
     public void setOldData() {
         // load the previous response for this question
         try {
-            if (loadResponses == null || loadResponses.isEmpty()) return;
-
             oldResponse = basePresenter.getResponse(respondentId, questionId);
+
+            if (loadResponses == null || loadResponses.isEmpty()) return;
 
             // hasOld decides later whether saves update the stored response or create a new one.
             hasOld = basePresenter.saveOldData(loadResponses, respondentId, questionId);
@@ -762,7 +774,7 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
         loadResponseAdapter.getItem(position).setSelected(true);
         loadResponseAdapter.notifyDataSetChanged();
 
-        listView.post(() -> listView.smoothScrollToPositionFromTop(this.position, 0, 1000));
+        listView.post(() -> listView.smoothScrollToPositionFromTop(position + listView.getHeaderViewsCount(), 0, 1000));
     }
 
 
@@ -806,9 +818,9 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
         boolean invalid = false;
         boolean validLength = false;
         if (question.getValueOperator() != 0) {
-            validLength = basePresenter.valueValidation(question.getValueOperator(), question.getValueParameter(), loadResponseAdapter.getSelectedCount() + "", false);
+            validLength = basePresenter.valueValidation(question.getValueOperator(), question.getValueParameter(), (loadResponseAdapter == null ? 0 : loadResponseAdapter.getSelectedCount()) + "", false);
             invalid = validLength;
-            if (invalid)
+            if (!invalid)
                 displayInvalidMessage(question.getValueOperator(), question.getValueParameter());
         } else {
             invalid = true;
