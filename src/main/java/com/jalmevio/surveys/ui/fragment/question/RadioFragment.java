@@ -193,10 +193,12 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
             // order must stay in step, or a tap maps to the wrong option.
             int radioId = group.indexOfChild(group.findViewById(group.getCheckedRadioButtonId()));
             Option option = filterOptions.get(radioId);
+            // A search re-checks the current choice; only a new choice asks for the other text.
+            boolean changed = option.getServerId() != selectedId;
             selectedId = option.getServerId();
             compliance = option.getIsCompliance();
             complainceRemarks = option.getComplianceRemarks();
-            if (option.getOther() == 1) {
+            if (option.getOther() == 1 && changed) {
                 if (fromFlag) {
                     showFlagOtherOptionDialog(option);
                 } else {
@@ -236,13 +238,13 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
                             RadioButton radioButton = (RadioButton) inflater.inflate(R.layout.radio_question_item, null);
                             radioButton.setText(op.getTitle());
                             radioGroup.addView(radioButton, pos++);
+                            filterOptions.add(op);
                             // The current choice stays checked when it is still among the matches.
                             // If it is filtered out, selectedId keeps its value while no button
                             // shows it.
                             if (op.getServerId() == selectedId) {
                                 radioButton.setChecked(true);
                             }
-                            filterOptions.add(op);
                         }
                     }
                 }
@@ -259,7 +261,7 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
      */
     public void performItemAutoSelect()
     {
-        radioGroup.getChildAt(0).setSelected(true);
+        ((RadioButton) radioGroup.getChildAt(0)).setChecked(true);
         new Handler().postDelayed(() -> forward.performClick(), 500);
     }
 
@@ -375,7 +377,7 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
             builder.setTitle(requireActivity().getResources().getString(R.string.answer_provided));
             builder.setCancelable(true);
             oldFlaggedResponse = basePresenter.getFlaggedResponse(respondentId, surveyId, question.getServerId());
-            if (oldFlaggedResponse != null) {
+            if (oldFlaggedResponse != null && oldFlaggedResponse.getOldResponseValue() != null) {
                 for (Option op : options) {
                     // The old flagged value is parsed as an option server id and shown by that
                     // option's title.
@@ -409,6 +411,8 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
             }
         } else {
             basePresenter.saveResponse(surveyId, respondentId, questionId, 0, responseValue, question.getQuestionType(), 0, 0, compliance, "", 0, 0, "", 1, 0, "", 0, 0);
+            oldResponse = basePresenter.getResponse(respondentId, questionId);
+            hasOld = oldResponse != null;
         }
         // The reference response stores the chosen option's title. Nothing is written when no
         // option matches selectedId.
@@ -457,6 +461,7 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
         String flagValue = String.valueOf(selectedId);
         if (oldFlaggedResponse == null) {
             basePresenter.saveFlaggedResponse(surveyId, respondentId, questionId, 0, flagValue,question.getQuestionType());
+            oldFlaggedResponse = basePresenter.getFlaggedResponse(respondentId, surveyId, question.getServerId());
         } else {
             basePresenter.updateFlaggedQuestionResponse(flagValue, questionId,oldFlaggedResponse.getResponseId());
         }
