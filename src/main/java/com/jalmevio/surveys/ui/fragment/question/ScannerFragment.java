@@ -45,6 +45,7 @@ public class ScannerFragment extends BaseFragment implements View.OnClickListene
     SaveDataBroadcast saveBroadcast;
     TextView result;
     String code = "";
+    String scannedCode = null;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -87,6 +88,10 @@ public class ScannerFragment extends BaseFragment implements View.OnClickListene
             setOldFlaggedData();
         else
             setOldData();
+        if (scannedCode != null) {
+            showValue(scannedCode);
+            scannedCode = null;
+        }
         saveBroadcast = new SaveDataBroadcast();
         IntentFilter filter = new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST");
         if (Build.VERSION.SDK_INT >= 33)
@@ -211,8 +216,10 @@ public class ScannerFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 400 && resultCode == -1 && data != null)
-            showValue(data.getStringExtra("scanner_result"));
+        if (requestCode == 400 && resultCode == -1 && data != null) {
+            scannedCode = data.getStringExtra("scanner_result");
+            showValue(scannedCode);
+        }
     }
 
     private class SaveDataBroadcast extends BroadcastReceiver {
