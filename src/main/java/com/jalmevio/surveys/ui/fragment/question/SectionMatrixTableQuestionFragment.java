@@ -380,6 +380,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                 // enforced, and then opens the tapped row. Titles of skipped rows ignore taps.
                 question_.setOnClickListener(view1 -> {
                     if (!skipList.contains(q.getServerId())) {
+                        isBackButton = false;
                         if (saveResponseText(currentPosition, true)) {
                             changeTableQuestionsState(finalPosition);
                         }
@@ -393,9 +394,9 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         child = inflater.inflate(R.layout.tq_spinner_layout, null);
                         Spinner spinner = child.findViewById(ViewIds.spinner);
                         ArrayList<Option> options = getFilteredOptions(q);
-                        // A placeholder item is put first unless the list already starts with one,
-                        // so a row with no answer can show no choice.
-                        if (!options.get(0).getTitle().equals(requireActivity().getString(R.string.empty_option_item))) {
+                        // A placeholder item is put first in a non-empty list unless the list
+                        // already starts with one, so a row with no answer can show no choice.
+                        if (!options.isEmpty() && !options.get(0).getTitle().equals(requireActivity().getString(R.string.empty_option_item))) {
                             options.add(0, new Option(requireActivity().getString(R.string.empty_option_item)));
                         }
                         spinner.setAdapter(new SpinnerAdapter(options, requireActivity()));
@@ -1058,7 +1059,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         child = null;
                         break;
                 }
-                answer.addView(child);
+                if (child != null) answer.addView(child);
                 // Each row is added at the same index as its question in tableQuestions. Every
                 // later lookup reads tableContainer.getChildAt(i) for tableQuestions.get(i), so
                 // this one-to-one order must hold. Adding any other view to tableContainer would
@@ -1188,13 +1189,14 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         db.open();
         // Options that depend on a parent question are rebuilt so that they follow the parent's
         // current answer.
-        if (question.getParentQuestionId() != 0) {
-            if (question.getQuestionType() == 3) {
-                resetCheckboxOptions(question, answer);
-            } else if (question.getQuestionType() == 2) {
-                resetRadioOptions(question, answer);
-            } else if (question.getQuestionType() == 1) {
-                resetSpinnerOptions(question, answer);
+        Question rowQuestion = tableQuestions.get(position);
+        if (rowQuestion.getParentQuestionId() != 0) {
+            if (rowQuestion.getQuestionType() == 3) {
+                resetCheckboxOptions(rowQuestion, answer);
+            } else if (rowQuestion.getQuestionType() == 2) {
+                resetRadioOptions(rowQuestion, answer);
+            } else if (rowQuestion.getQuestionType() == 1) {
+                resetSpinnerOptions(rowQuestion, answer);
             }
         }
 
@@ -1220,6 +1222,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         RelativeLayout answer = child.findViewById(ViewIds.answer);
 
         question_.setBackgroundResource(R.drawable.table_title_background_unselected);
+        question_.setVisibility(View.VISIBLE);
+        child.findViewById(ViewIds.question_).setVisibility(View.GONE);
         question_.setPadding(10, 10, 10, 10);
         question_.setTextColor(Color.parseColor("#404042"));
 
@@ -1307,7 +1311,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
      */
     public boolean saveResponseText(int position, boolean isBack) {
         if (tableQuestions.size() > 0) {
-            if (tableQuestions.size() < position) {
+            if (tableQuestions.size() <= position) {
                 return false;
             }
             Question question = tableQuestions.get(position);
@@ -1433,11 +1437,10 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                                     Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.question_is_mandatory), Toast.LENGTH_LONG).show();
                                     return false;
                                 } else {
-                                    // Short text type 3 returns the email check result directly,
-                                    // and a valid email is not written to the database on this
-                                    // path.
-                                    if (question.getShortTextType() == 3) {
-                                        return StaticVariables.validateEmail(textbox.getText().toString().trim());
+                                    // Short text type 3 is refused when the email check fails,
+                                    // and a valid email is saved like any other text.
+                                    if (question.getShortTextType() == 3 && !StaticVariables.validateEmail(textbox.getText().toString().trim())) {
+                                        return false;
                                     } else {
                                         response = textbox.getText().toString().trim();
 
@@ -1611,8 +1614,10 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                                 if (l_name.getText().toString().trim().isEmpty() && !isBack) {
                                     if (!other.getText().toString().isEmpty()) {
                                         other.setText("");
-                                        if (response__ != null) {
-                                            db.open().updateResponse(response__.getId(), valueAnswer, null, 0);
+                                        valueAnswer = l_name.getText().toString() + " " + other.getText().toString().trim();
+                                        Response saved__ = db.open().getResponse(respondentId, question.getServerId(), tableStep);
+                                        if (saved__ != null) {
+                                            db.updateResponse(saved__.getId(), valueAnswer, null, 0);
                                         } else {
                                             db.saveResponse(surveyId, respondentId, question.getServerId(),
                                                     0, valueAnswer, question.getQuestionType(), 1, tableStep, questionId,
@@ -1665,8 +1670,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         response = textbox.getText().toString().trim();
                         if (question.getShortTextType() != 2) {
                             if (!response.isEmpty()) {
-                                if (question.getShortTextType() == 3) {
-                                    return StaticVariables.validateEmail(response);
+                                if (question.getShortTextType() == 3 && !StaticVariables.validateEmail(response)) {
+                                    return false;
                                 }
                             }
                         } else {
@@ -1987,7 +1992,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
             for (Question question :
                     tableQuestions) {
                 int questionType = question.getQuestionType();
-                if (questionType == 17) {
+                if (questionType == 17 && (data == null || !data.hasExtra("scanner_result"))) {
                     // Request code 1 comes from the camera, which wrote its photo to imageFile
                     // before launching.
                     if (requestCode == 1 && resultCode == AppCompatActivity.RESULT_OK) {
@@ -2027,9 +2032,10 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
-                        // The file at the previous imagePath is deleted before the new path
-                        // replaces it.
-                        if (!imagePath.isEmpty() && new File(imagePath).exists()) {
+                        // The current row's file at the previous imagePath is deleted before the
+                        // new path replaces it.
+                        if (!imagePath.isEmpty() && new File(imagePath).exists()
+                                && new File(imagePath).getName().equals(currentImageNameView.getText().toString())) {
                             new File(imagePath).delete();
                         }
                         imagePath = cursor.getString(columnIndex);
@@ -2054,16 +2060,16 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                     TextView textbox = ((RelativeLayout) tableContainer.getChildAt
                             (currentPosition).findViewById(ViewIds.answer))
                             .findViewById(ViewIds.ettextBoxAnswer);
-                    if (requestCode == 1) {
+                    if (requestCode == 1 && textbox != null) {
                         if (resultCode == AppCompatActivity.RESULT_OK) {
                             textbox.setText(data.getStringExtra("scanner_result"));
                         }
 
                         if (resultCode == AppCompatActivity.RESULT_CANCELED) {
-                            if (questionType == 1) {
+                            if (question.getBarCodeType() == 1) {
                                 textbox.setText(requireActivity().getResources().
                                         getString(R.string.bar_code_failed_msg));
-                            } else if (questionType == 2) {
+                            } else if (question.getBarCodeType() == 2) {
                                 textbox.setText(requireActivity().getResources().
                                         getString(R.string.qr_code_failed_msg));
                             }
@@ -2771,6 +2777,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
      */
     public void dismissKeyboardIfShowing() {
         int position = Math.min(currentPosition, (tableQuestions.size() - 1));
+        if (position < 0) return;
         Question methodQuestion = tableQuestions.get(position);
 
         View child = tableContainer.getChildAt(position);
@@ -3230,7 +3237,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         empty.setVisibility(View.GONE);
 
         int t;
-        if (response != null) {
+        if (response != null && StaticVariables.isNumber(response.getReponseValue())) {
             t = Integer.parseInt(response.getReponseValue());
         } else {
             t = 0;
