@@ -377,4 +377,22 @@ public class FillSurveyTest {
         assertEquals("Kouassi", db.getFlaggedResponse(respondentId, surveyId, 1101).getOldResponseValue());
         assertEquals("Kouassi", answer(1101));
     }
+
+    /** An email typed in a mandatory table row is saved. */
+    @Test
+    public void aTableRowsEmailIsSaved() throws Exception {
+        db.deleteQuestion("1112");
+        db.deleteQuestion("1113");
+        db.insertQuestion(new JSONObject("{\"id\":1120,\"section_id\":112,\"parent_question_id\":1111,\"title\":\"Buyer email\","
+                + "\"question_type\":5,\"short_text_type\":3,\"mandatory\":1}"), surveyId);
+        respondentId = (int) db.createRespondent(surveyId, 0, 0, 1, 1, 0, null, 0L, null, 0);
+        SectionTableActivity table = Robolectric.buildActivity(SectionTableActivity.class, new Intent().putExtra("survey_id", surveyId)
+                .putExtra("question_id", 1111).putExtra("respondent_id", respondentId)).setup().get();
+        idle();
+        View row = table.getSupportFragmentManager().findFragmentById(R.id.content_frame).requireView();
+        ((EditText) row.findViewById(R.id.textbox)).setText("ama@example.com");
+        row.findViewById(R.id.forward).performClick();
+        idle();
+        assertEquals("ama@example.com", answer(1120));
+    }
 }

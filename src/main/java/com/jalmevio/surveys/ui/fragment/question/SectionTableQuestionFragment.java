@@ -269,8 +269,9 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
 
     @Override
     public void onPause() {
-        // This pairs with the table receiver registered in onResume.
+        // These pair with the receivers registered in onResume.
         requireActivity().unregisterReceiver(tableItemSetOldDataBroadcastReceiver);
+        unregisterBroadcast();
         super.onPause();
     }
 
@@ -414,6 +415,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                 // question. Questions whose server id is in skipList ignore the tap entirely.
                 questionText.setOnClickListener(v -> {
                     if (!skipList.contains(tableQuestion.getServerId())) {
+                        isBackButton = false;
                         if (saveResponseText(currentPosition, true)) {
                             changeTableQuestionsState(position);
                         }
@@ -1114,7 +1116,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                         }
                         break;
                 }
-                answerLayout.addView(qView);
+                if (qView != null) answerLayout.addView(qView);
                 // Each row is inserted at index x, so the container keeps the same order as
                 // tableQuestions.
                 tableContainer.addView(mainLayout, x);
@@ -1198,16 +1200,15 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
             setCalculatedValue(tableQuestions.get(n), answerLayout);
 
         db.open();
-        // The option reset looks at the parent table question, not the row at index n. It runs
-        // only when that question has a parent.
-        if (question.getParentQuestionId() != 0) {
+        // The options of the row at index n are rebuilt when that row has a parent question.
+        if (tableQuestions.get(n).getParentQuestionId() != 0) {
             // 3 = checkbox, 2 = radio, 1 = spinner
-            if (question.getQuestionType() == 3) {
-                resetCheckboxOptions(question, answerLayout);
-            } else if (question.getQuestionType() == 2) {
-                resetRadioOptions(question, answerLayout);
-            } else if (question.getQuestionType() == 1) {
-                resetSpinnerOptions(question, answerLayout);
+            if (tableQuestions.get(n).getQuestionType() == 3) {
+                resetCheckboxOptions(tableQuestions.get(n), answerLayout);
+            } else if (tableQuestions.get(n).getQuestionType() == 2) {
+                resetRadioOptions(tableQuestions.get(n), answerLayout);
+            } else if (tableQuestions.get(n).getQuestionType() == 1) {
+                resetSpinnerOptions(tableQuestions.get(n), answerLayout);
             }
         }
         // Sent last, after the row is visible and its options are reset, so receivers can fill row
@@ -1477,10 +1478,10 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                                     Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.question_is_mandatory), Toast.LENGTH_LONG).show();
                                     return false;
                                 }
-                                // For short text type 3 the email check result is returned as is.
-                                // Nothing is saved on this path.
-                                if (question.getShortTextType() == 3)
-                                    return StaticVariables.validateEmail(editText.getText().toString().trim());
+                                // For short text type 3 an invalid email stops here without
+                                // saving.
+                                if (question.getShortTextType() == 3 && !StaticVariables.validateEmail(editText.getText().toString().trim()))
+                                    return false;
 
                                 responseText = editText.getText().toString().trim();
                                 if (response != null)
@@ -1580,8 +1581,8 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                                         return true;
                                     }
                                 } else {
-                                    if (question.getShortTextType() == 3)
-                                        return StaticVariables.validateEmail(editText.getText().toString().trim());
+                                    if (question.getShortTextType() == 3 && !StaticVariables.validateEmail(editText.getText().toString().trim()))
+                                        return false;
                                     else {
                                         // A non-empty answer makes any earlier justification note
                                         // obsolete, so it is removed.
@@ -1629,12 +1630,14 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                                     db.close();
                                     if (lNameEditText.getText().toString().trim().isEmpty() && !onSkip) {
                                         // When l_name is empty, the other field is cleared on
-                                        // screen. responseText was built before the clear, so the
-                                        // stored value is rewritten with that earlier text.
+                                        // screen, and the stored value is rewritten from the
+                                        // cleared fields.
                                         if (!otherEditText.getText().toString().isEmpty()) {
                                             otherEditText.setText("");
-                                            if (response != null)
-                                                db.open().updateResponse(response.getId(), responseText, null, 0);
+                                            responseText = lNameEditText.getText().toString() + " " + otherEditText.getText().toString().trim();
+                                            Response savedResponse = db.open().getResponse(respondentId, question.getServerId(), tableStep);
+                                            if (savedResponse != null)
+                                                db.updateResponse(savedResponse.getId(), responseText, null, 0);
                                             else
                                                 db.saveResponse(surveyId, respondentId, question.getServerId(), 0, responseText, question.getQuestionType(), 1, tableStep, questionId, "", 0, 0, "", 1, 0, "", 0, 0);
                                             db.close();
@@ -1691,8 +1694,8 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                         String type = "";
                         if (question.getShortTextType() != 2) {
                             type = editText.getText().toString().trim();
-                            if (!type.isEmpty() && question.getShortTextType() == 3)
-                                return StaticVariables.validateEmail(type);
+                            if (!type.isEmpty() && question.getShortTextType() == 3 && !StaticVariables.validateEmail(type))
+                                return false;
                         } else {
                             EditText lNameEditText = linearLayout.findViewById(R.ViewIds.l_name);
                             EditText otherEditText = linearLayout.findViewById(R.ViewIds.other);
@@ -1753,8 +1756,8 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     responseText = getConvertedResponseValue(question, linearLayout.findViewById(R.ViewIds.dates));
                     Log.d("Survey", "Survey table metric resp: " + responseText);
                     // validValue is read as set elsewhere. It is enforced here only for
-                    // non-mandatory metric questions.
-                    if (question.getMandatory() == 0) {
+                    // non-mandatory metric questions with at least one field filled.
+                    if (question.getMandatory() == 0 && !compoundFieldsEmpty(linearLayout.findViewById(R.ViewIds.dates))) {
                         if (!validValue) {
                             Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.provide_valid_value), Toast.LENGTH_LONG).show();
                             return false;
@@ -1956,11 +1959,14 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         if (tableQuestions != null) {
-            // Every question in the table is visited, so the image branch runs once for each
-            // question of type 17.
+            // Every question in the table is visited, and only the one in the row at
+            // currentPosition takes the result.
             for (Question question : tableQuestions) {
                 switch (question.getQuestionType()) {
                     case 17:
+                        // Only the question in the row at currentPosition started the request.
+                        if (question.getServerId() != tableQuestions.get(currentPosition).getServerId())
+                            break;
                         // Request code 1 is the camera shot and 2 is the gallery pick, both
                         // started by this fragment.
                         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
@@ -1996,9 +2002,10 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                                     return;
                                 }
                                 int imageIndex = cursor.getColumnIndex(filePathColumn[0]);
-                                // Any file at the previous imagePath is deleted before the path is
-                                // replaced by the picked one.
-                                if (!imagePath.isEmpty() && new File(imagePath).exists())
+                                // The current row's file at the previous imagePath is deleted
+                                // before the path is replaced by the picked one.
+                                if (!imagePath.isEmpty() && new File(imagePath).exists()
+                                        && new File(imagePath).getName().equals(currentImageNameView.getText().toString()))
                                     new File(imagePath).delete();
                                 imagePath = cursor.getString(imageIndex);
                                 Log.d("Survey gallery path", imagePath);
@@ -2019,6 +2026,8 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     case 25:
                         // The answer view is found in the row at currentPosition, so the scan
                         // result lands in the row that started the scanner.
+                        if (question.getServerId() != tableQuestions.get(currentPosition).getServerId())
+                            break;
                         RelativeLayout answerLayout = tableContainer.getChildAt(currentPosition).findViewById(R.id.answer);
                         TextView answer = answerLayout.findViewById(R.id.ettextBoxAnswer);
                         // Request code 1 is shared by the camera and the scanner. Question type
@@ -2030,10 +2039,10 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                             }
 
                             if (resultCode == requireActivity().RESULT_CANCELED) {
-                                if (question.getQuestionType() == 1) {
+                                if (question.getBarCodeType() == 1) {
                                     answer.setText(requireActivity().getResources().getString(R.string.bar_code_failed_msg));
                                 } else {
-                                    if (question.getQuestionType() == 2) {
+                                    if (question.getBarCodeType() == 2) {
                                         answer.setText(requireActivity().getResources().getString(R.string.qr_code_failed_msg));
                                     }
                                 }
@@ -2743,6 +2752,15 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
 		return responseValue;
 	}
 
+	private boolean compoundFieldsEmpty(LinearLayout containerView) {
+		for (int i = 0; i < containerView.getChildCount(); i++) {
+			EditText value = containerView.getChildAt(i).findViewById(R.id.view_ans1);
+			if (value != null && !value.getText().toString().isEmpty())
+				return false;
+		}
+		return true;
+	}
+
 	public void setConvertedResponseValue(Question question, LinearLayout containerView, String value)
 	{
 		// String.split takes a regex, hence the escaped concatenator. Split also drops trailing
@@ -2801,9 +2819,10 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
 
 	public void dismissKeyboardIfShowing() {
 		int position = currentPosition;
-        // Clamps a position past the end to the last question; tableQuestions must not be empty.
+        // Clamps a position past the end to the last question; with no row there is nothing to hide.
         if (position > (tableQuestions.size() - 1))
             position = tableQuestions.size() - 1;
+        if (position < 0) return;
 
         Question question = tableQuestions.get(position);
         View questionView = tableContainer.getChildAt(position);
@@ -3575,7 +3594,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                         double greaterVal = Double.parseDouble(condition_value.split(",")[1]);
 
                         double currentVal = Double.parseDouble(responseTextResult.trim());
-                        status = StaticVariables.numberBetween(currentVal, (int) lessVal, (int) greaterVal);
+                        status = StaticVariables.numberBetween(currentVal, lessVal, greaterVal);
                         if (!status) {
                             // Number type 8 shows the bounds as whole numbers, so "18,65" reads
                             // "18 and 65" instead of "18.0 and 65.0".
@@ -3686,13 +3705,13 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
 
         switch (operator) {
             case 1:
-                status = StaticVariables.textLengthEqualTo(text, Integer.parseInt(valueOperator));
+                status = Integer.parseInt(text) == Integer.parseInt(valueOperator);
                 if (!status) {
                     error_tv.setText(requireActivity().getResources().getString(R.string.allowed_equal_to) + " " + valueOperator + " " + requireActivity().getResources().getString(R.string.options));
                 }
                 break;
             case 4:
-                status = StaticVariables.textLengthNotEqualTo(text, Integer.parseInt(valueOperator));
+                status = Integer.parseInt(text) != Integer.parseInt(valueOperator);
                 if (!status) {
                     error_tv.setText(requireActivity().getResources().getString(R.string.allowed_not_equal_to) + " " + valueOperator + " " + requireActivity().getResources().getString(R.string.options));
                 }
