@@ -154,12 +154,13 @@ public class SignatureFragment extends BaseFragment implements View.OnClickListe
                 if (oldFlaggedResponse.getResponseEdited() == 1){
                     hasOld = true;
                     newFileName = oldFlaggedResponse.getResponseValue();
-                    imagePath = jalmevioImages.getPath() + "/" + newFileName;
+                    imagePath = newFileName.isEmpty() ? "" : jalmevioImages.getPath() + "/" + newFileName;
 
                     Log.d("Survey newFileName", newFileName);
                     Log.d("Survey imagePath", imagePath);
 
                     if (!newFileName.isEmpty()) {
+                        imageResult.setVisibility(View.VISIBLE);
                         application.setImageWithPicasso(newFileName, imageResult);
                     }
                 }
@@ -183,6 +184,7 @@ public class SignatureFragment extends BaseFragment implements View.OnClickListe
                 }
             }
             unregisterBroadcast();
+            saveBroadcast = null;
         } catch (Exception e) {
             StaticVariables.saveErrorLogs(e);
             Log.e("Survey Exception", "Error", e);
@@ -201,8 +203,8 @@ public class SignatureFragment extends BaseFragment implements View.OnClickListe
             setOldData();
             Log.d("Survey Broadcast", "Has Old: " + hasOld);
         }
-        // The receiver is created and registered only when the field is null. The field is never
-        // reset to null.
+        // The receiver is created and registered only when the field is null. onPause resets the
+        // field to null.
         if (null == saveBroadcast) {
             saveBroadcast = new SaveDataBroadcast();
             requireActivity().registerReceiver(saveBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"));
@@ -293,6 +295,7 @@ public class SignatureFragment extends BaseFragment implements View.OnClickListe
         // by hasOld.
         if (null == oldFlaggedResponse) {
             basePresenter.saveFlaggedResponse(surveyId,respondentId, questionId, 1, value, question.getQuestionType());
+            oldFlaggedResponse = basePresenter.getFlaggedResponse(respondentId, surveyId, question.getServerId());
         }else{
             basePresenter.updateFlaggedQuestionResponse(value, questionId, oldFlaggedResponse.getResponseId());
         }
@@ -332,6 +335,8 @@ public class SignatureFragment extends BaseFragment implements View.OnClickListe
             basePresenter.saveResponse(surveyId, respondentId, questionId, 1, value, question.getQuestionType(),
                     0, 0,question.getCompliance(),"",0,0,"", 1,0,
                     "", 0, 0);
+            oldResponse = basePresenter.getResponse(respondentId, questionId);
+            hasOld = null != oldResponse;
         }
         abruptDestroy = false;
     }
@@ -343,7 +348,7 @@ public class SignatureFragment extends BaseFragment implements View.OnClickListe
             if (null != oldResponse) {
                 hasOld = true;
                 newFileName = oldResponse.getReponseValue();
-                imagePath = jalmevioImages.getPath() + "/" + newFileName;
+                imagePath = newFileName.isEmpty() ? "" : jalmevioImages.getPath() + "/" + newFileName;
                 if (!newFileName.isEmpty()) {
                     imageResult.setVisibility(View.VISIBLE);
                     undo.setVisibility(View.VISIBLE);
