@@ -127,6 +127,7 @@ public class SpinnerFragment extends BaseFragment implements View.OnClickListene
         options.add(0,new Option("- - -"));
         adapter = new SpinnerAdapter(options,requireActivity());
         spinner.setAdapter(adapter);
+        initialSelection = true;
         // The stored answer is restored before the selection listener is attached below.
         if (fromFlag) {
             answerProvidedLayout.setVisibility(View.VISIBLE);
@@ -140,14 +141,21 @@ public class SpinnerFragment extends BaseFragment implements View.OnClickListene
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
                 selectedId = (int) id;
+                // The first call comes from restoring the stored answer, not from the user.
+                boolean restoring = initialSelection;
+                initialSelection = false;
                 // Index 0 is the placeholder, so there is nothing to look up. Compliance values
-                // from an earlier pick are kept.
-                if (selectedId == 0) return;
+                // are reset to their defaults.
+                if (selectedId == 0) {
+                    compliance = 0;
+                    complainceRemarks = "";
+                    return;
+                }
                 compliance =  basePresenter.getOption(selectedId).getIsCompliance();
                 complainceRemarks = basePresenter.getOption(selectedId).getComplianceRemarks();
                 Option item = (Option) adapterView.getAdapter().getItem(position);
                 // An option marked as "other" asks for free text as soon as it is picked.
-                if (item.getOther() == 1) {
+                if (item.getOther() == 1 && !restoring) {
                     if (fromFlag)
                         showFlagOtherOptionDialog(item,questionId,respondentId);
                     else
@@ -161,7 +169,7 @@ public class SpinnerFragment extends BaseFragment implements View.OnClickListene
             }
         });
 
-        if (options.size() == 0) {
+        if (options.size() == 1) {
             spinner.setVisibility(View.GONE);
             emptyTxt.setVisibility(View.VISIBLE);
             selectedId = -1;
@@ -298,11 +306,14 @@ public class SpinnerFragment extends BaseFragment implements View.OnClickListene
         // A response is inserted once and updated afterwards.
         if (hasOld){
             basePresenter.updateResponse(oldResponse.getId(), value,null,0);
-        } else
+        } else {
            basePresenter.saveResponse(surveyId,respondentId,questionId,
                            0, value,
                    question.getQuestionType(),0,0,compliance,"",0,0,"",1,0,"",0,0
                        );
+           oldResponse = basePresenter.getResponse(respondentId, questionId);
+           hasOld = oldResponse != null;
+        }
 
             // A reference response is written only when an option matches the choice, using that
             // option's title.
@@ -331,9 +342,8 @@ public class SpinnerFragment extends BaseFragment implements View.OnClickListene
                     if (o.getServerId() == selectedId)
                         spinner.setSelection(ix);
 
-                    // Shows the title of the earlier answer. A non-numeric old value throws here
-                    // and ends the loop through the catch below.
-                    if (o.getServerId() == Integer.parseInt(oldFlaggedResponse.getOldResponseValue()))
+                    // Shows the title of the earlier answer.
+                    if (String.valueOf(o.getServerId()).equals(oldFlaggedResponse.getOldResponseValue()))
                         answerProvided.setText(o.getTitle());
                     ix++;
                 }
@@ -346,11 +356,12 @@ public class SpinnerFragment extends BaseFragment implements View.OnClickListene
         String value = String.valueOf(selectedId);
 
         // Inserts when no flagged response was loaded, otherwise updates the loaded one.
-        if (oldFlaggedResponse == null)
+        if (oldFlaggedResponse == null) {
         basePresenter.saveFlaggedResponse(surveyId,respondentId,questionId,
                 0, value,
                 question.getQuestionType());
-        else basePresenter.updateFlaggedQuestionResponse(value, questionId,oldFlaggedResponse.getResponseId());
+            oldFlaggedResponse = basePresenter.getFlaggedResponse(respondentId,surveyId, question.getServerId());
+        } else basePresenter.updateFlaggedQuestionResponse(value, questionId,oldFlaggedResponse.getResponseId());
         abruptDestroy = false;
     }
 
