@@ -303,8 +303,8 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
         super.onResume();
         //Save data broadcast
         saveBroadcast = new SaveDataBroadcast();
-        // The save and other-option receivers are unregistered in unregisterBroadcast when the
-        // table is left; the old-data receiver is unregistered in onPause.
+        // The save and other-option receivers are unregistered in unregisterBroadcast, on pause
+        // and when the table is left; the old-data receiver is unregistered in onPause.
         requireActivity().registerReceiver(saveBroadcast, new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
 
         requireActivity().registerReceiver(tableItemSetOldDataBroadcastReceiver, new IntentFilter("com.jalmevio.surveys.TABLE_ITEM_SET_OLD_DATA_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
@@ -338,6 +338,7 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
     public void onPause() {
         // Balances the registration made in every onResume.
         requireActivity().unregisterReceiver(tableItemSetOldDataBroadcastReceiver);
+        unregisterBroadcast();
         super.onPause();
     }
 
@@ -461,6 +462,7 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
                     boolean skipQuestion = skipList.contains(question.getServerId());
 
                     if (!skipQuestion) {
+                        isBackButton = false;
                         if (saveResponseText(currentPosition, true)) {
                             changeTableQuestionsState(q);
                         }
@@ -1780,11 +1782,12 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
                                     return false;
                                 }
 
-                                // For an email question the result of the email check is returned
-                                // directly, before anything is written.
+                                // For an email question an address that fails the email check
+                                // stops the save before anything is written.
                                 if (question.getShortTextType() == 3) {//validate email
 
-                                    return StaticVariables.validateEmail(textBox.getText().toString().trim());
+                                    if (!StaticVariables.validateEmail(textBox.getText().toString().trim()))
+                                        return false;
                                 }
 
                                 String value = textBox.getText().toString().trim();
@@ -2080,7 +2083,8 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
                         if (question.getShortTextType() != 2) {
                             sResponse = textBox.getText().toString().trim();
                             if (!sResponse.isEmpty() && question.getShortTextType() == 3) {//validate email
-                                return StaticVariables.validateEmail(sResponse);
+                                if (!StaticVariables.validateEmail(sResponse))
+                                    return false;
                             }
                         } else {
                             EditText l_name = answerView_.findViewById(R.id.l_name);
@@ -2279,9 +2283,9 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
                     // Returns "" and clears validValue as soon as one part field is empty.
                     sResponse = getConvertedResponseValue(question, datesLayout);
 
-                    // A non-mandatory compound row with some fields left empty is refused, while a
-                    // completely empty mandatory one falls through to the check below.
-                    if (question.getMandatory() == 0 && !validValue) {
+                    // A non-mandatory compound row with only some fields filled is refused, while a
+                    // completely empty one falls through to the checks below.
+                    if (question.getMandatory() == 0 && !validValue && !compoundFieldsEmpty(datesLayout)) {
                         Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.provide_valid_value), Toast.LENGTH_LONG).show();
                         return false;
                     }
@@ -2369,7 +2373,7 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
 
                 //[Update if offline answer exists]
 
-                FlaggedResponse flaggedResponse = db.getFlaggedResponse(respondentId, surveyId, questionId);
+                FlaggedResponse flaggedResponse = db.getFlaggedResponse(respondentId, surveyId, question.getServerId());
                 if (flaggedResponse != null) {
 
                     if (flaggedResponse.getOldResponseValue() != null) {
@@ -2502,6 +2506,9 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
                     case 24:
                     case 25:
 
+                        if (tableQuestions.indexOf(question) != currentPosition)
+                            break;
+
                         View layout = tableContainer.getChildAt(currentPosition);
                         RelativeLayout answerView_ = layout.findViewById(R.id.answer);
                         TextView ettextBoxAnswer = answerView_.findViewById(R.id.ettextBoxAnswer);
@@ -2513,9 +2520,9 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
                                     ettextBoxAnswer.setText(imageReturnedIntent.getStringExtra("scanner_result"));
                                 }
                                 if (resultCode == requireActivity().RESULT_CANCELED) {
-                                    if (question.getQuestionType() == 1) {
+                                    if (question.getBarCodeType() == 1) {
                                         ettextBoxAnswer.setText(requireActivity().getResources().getString(R.string.bar_code_failed_msg));
-                                    } else if (question.getQuestionType() == 2) {
+                                    } else if (question.getBarCodeType() == 2) {
                                         ettextBoxAnswer.setText(requireActivity().getResources().getString(R.string.qr_code_failed_msg));
                                     }
                                 }
@@ -2525,8 +2532,11 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
 
                         break;
 
+                    case 16:
                     case 17:
 
+                        if (tableQuestions.indexOf(question) != currentPosition)
+                            break;
 
                         // imageFile was set to the camera output file in displayActionDialog
                         // before the capture started.
@@ -2573,7 +2583,8 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
 
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
-                            if (!imagePath.isEmpty() && new File(imagePath).exists()) {
+                            if (!imagePath.isEmpty() && new File(imagePath).exists()
+                                    && new File(imagePath).getName().equals(currentImageNameView.getText().toString())) {
                                 new File(imagePath).delete();
                             }
 
@@ -3347,6 +3358,15 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
         return valueToWrite;
     }
 
+    private boolean compoundFieldsEmpty(LinearLayout dates) {
+        for (int i = 0; i < dates.getChildCount(); i++) {
+            EditText viewAns1 = dates.getChildAt(i).findViewById(R.id.view_ans1);
+            if (viewAns1 != null && !viewAns1.getText().toString().isEmpty())
+                return false;
+        }
+        return true;
+    }
+
     public void setConvertedResponseValue(Question question, LinearLayout dates, String response) {
         // The split uses the escaped, regex-safe concatenator. A value with a different number of
         // parts leaves the fields empty.
@@ -3419,6 +3439,8 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
     public void dismissKeyboardIfShowing() {
 
         int activePosition = currentPosition > tableQuestions.size() - 1 ? tableQuestions.size() - 1 : currentPosition;
+        if (activePosition < 0)
+            return;
         Question question = tableQuestions.get(activePosition);
 
         View layout = tableContainer.getChildAt(activePosition);
@@ -4265,8 +4287,8 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
     }
 
     /**
-     * Same rule as the spinner in displayViews, with the options filtered again. The stored value
-     * must be numeric.
+     * Same rule as the spinner in displayViews, with the options filtered again. A stored value
+     * that is not numeric matches no option.
      */
     public void resetSpinnerOptions(Question question, RelativeLayout answerView) {
         Response response = db.getResponse(respondentId, question.getServerId(), tableStep);
@@ -4281,7 +4303,7 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
         errorText.setVisibility(View.GONE);
 
         int selectedValue = 0;
-        if (response != null) {
+        if (response != null && StaticVariables.isNumber(response.getReponseValue())) {
             selectedValue = Integer.parseInt(response.getReponseValue());
         }
         currentAnswer = String.valueOf(selectedValue);
