@@ -18,6 +18,7 @@ import com.jalmevio.surveys.model.Question;
 import com.jalmevio.surveys.model.Response;
 import com.jalmevio.surveys.ui.fragment.BaseFragment;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -92,7 +93,10 @@ public class CartPreviewFragment extends BaseFragment implements View.OnClickLis
     }
 
     void saveResponse() {
-        String value = String.valueOf(totalPrice);
+        BigDecimal sum = BigDecimal.valueOf(0.0);
+        for (CartItem item : items)
+            sum = sum.add(BigDecimal.valueOf(item.getQuantity()).multiply(BigDecimal.valueOf(item.getUnitPrice())));
+        String value = sum.toPlainString();
         Response oldResponse = basePresenter.getResponse(respondentId, questionId);
         if (oldResponse != null)
             basePresenter.updateResponse(oldResponse.getId(), value, null, 0);
