@@ -571,6 +571,10 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         if (null != pDialog && pDialog.isShowing()) {
             pDialog.dismiss();
         }
+        if (StaticVariables.permissionRequestActivity == LoginActivity.this) {
+            StaticVariables.permissionRequestActivity = null;
+        }
+        presenter.detachView();
         super.onDestroy();
     }
 

@@ -563,6 +563,14 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
+    protected void onDestroy() {
+        if (StaticVariables.permissionRequestActivity == this) {
+            StaticVariables.permissionRequestActivity = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         // After the default back handling, MainActivityPhone is started again when the screen came
         // from a module.
