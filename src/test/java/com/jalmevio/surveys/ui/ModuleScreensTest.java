@@ -268,6 +268,16 @@ public class ModuleScreensTest {
         assertEquals(201, register.getResponseCode());
     }
 
+    /** A QR code the server does not know: the login says it failed instead of closing its dialog silently. */
+    @Test
+    public void aQrCodeTheServerDoesNotKnowSaysTheLoginFailed() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        int before = ShadowToast.shownToastCount();
+        login.onActivityResult(1, Activity.RESULT_OK, new Intent().putExtra("scanner_result", "QR-NOBODY"));
+        settle(() -> ShadowToast.shownToastCount() > before);
+        assertEquals(login.getString(R.string.unable_to_login), ShadowToast.getTextOfLatestToast());
+    }
+
     /** Forms that a sync brings to the empty list are shown in place of the empty view. */
     @Test
     public void formsASyncBringsToTheEmptyListAreShown() throws Exception {

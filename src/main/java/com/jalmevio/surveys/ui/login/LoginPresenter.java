@@ -78,7 +78,7 @@ public class LoginPresenter implements LoginContract.Presenter, RemoteDataSource
 
     @Override
     public void detachView() {
-
+        myView = null;
     }
 
     @Override
@@ -153,14 +153,19 @@ public class LoginPresenter implements LoginContract.Presenter, RemoteDataSource
                         String newToken = s;
                         Log.d("newToken", newToken);
 
-                        logUser(userName, password, imei);
+                        if (myView != null) logUser(userName, password, imei);
 
+                    })
+                    .addOnFailureListener(e -> {
+                        StaticVariables.saveErrorLogs(e);
+                        if (myView != null) logUser(userName, password, imei);
                     });
 
         } catch (NullPointerException e) {
             StaticVariables.saveErrorLogs(e);
             edit.putString("gcm_reg_id", "");
             edit.apply();
+            logUser(userName, password, imei);
         }
 
     }
@@ -292,13 +297,16 @@ public class LoginPresenter implements LoginContract.Presenter, RemoteDataSource
 
     @Override
     public void onFailure(Exception exception, int requestCode, String errorCode) {
+        if (myView == null) return;
         myView.dismissDialog();
         switch (requestCode) {
             case LOGIN_REQUEST_CODE:
                 if (exception instanceof IOException || exception instanceof TimeoutException) {
                     myView.showToast(context.getResources().getString(R.string.no_internet_msg));
-                } else if (errorCode.equals("401")) {
+                } else if ("401".equals(errorCode)) {
                     myView.showToast(context.getString(R.string.wrong_username_password));
+                } else {
+                    myView.showToast(context.getResources().getString(R.string.unable_to_login));
                 }
 
                 Log.e("Survey Exception", "Error", exception);
@@ -319,6 +327,7 @@ public class LoginPresenter implements LoginContract.Presenter, RemoteDataSource
 
     @Override
     public void onSuccess(JsonObject object, int requestCode) {
+        if (myView == null) return;
         switch (requestCode) {
             case LOGIN_REQUEST_CODE:
                 try {
@@ -361,14 +370,17 @@ public class LoginPresenter implements LoginContract.Presenter, RemoteDataSource
                             edit.apply();
                             getOrganisations();
                         } else {
+                            myView.dismissDialog();
                             myView.showToast(context.getResources().getString(R.string.auth_token_error));
                         }
 
                     } else {
+                        myView.dismissDialog();
                         myView.showToast(context.getResources().getString(R.string.auth_token_error));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    myView.dismissDialog();
                     myView.showToast(context.getResources().getString(R.string.unable_to_login));
                     StaticVariables.saveErrorLogs(e);
                 }
