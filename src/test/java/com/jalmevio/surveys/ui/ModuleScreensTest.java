@@ -278,6 +278,14 @@ public class ModuleScreensTest {
         assertEquals(login.getString(R.string.unable_to_login), ShadowToast.getTextOfLatestToast());
     }
 
+    /** With none of the modules' forms the home screen gives way to the forms' list, so back from it leaves. */
+    @Test
+    public void withoutModulesTheHomeGivesWayToTheFormsList() {
+        MainActivityFirst home = Robolectric.buildActivity(MainActivityFirst.class).setup().get();
+        assertEquals(MainActivityPhone.class.getName(), shadowOf(app()).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
+    }
+
     /** Forms that a sync brings to the empty list are shown in place of the empty view. */
     @Test
     public void formsASyncBringsToTheEmptyListAreShown() throws Exception {

@@ -417,7 +417,7 @@ public class MainActivityFirst extends BaseActivity implements NavigationView.On
         // template types exist. In that case this screen opens MainActivityPhone instead of
         // listing modules.
         if(modules.size() == 1){
-            startActivity(new Intent(MainActivityFirst.this, MainActivityPhone.class));
+            startNewActivity(new Intent(MainActivityFirst.this, MainActivityPhone.class), true);
         }
         else {
             modulesAdapter = new ModulesAdapter(MainActivityFirst.this, modules,
