@@ -141,6 +141,16 @@ public class MainActivityFirstPresenter implements MainActivityFirstContract.Pre
     remoteDataSource.checkDeletedResponses(surveyUuid, lastRefresh, context, this, GET_DELETED_RESPONSES);
   }
 
+  private void checkReferencedResponses() {
+    ArrayList<MiniReference> referencedSurveysIdSurveyUUID = db.getReferencedSurveysId();
+    for (MiniReference miniReference : referencedSurveysIdSurveyUUID) {
+      checkDeletedResponses(miniReference.getSurveyUUID());
+    }
+    for (MiniReference miniReference : referencedSurveysIdSurveyUUID) {
+      checkNewAndUpdatedResponses(miniReference.getSurveyUUID(), miniReference.getSurveyId(), miniReference.getTitleQuestionID());
+    }
+  }
+
 
   @Override
   public void onSuccess(JsonObject result, int requestId) {
@@ -188,6 +198,7 @@ public class MainActivityFirstPresenter implements MainActivityFirstContract.Pre
             // String.split drops trailing empty strings. When no survey lists any ids (e.g. ",,"),
             // both arrays have length 0.
             if (questionToDownload.length == 0 && questionToDelete.length == 0) {
+              checkReferencedResponses();
               if (myView != null) {
                 myView.hideProgress();
               }
@@ -203,6 +214,9 @@ public class MainActivityFirstPresenter implements MainActivityFirstContract.Pre
 
               if (questionToDownload.length != 0) {
                 for (String questId : questionToDownload) {
+                  if (questId.isEmpty()) {
+                    continue;
+                  }
                   // After the loop this holds the last id requested. Only the reply for that id
                   // starts the response sync in GET_QUESTION_CHANGES.
                   lastRequestQuestionId = questId;
@@ -210,6 +224,7 @@ public class MainActivityFirstPresenter implements MainActivityFirstContract.Pre
                 }
               }
               else {
+                checkReferencedResponses();
                 if (myView != null) {
                   myView.hideProgress();
                 }
