@@ -259,6 +259,7 @@ public class MapActivity extends BaseActivity implements OnMapReadyCallback, Map
 
         builder.setPositiveButton(getResources().getString(R.string.select), (dialog, which) -> setQuestionResponses());
         builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> dialog.dismiss());
+        builder.setOnDismissListener(dialog -> progressBarIndeterminate.setVisibility(View.GONE));
         builder.show();
     }
 
