@@ -99,6 +99,7 @@ public class SectionAudioActivity extends BaseActivity implements View.OnClickLi
             record.setEnabled(false);
             stop.setEnabled(true);
         } catch (Exception e) {
+            if (recorder != null) recorder.release();
             recorder = null;
             Toast.makeText(this, R.string.recording_failed, Toast.LENGTH_LONG).show();
         }
@@ -110,10 +111,11 @@ public class SectionAudioActivity extends BaseActivity implements View.OnClickLi
             recorder.stop();
         } catch (RuntimeException ignored) {
             // Stopped right after starting: nothing was recorded.
+            fileName = "";
         }
         recorder.release();
         recorder = null;
-        status.setText(R.string.audio_recorded);
+        status.setText(fileName.isEmpty() ? R.string.recording_failed : R.string.audio_recorded);
         record.setEnabled(true);
         stop.setEnabled(false);
     }
@@ -134,6 +136,12 @@ public class SectionAudioActivity extends BaseActivity implements View.OnClickLi
             finish();
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopRecording();
+        super.onDestroy();
     }
 
     @Override
