@@ -125,9 +125,9 @@ public class SectionMapActivity extends BaseActivity implements View.OnClickList
                     .replace(R.ViewIds.new_content_frame, fragment)
                     .commit();
 
-            viewWithList.setVisibility(View.GONE);
-            viewWithMap.setVisibility(View.VISIBLE);
-            viewWithMap.setText(getResources().getString(R.string.loc_with_map));
+            viewWithMap.setVisibility(View.GONE);
+            viewWithList.setVisibility(View.VISIBLE);
+            viewWithList.setText(getResources().getString(R.string.loc_with_list));
         } else {
             bundle.putBoolean("show_mapping_type_dialog", true);
             MapFragment fragment = new MapFragment();
