@@ -138,7 +138,7 @@ public class SectionMatrixActivity extends BaseActivity implements View.OnClickL
         appAliveBroadcast = new AppAliveBroadcast();
         registerReceiver(appAliveBroadcast, new IntentFilter("com.jalmevio.surveys.APP_ALIVE_BROADCAST"));
         handleTableQuestionsNavigation = new HandleTableQuestionsNavigation();
-        registerReceiver(handleTableQuestionsNavigation, new IntentFilter("com.jalmevio.surveys.SECTIONS_TABLE_QUESTIONS_NAVIGATION_BROADCAST"));
+        registerReceiver(handleTableQuestionsNavigation, new IntentFilter("com.jalmevio.surveys.SECTIONS_TABLE_QUESTIONS_NAVIGATION_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     /**
@@ -201,14 +201,14 @@ public class SectionMatrixActivity extends BaseActivity implements View.OnClickL
             String action = intent.getStringExtra("action");
 
             // next and previous move currentStep by one and replace the fragment with a new one.
-            // The step is not bounded here. A null action extra would throw.
-            if (action.contentEquals("next")) {
+            // The step is not bounded here. A null action extra is ignored.
+            if ("next".equals(action)) {
                 currentStep++;
                 initTableQuestion();
-            } else if (action.contentEquals("previous")) {
+            } else if ("previous".equals(action)) {
                 currentStep--;
                 initTableQuestion();
-            } else if (action.contentEquals("finish")){
+            } else if ("finish".equals(action)){
                 finish();
             }
         }
