@@ -276,6 +276,7 @@ public class SectionsQuestionActivity extends BaseActivity implements View.OnCli
                 Toast.makeText(this, "Draft Saved", Toast.LENGTH_LONG).show();
                 basePresenter.updateDraft(respondentId, currentPosition);
                 sendFragmentBroadcast("unregister");
+                StaticVariables.LAST_SECTION_POSITION = 0;
                 finish();
             } else showSaveDraftDialog();
         } else if (id == R.id.discard_response) {
@@ -284,6 +285,7 @@ public class SectionsQuestionActivity extends BaseActivity implements View.OnCli
             } else if (fromEdit == 2)
                 showDialogForDrafts();
             else if (fromEdit == 1) {
+                StaticVariables.LAST_SECTION_POSITION = 0;
                 sendFragmentBroadcast("unregister");
                 finish();
             }
