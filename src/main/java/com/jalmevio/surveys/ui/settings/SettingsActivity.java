@@ -318,6 +318,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                     backgroundSync.setChecked(false);
                 });
                 builder.setNegativeButton(getResources().getString(R.string.cancel), (dialog, which) -> backgroundSync.setChecked(true));
+                builder.setOnCancelListener(dialog -> backgroundSync.setChecked(true));
                 builder.show();
             } else {
                 edit.putBoolean("sync_in_background", true);
