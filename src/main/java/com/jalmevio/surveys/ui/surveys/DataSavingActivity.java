@@ -286,6 +286,7 @@ public class DataSavingActivity extends BaseActivity {
             basePresenter.saveSurveyOnDemand(surveysObject, listener, (dependencies) ? caseFormId : SAVE_SURVEYS_CODE);
         }catch (Exception e){
             e.printStackTrace();
+            listener.onError(e);
         }
     }
 
@@ -559,6 +560,7 @@ public class DataSavingActivity extends BaseActivity {
             }
         } catch (Exception error) {
             error.printStackTrace();
+            throw new RuntimeException(error);
         }
     }
 

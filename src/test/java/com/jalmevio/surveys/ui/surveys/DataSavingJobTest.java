@@ -8,8 +8,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.google.gson.JsonParser;
+import com.jalmevio.surveys.R;
 import com.jalmevio.surveys.model.data.local.Repository;
 import com.jalmevio.surveys.model.data.local.RepositoryTest;
 import com.jalmevio.surveys.utility.StaticVariables;
@@ -59,6 +61,19 @@ public class DataSavingJobTest {
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertEquals(1, repository.getIsQuestionsSaved(surveyId));
         assertEquals(4, repository.getSectionQuestions(surveyId, 111).size());
+    }
+
+    @Test
+    public void aFormFileCutShortShowsTheErrorInsteadOfLoadingOn() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        StaticVariables.mContext = app;
+        StaticVariables.createFiles(app, "JALMEVIO");
+        StaticVariables.writeSurveys(RepositoryTest.FORM.substring(0, RepositoryTest.FORM.length() / 2), 424243);
+
+        Activity activity = run(424243);
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.error_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.container).getVisibility());
     }
 
     @Test
