@@ -90,6 +90,7 @@ public class LocationPermissionRequestActivity extends BaseActivity {
                                 @Override
                                 public void onPermissionRationaleShouldBeShown(List<PermissionRequest> list, PermissionToken permissionToken) {
                                     StaticVariables.showPermissionRequestSnackbar(LocationPermissionRequestActivity.this, title, body);
+                                    permissionToken.continuePermissionRequest();
                                 }
                             })
                             .check();
