@@ -75,7 +75,7 @@ public class OrganisationAdapter extends BaseAdapter {
 
             String[] alphaNames = organisationName.trim().split(" ");
             if(alphaNames.length == 1) {
-                title.setText(organisationName.substring(0, 1));
+                title.setText(alphaNames[0].substring(0, Math.min(1, alphaNames[0].length())));
             } else if(alphaNames.length > 1) {
                 title.setText(alphaNames[0].substring(0, 1) + (alphaNames[1] != null && !alphaNames[1].isEmpty() ? alphaNames[1].substring(0, 1) : ""));
             }
