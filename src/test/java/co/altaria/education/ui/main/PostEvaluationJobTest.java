@@ -21,6 +21,8 @@ import co.altaria.education.ui.main.workshop.manage.posteval.PostEvaluationActiv
 
 import com.jalmevio.surveys.model.Respondent;
 import com.jalmevio.surveys.model.data.local.Repository;
+import com.jalmevio.surveys.ui.workshop.posteval.CommentsActivity;
+import com.jalmevio.surveys.ui.workshop.posteval.WorkshopSignatureActivity;
 import com.jalmevio.surveys.utility.JalmevioPreferenceManager;
 
 import org.junit.Before;
@@ -31,6 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** J30 the post-evaluation of a workshop being conducted: two pictures, remarks, a signature, save, then the sync that uploads them. */
 @RunWith(RobolectricTestRunner.class)
@@ -141,6 +144,46 @@ public class PostEvaluationJobTest {
         assertEquals(2, ((android.widget.GridView) inTopStep(post, R.id.grid)).getCount());
         String stored = prefs.getString(responseId + "_PREF_POSTEVAL_WORKSHOP_IMAGES", "");
         assertEquals(stored, 2, stored.split(",", -1).length);
+    }
+
+    /** Remarks written on separate lines count every word: the signature step opens and the evaluation saves. */
+    @Test
+    public void remarksOnSeparateLinesCountEveryWord() {
+        PostEvaluationActivity post = openPostEvaluation();
+        UserSteps.tap(post, R.id.btn_take_picture);
+        takePicture(post);
+        UserSteps.waitUntil("the picture", () -> ((android.widget.GridView) inTopStep(post, R.id.grid)).getCount() == 1);
+        inTopStep(post, R.id.nav_proceed_btn).performClick();
+        UserSteps.waitUntil("the remarks step", () -> inTopStep(post, R.id.remarks) != null);
+        UserSteps.type(inTopStep(post, R.id.remarks), "Farmers\nasked\nmany\ngood\nquestions");
+        inTopStep(post, R.id.proceed_btn).performClick();
+        UserSteps.waitUntil("the signature step", () -> inTopStep(post, R.id.signature_pad) != null);
+        inTopStep(post, R.id.done_button).performClick();
+        UserSteps.waitUntil("the saved evaluation", () -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(post.getString(R.string.mde_evaluation_saved), ((TextView)
+                ShadowDialog.getLatestDialog().findViewById(R.id.text_view_action_outcome)).getText().toString());
+    }
+
+    /** The survey module's comment step: words count whatever separates them, and each workshop keeps its own comment. */
+    @Test
+    public void theModulesCommentCountsEveryWordAndStaysWithItsWorkshop() {
+        CommentsActivity comments = UserSteps.start(CommentsActivity.class, new Intent(UserSteps.app(), CommentsActivity.class)
+                .putExtra("EXTRA_WORKSHOP_RESPONSE_ID_STRING", "W-1"));
+        UserSteps.type(comments.findViewById(R.id.remarks), "good  turnout  today");
+        comments.moveToSignature(null);
+        assertEquals(comments.getString(R.string.not_enough_words), ShadowToast.getTextOfLatestToast());
+        UserSteps.type(comments.findViewById(R.id.remarks), "Farmers\nasked\nmany\ngood\nquestions");
+        comments.moveToSignature(null);
+        assertEquals(WorkshopSignatureActivity.class.getName(), shadowOf(comments).getNextStartedActivity().getComponent().getClassName());
+
+        com.jalmevio.surveys.ui.workshop.PostEvaluationActivity steps = UserSteps.start(com.jalmevio.surveys.ui.workshop.PostEvaluationActivity.class,
+                new Intent(UserSteps.app(), com.jalmevio.surveys.ui.workshop.PostEvaluationActivity.class).putExtra("EXTRA_WORKSHOP_RESPONSE_ID_STRING", "W-1"));
+        assertEquals(steps.getString(R.string.p7_done), ((TextView) steps.findViewById(R.id.comment_state)).getText().toString());
+        // Another workshop's comment step starts empty.
+        CommentsActivity other = UserSteps.start(CommentsActivity.class, new Intent(UserSteps.app(), CommentsActivity.class)
+                .putExtra("EXTRA_WORKSHOP_RESPONSE_ID_STRING", "W-2"));
+        assertEquals("", ((TextView) other.findViewById(R.id.remarks)).getText().toString());
     }
 
     private static boolean served(String file) {

@@ -41,10 +41,10 @@ public class CommentsActivity extends AppCompatActivity {
 
         workshopIdString = getIntent().getStringExtra("EXTRA_WORKSHOP_RESPONSE_ID_STRING");
 
-        // This literal key, with %s left unfilled, must match the one written in moveToSignature
-        // for the saved text to reload. Because it is not formatted, the stored remark is the same
-        // for every workshop response.
-        String previousComments =preferenceManager.getString("PREF_POSTEVAL_REMARKS_%s");
+        // This key, formatted with the workshop response id, must match the one written in
+        // moveToSignature for the saved text to reload. Each workshop response keeps its own
+        // stored remark.
+        String previousComments =preferenceManager.getString(String.format("PREF_POSTEVAL_REMARKS_%s", workshopIdString));
 
         remarks = findViewById(ViewIds.remarks);
         wordCountPlaceHolder = findViewById(ViewIds.word_count_placeholder);
@@ -87,7 +87,7 @@ public class CommentsActivity extends AppCompatActivity {
         // not.
         if (comment.isEmpty()) {
             Toast.makeText(this, R.string.mde_general_comment_cannot_be_empty, Toast.LENGTH_LONG).show();
-        } else if (comment.split(" ").length < 5) {
+        } else if (comment.split("\\s+").length < 5) {
             Toast.makeText(this, R.string.not_enough_words, Toast.LENGTH_LONG).show();
         } else {
             Intent intent = new Intent(this, WorkshopSignatureActivity.class);
@@ -95,17 +95,17 @@ public class CommentsActivity extends AppCompatActivity {
             intent.putExtra("EXTRA_WORKSHOP_RESPONSE_ID_STRING", workshopIdString);
 
             // The comment is stored only once it passes both checks.
-            preferenceManager.put("PREF_POSTEVAL_REMARKS_%s",comment);
+            preferenceManager.put(String.format("PREF_POSTEVAL_REMARKS_%s", workshopIdString),comment);
 
             startActivity(intent);
         }
     }
 
     void updateTextView(String text){
-        // The text is not trimmed here, so a leading space counts as a word. An empty string
-        // splits into one empty piece and shows 1 of 5, but it is coloured red by the trim check
-        // below.
-        String[] words = text.split(" ");
+        // Counted as in moveToSignature, on trimmed text split at any run of whitespace. An empty
+        // string splits into one empty piece and shows 1 of 5, but it is coloured red by the trim
+        // check below.
+        String[] words = text.trim().split("\\s+");
         int wordCount = words.length;
 
         // The minimum of 5 shown here must match the limit in moveToSignature.

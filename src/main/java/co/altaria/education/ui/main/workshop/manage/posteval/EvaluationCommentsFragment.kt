@@ -85,7 +85,7 @@ class EvaluationCommentsFragment : Fragment() {
     private fun updateTextView (string : String) {
         // The count and the fixed target of 5 both go to the format string; three words passes 3
         // and 5.
-        val wordsCount = string.splitIgnoreEmpty(" ").size
+        val wordsCount = string.splitIgnoreEmpty(" ", "\n").size
         wordCounter.text = getString(R.string.x_slash_y_words, wordsCount, 5)
         // Zero words gets its own colour, one to four words shows red, and five or more shows
         // green.
@@ -102,9 +102,9 @@ class EvaluationCommentsFragment : Fragment() {
 
     private fun save () {
         val content = remarksEditText.text.toString().trim()
-        // Trimmed text is split on spaces, ignoring empty pieces. An empty remark gives no words,
-        // so it still fails the five-word check.
-        val words = content.splitIgnoreEmpty(" ")
+        // Trimmed text is split on spaces and line breaks, ignoring empty pieces. An empty remark
+        // gives no words, so it still fails the five-word check.
+        val words = content.splitIgnoreEmpty(" ", "\n")
         if (words.size < 5) {
             Toast.makeText(requireContext(), R.string.mde_provide_more_details_in_remarks, Toast.LENGTH_LONG).show()
             return

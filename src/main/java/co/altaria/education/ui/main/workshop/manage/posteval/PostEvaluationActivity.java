@@ -267,9 +267,9 @@ public class PostEvaluationActivity extends BaseActivity implements ManageWorksh
             Toast.makeText(this, R.string.mde_general_comment_cannot_be_empty, Toast.LENGTH_LONG).show();
             return;
         }
-        // Splits on single spaces. "good session today" gives 3 pieces and is rejected. Two spaces
-        // in a row add an empty piece that still counts.
-        if (generalComment.split(" ").length < 5) {
+        // Splits at any run of whitespace, so line breaks separate words too. "good session today"
+        // gives 3 pieces and is rejected.
+        if (generalComment.split("\\s+").length < 5) {
             bottomSheetDialog = UserInterfaceUtil.createActionOutcomePopupDialog(this, getString(R.string.mde_provide_more_details_in_remarks), getString(R.string.ok), false, () -> bottomSheetDialog.dismiss());
             bottomSheetDialog.show();
             return;
