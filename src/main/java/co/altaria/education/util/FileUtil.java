@@ -100,7 +100,9 @@ public class FileUtil {
             throw new IOException("Cannot create " + folder);
         }
         try (FileOutputStream out = new FileOutputStream(new File(folder, imageName))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("Cannot write " + imageName);
+            }
         }
     }
 }

@@ -186,6 +186,28 @@ public class PostEvaluationJobTest {
         assertEquals("", ((TextView) other.findViewById(R.id.remarks)).getText().toString());
     }
 
+    /** A signature that cannot be written (where the pictures folder goes there is a file) is not taken as given. */
+    @Test
+    public void aSignatureThatCannotBeWrittenStaysToDo() throws Exception {
+        java.io.File images = new java.io.File(UserSteps.app().getExternalFilesDir(null), "JALMEVIO/Images");
+        java.io.File[] inside = images.listFiles();
+        if (inside != null) for (java.io.File file : inside) file.delete();
+        images.delete();
+        images.getParentFile().mkdirs();
+        java.nio.file.Files.write(images.toPath(), new byte[] {0});
+        Intent forWorkshop = new Intent().putExtra("EXTRA_WORKSHOP_RESPONSE_ID_STRING", "W-3");
+        WorkshopSignatureActivity sign = UserSteps.start(WorkshopSignatureActivity.class, new Intent(forWorkshop).setClass(UserSteps.app(), WorkshopSignatureActivity.class));
+        View pad = sign.findViewById(R.id.signature_pad);
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 50, android.view.MotionEvent.ACTION_MOVE, 120, 80, 0));
+        pad.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 100, android.view.MotionEvent.ACTION_UP, 120, 80, 0));
+        UserSteps.tap(sign, R.id.btn_action);
+
+        com.jalmevio.surveys.ui.workshop.PostEvaluationActivity steps = UserSteps.start(com.jalmevio.surveys.ui.workshop.PostEvaluationActivity.class,
+                new Intent(forWorkshop).setClass(UserSteps.app(), com.jalmevio.surveys.ui.workshop.PostEvaluationActivity.class));
+        assertEquals(steps.getString(R.string.p7_to_do), ((TextView) steps.findViewById(R.id.signature_state)).getText().toString());
+    }
+
     private static boolean served(String file) {
         try {
             return ((java.net.HttpURLConnection) new java.net.URL("https://localhost/storage/uploads/survey_responses/" + file).openConnection()).getResponseCode() == 200;

@@ -27,8 +27,8 @@ import es.dmoral.toasty.Toasty;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -161,6 +161,10 @@ public class WorkshopSignatureActivity extends BaseActivity implements Signature
             String imageFullName = getImageName();
             Bitmap signature = signaturePad.getSignatureBitmap();
             saveBitmapToDevice(signature, imageFullName);
+            if (!new File(getExternalFilesDir(null).toString() + "/JALMEVIO/Images/" + imageFullName).exists()) {
+                preferenceManager.put(String.format("PREF_WORKSHOP_SIGNATURE_IMAGE_%s", workshopResponseString), "");
+                return;
+            }
             // The name is stored only after the write call returns; saveData reads it back from
             // this key.
             preferenceManager.put(String.format("PREF_WORKSHOP_SIGNATURE_IMAGE_%s", workshopResponseString), imageFullName);
@@ -178,15 +182,15 @@ public class WorkshopSignatureActivity extends BaseActivity implements Signature
         }
         // Same folder that saveBitmapToDevice writes to; the two paths must stay in step.
         File f = new File(getExternalFilesDir(null).toString() + "/JALMEVIO/Images/" + oldImageName);
-        try {
-            Bitmap bmp = BitmapFactory.decodeStream(new FileInputStream(f));
+        try (FileInputStream in = new FileInputStream(f)) {
+            Bitmap bmp = BitmapFactory.decodeStream(in);
             oldImage.setImageBitmap(bmp);
             // With a stored signature, the image replaces the pad and can be submitted without
             // drawing again.
             signaturePad.setVisibility(View.GONE);
             oldImage.setVisibility(View.VISIBLE);
             doneBtn.setEnabled(true);
-        } catch (FileNotFoundException e) {
+        } catch (IOException e) {
             e.printStackTrace();
         }
 
@@ -202,15 +206,15 @@ public class WorkshopSignatureActivity extends BaseActivity implements Signature
         // Removed first so the new JPEG fully replaces a signature saved under a reused name.
         if (file.exists()) //delete previous image file with the same name
             file.delete();
-        try {
-            FileOutputStream outStream = null;
-            outStream = new FileOutputStream(file);
+        try (FileOutputStream outStream = new FileOutputStream(file)) {
             //enable compression of the image
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream);
+            if (!bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outStream)) {
+                throw new IOException("JPEG compression failed");
+            }
             outStream.flush();
-            outStream.close();
         } catch (Exception exception) {
             exception.printStackTrace();
+            file.delete();
         }
     }
 
