@@ -277,6 +277,7 @@ public class BundleResponsesJson {
                                 // copied value. Only the copied value's emptiness decides whether
                                 // this runs.
                                 byte[] fp = fpDatabase.getFingerPrintRespondentResponse(res_Title.getReponseValue()).getFpData();
+                                fpDatabase.close();
                                 // Base64.DEFAULT wraps the output with line breaks, and they are
                                 // sent as part of response_text.
                                 String base64 = Base64.encodeToString(fp, Base64.DEFAULT);
@@ -474,7 +475,7 @@ public class BundleResponsesJson {
         // Question types with no case leave an empty object. This pass and the two end checks
         // below remove empty objects so they are not sent.
         if (jsonArray.size() > 0) {
-            for (int i = 0; i < jsonArray.size(); i++) {
+            for (int i = jsonArray.size() - 1; i >= 0; i--) {
                 if (jsonArray.get(i).toString().equals("{}"))
                     jsonArray.remove(i);
             }
@@ -620,10 +621,9 @@ public class BundleResponsesJson {
         try {
             JSONArray jsonArray = new JSONArray(response);
             for (int n = 0; n < jsonArray.length(); n++) {
-                // Entries must be numeric strings. A non-numeric one throws here, and the loop
-                // ends with the options gathered so far.
-                int id = Integer.parseInt(jsonArray.getString(n));
-                if (StaticVariables.isNumber(jsonArray.getString(n)) && db.getOption(id) != null) {
+                // Entries must be numeric strings. A non-numeric one is skipped.
+                if (StaticVariables.isNumber(jsonArray.getString(n)) && db.getOption(Integer.parseInt(jsonArray.getString(n))) != null) {
+                    int id = Integer.parseInt(jsonArray.getString(n));
                     JsonObject option = new JsonObject();
                     option.addProperty("option_id", jsonArray.getString(n));
                     // The text is resolved in this order: the stored option string, then the
@@ -846,6 +846,7 @@ public class BundleResponsesJson {
                                     fpDatabase.open();
 
                                     byte[] fp = fpDatabase.getFingerPrintRespondentResponse(res_text.getReponseValue()).getFpData();
+                                    fpDatabase.close();
                                     String base64 = Base64.encodeToString(fp, Base64.DEFAULT);
                                     copiedResponseValue = base64;
                                 }
@@ -926,7 +927,7 @@ public class BundleResponsesJson {
                                         responseObject.addProperty("other_option", other == null ? "" : other.getResponseValue());
                                     }
                                 }
-                                JustNote justNote = db.getJustNote(q.getServerId(), respondentId);
+                                JustNote justNote = db.getJustNote(q.getServerId(), respondentId, i);
                                 if (justNote != null) {
                                     responseObject.addProperty("remarks", justNote.getResponseValue());
                                 } else
@@ -946,7 +947,7 @@ public class BundleResponsesJson {
         // Entries from unlisted types stay "{}". They are removed here before grouping, because
         // grouping reads "pos" from every entry.
         if (tableArray.size() > 0) {
-            for (int i = 0; i < tableArray.size(); i++) {
+            for (int i = tableArray.size() - 1; i >= 0; i--) {
                 if (tableArray.get(i).toString().equals("{}"))
                     tableArray.remove(i);
             }
@@ -987,11 +988,13 @@ public class BundleResponsesJson {
                 rowArray = new JsonArray();
                 rowArray.add(o);
                 tablePosition = newTablePosition;
+                if ((i + 1) == tableArray.size())
+                    tableResponses.add(rowArray);
             }
         }
 
-        // When the last entry opens a new row, the loop never appends that row. For type 22 it is
-        // appended here, unless it matches the row already added last.
+        // For type 22 the last row is also appended here, unless it matches the row already added
+        // last.
         if (tableResponses.size() < tableArray.size() && table.getQuestionType() == 22)
             if (!(tableResponses.size() <= 0) && tableResponses.get(0) != null && !tableResponses
                     .get(tableResponses.size() - 1).toString().equals(rowArray.toString()))

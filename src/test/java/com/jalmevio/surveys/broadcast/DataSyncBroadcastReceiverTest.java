@@ -8,6 +8,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalmevio.surveys.api.JalmevioSurveys;
@@ -103,6 +104,29 @@ public class DataSyncBroadcastReceiverTest {
         assertEquals(1, sent.getSentStatus());
         assertEquals(41, new Repository(app).getTransactionId(sent.getSurveyId()));
         assertTrue(new Repository(app).getCompletedSurveyRespondents(sent.getSurveyId(), false, false).isEmpty());
+    }
+
+    /** A table row with two columns in a row that send nothing still goes up with its other answers. */
+    @Test
+    public void aTableWithColumnsThatSendNothingIsStillSent() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        int respondentId = answered(app, serve(200, "{\"id\":\"41\",\"num_of_responses\":1}"));
+        Repository repository = new Repository(app);
+        int surveyId = StaticVariables.getLongFromUUID(RepositoryTest.UUID);
+        // Two audio columns, then a text column, after the table's crop column.
+        for (int column = 1111; column <= 1113; column++)
+            repository.insertQuestion(new JSONObject("{\"id\":" + column + ",\"question_number\":" + (column - 1109)
+                    + ",\"question_type\":" + (column < 1113 ? 18 : 5) + ",\"parent_question_id\":1109}"), surveyId);
+        repository.saveResponse(surveyId, respondentId, 1110, 0, "Maize", 5, 1, 1, 0, "", 0, 0, "", 1, 0, "", 0, 0);
+        repository.saveResponse(surveyId, respondentId, 1113, 0, "Plot A", 5, 1, 1, 0, "", 0, 0, "", 1, 0, "", 0, 0);
+        repository.saveTableRepeatCount(respondentId, 1109, 1);
+
+        assertEquals("completed", sync(app));
+        JsonArray answers = JsonParser.parseString(uploaded.get()).getAsJsonObject().getAsJsonArray("surveys").get(0).getAsJsonObject()
+                .getAsJsonArray("survey_responses").get(0).getAsJsonObject().getAsJsonArray("question_responses");
+        JsonObject table = answers.get(answers.size() - 1).getAsJsonObject();
+        assertEquals(1109, table.get("question_id").getAsInt());
+        assertEquals(2, table.getAsJsonObject("table").getAsJsonArray("1").size());
     }
 
     @Test
