@@ -92,6 +92,7 @@ public class ServerRequestUtility implements RemoteDataSource.RemoteDataSourceIn
         editor = prefs.edit();
         db = new Database(context);
         powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        releaseWakeLock();
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "download:requests");
         db.open();
         // Has a timeout of 10 * 60 * 1000 = 600,000 ms, so the lock ends after ten minutes even if
@@ -158,6 +159,7 @@ public class ServerRequestUtility implements RemoteDataSource.RemoteDataSourceIn
         // Replaces the data source from the constructor so later requests use BASE_URL.
         remoteDataSource = new RemoteDataSource(context, BASE_URL);
         powerManager = (PowerManager) context.getSystemService(Context.POWER_SERVICE);
+        releaseWakeLock();
         wakeLock = powerManager.newWakeLock(PowerManager.FULL_WAKE_LOCK, "download:requests");
         db.open();
         wakeLock.acquire(10 * 60 * 1000L /*10 minutes*/);
@@ -221,8 +223,8 @@ public class ServerRequestUtility implements RemoteDataSource.RemoteDataSourceIn
             if (callback != null) {
                 callback.onSurveyDownloadEnd();
                 callback.onResponseDownloadEnd();
-                onReferenceDownloadComplete();
             }
+            onReferenceDownloadComplete();
         }
     }
 
@@ -295,7 +297,7 @@ public class ServerRequestUtility implements RemoteDataSource.RemoteDataSourceIn
                         String refreshTime = body.has("refresh_timestamp") ? body.get("refresh_timestamp").getAsString() : "";
                         //save date of latest update
                         String currentDate = new SimpleDateFormat("yyyy-MM-d HH:mm:ss", Locale.US).format(new Date());
-                        editor.putString("last_refresh_date", refreshTime != null ? refreshTime : currentDate);
+                        editor.putString("last_refresh_date", !refreshTime.isEmpty() ? refreshTime : currentDate);
                         editor.apply();
                     } catch (Exception e) {
                     }
@@ -463,6 +465,7 @@ public class ServerRequestUtility implements RemoteDataSource.RemoteDataSourceIn
             // the cursor.
             remoteDataSource.getSurveyReferenceResponses(context, 0, 0, miniReferenceList, this, REGUEST_GET_REFERENCE_RESPONSES);
         } else {
+            releaseWakeLock();
             if (callback != null) {
                 callback.onSuccess();
                 callback.handleSuccess();
@@ -495,17 +498,15 @@ public class ServerRequestUtility implements RemoteDataSource.RemoteDataSourceIn
                 jsonObject = new JSONObject(body);
                 responseLeft = jsonObject.isNull("responses_left") ? 0 : jsonObject.getInt("responses_left");
                 Log.e("Result responses left", responseLeft + "Left form json " + jsonObject.getInt("responses_left"));
-            } catch (JSONException e) {
+            } catch (JSONException | NullPointerException e) {
                 e.printStackTrace();
             }
 
 
             // last survey reached and no pages left
             if ((responseIndexToDownload + 1 >= miniRef.size()) && responseLeft <= 0) {
-                if (callback != null) {
-                    callback.onResponseDownloadEnd();
-                    onReferenceDownloadComplete();
-                }
+                if (callback != null) callback.onResponseDownloadEnd();
+                onReferenceDownloadComplete();
             } else {
                 if (callback != null) {
                     callback.onResponseDownloadProgress(miniRef.size(), responseIndexToDownload + 1);
@@ -514,7 +515,7 @@ public class ServerRequestUtility implements RemoteDataSource.RemoteDataSourceIn
 
                 try {
                     // A body with this text skips the survey without reading a cursor.
-                    if (!body.contains("Invalid survey ID")) {
+                    if (jsonObject != null && !body.contains("Invalid survey ID")) {
                         int last_survey_response_id = jsonObject.isNull("last_survey_response_id") ? 0 : jsonObject.getInt("last_survey_response_id");
                         if (responseLeft > 0) {
                             Log.d(TAG, "onResponseDownloadSuccess: Page - responsesLeft > 0 " + responseIndexToDownload);
@@ -562,9 +563,14 @@ public class ServerRequestUtility implements RemoteDataSource.RemoteDataSourceIn
 
     @Override
     public void onReferenceDownloadComplete() {
+        releaseWakeLock();
         if (callback != null) {
             callback.onSuccess();
         }
+    }
+
+    private void releaseWakeLock() {
+        if (wakeLock != null && wakeLock.isHeld()) wakeLock.release();
     }
 
     @Override
@@ -579,6 +585,7 @@ public class ServerRequestUtility implements RemoteDataSource.RemoteDataSourceIn
 
     private void onErrorCallback(Exception e) {
         e.printStackTrace();
+        releaseWakeLock();
         // All three failure methods fire, so an implementer overriding only one of the on* or
         // handle* styles is still told.
         if (callback != null) {

@@ -1,6 +1,7 @@
 package com.jalmevio.surveys.utility;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowPowerManager;
 
 /** The form download (J38) against a server on this machine that answers as RemoteDataSource reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +93,7 @@ public class ServerRequestUtilityTest {
             Thread.sleep(50);
         }
         assertEquals("done", outcome.get());
+        assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld());
         assertEquals("Bearer bearer-1", requests.get("/surveys"));
 
         int surveyId = StaticVariables.getLongFromUUID(uuid);
