@@ -700,11 +700,11 @@ public class StaticVariables {
     }
 
     public static boolean textLengthBetween(String textString, int length, int length2) {
-        return textString.trim().length() > length && textString.length() < length2;
+        return textString.trim().length() > length && textString.trim().length() < length2;
     }
 
     public static boolean textLengthNotBetween(String textString, int length, int length2) {
-        return textString.trim().length() < length || textString.length() > length2;
+        return textString.trim().length() < length || textString.trim().length() > length2;
     }
 
     /**
@@ -878,6 +878,7 @@ public class StaticVariables {
 
     public boolean dateEqualTo(int year, int month, int day, String date) {
         Calendar myCalendar = Calendar.getInstance();
+        myCalendar.clear();
         myCalendar.set(year, month, day);
 
         String iniDates[] = date.split("-");
@@ -886,6 +887,7 @@ public class StaticVariables {
         String Days = iniDates[2];
 
         Calendar myCalendar2 = Calendar.getInstance();
+        myCalendar2.clear();
         myCalendar2.set(Integer.parseInt(Years), Integer.parseInt(Months), Integer.parseInt(Days));
 
         return myCalendar.equals(myCalendar2);
@@ -1904,12 +1906,12 @@ public class StaticVariables {
     }
 
     /**
-     * Same flow and reply handling as sendReportErrorLogs, uploading Logs/Syncs.txt.
+     * Same flow and reply handling as sendReportErrorLogs, uploading Backups/Syncs.txt.
      */
     public static void sendReportSynJsonLogs(final ProgressDialog loadingProgress, final Context context) {
         ArrayList<Part> files = new ArrayList<>();
 
-        File erorrLogs = new File(context.getExternalFilesDir(null).toString() + "/JALMEVIO/Logs");
+        File erorrLogs = new File(context.getExternalFilesDir(null).toString() + "/JALMEVIO/Backups");
         FilePart filePart = new FilePart("logs[0]", new File(erorrLogs.getPath() + "/Syncs.txt"));
         files.add(filePart);
 
@@ -2031,7 +2033,7 @@ public class StaticVariables {
         FilePart filePart = new FilePart("logs[0]", new File(erorrLogs.getPath() + "/ErrorLogs.txt"));
         files.add(filePart);
 
-        FilePart filePart2 = new FilePart("logs[1]", new File(erorrLogs.getPath() + "/Syncs.txt"));
+        FilePart filePart2 = new FilePart("logs[1]", new File(erorrLogs.getParent() + "/Backups/Syncs.txt"));
         files.add(filePart2);
 
 
@@ -2554,7 +2556,7 @@ public class StaticVariables {
     public static String getOrdinal(int i) {
         String suffix = "th";
 
-        if (i >= 11 && i <= 13) {
+        if (i % 100 >= 11 && i % 100 <= 13) {
             return i + suffix;
         }
 
