@@ -377,6 +377,8 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
                 } else {
                     Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();
                 }
+            } else {
+                Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();
             }
         } else if ((requestCode == 2) && (resultCode == Activity.RESULT_OK)) {
             if (data == null) {
@@ -434,6 +436,8 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
             // EXIF data is written only when the response is first created; later updates leave it
             // as it was.
             basePresenter.saveResponse(surveyId, respondentId, questionId, 1, response, question.getQuestionType(), 0, 0, question.getCompliance(), "", 0, 0, "", 1, 0, "", 0, 0);
+            oldResponse = basePresenter.getResponse(respondentId, questionId);
+            hasOld = oldResponse != null;
             try {
                 //Save location of the images
                 JsonArray array = new JsonArray();
@@ -513,6 +517,7 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
 
         if (oldFlaggedResponse == null) {
             basePresenter.saveFlaggedResponse(surveyId, respondentId, questionId, 1, response, question.getQuestionType());
+            oldFlaggedResponse = basePresenter.getFlaggedResponse(respondentId, surveyId, question.getServerId());
         } else {
             basePresenter.updateFlaggedQuestionResponse(response, questionId, oldFlaggedResponse.getResponseId());
         }
