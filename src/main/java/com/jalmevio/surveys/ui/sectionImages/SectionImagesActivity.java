@@ -215,6 +215,14 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
+    public void onDestroy() {
+        if (refreshImagesBroadcastReceiver != null) {
+            unregisterBroadcast();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void onBackPressed() {
         if (imageArrayList.size() == 0) {
             finish();
@@ -226,6 +234,7 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
     public void unregisterBroadcast() {
         try {
             unregisterReceiver(refreshImagesBroadcastReceiver);
+            refreshImagesBroadcastReceiver = null;
             Log.d("Survey Broadcast", " Broadcast Unregistered [Refresh Images]");
         } catch (Exception e) {
             e.printStackTrace();
@@ -320,6 +329,8 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
                     } else {
                         Toast.makeText(SectionImagesActivity.this, getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();
                     }
+                } else {
+                    Toast.makeText(SectionImagesActivity.this, getResources().getString(R.string.cannot_access), Toast.LENGTH_LONG).show();
                 }
             } else {
                 Toast.makeText(SectionImagesActivity.this, getResources().getString(R.string.no_image_selected), Toast.LENGTH_LONG).show();
@@ -380,6 +391,8 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
             basePresenter.saveResponse(surveyId, respondentId, questionId, 1, responseValue,
                     question.getQuestionType(), 0, 0, question.getCompliance(), "",
                     0, 0, "", 1, 0, "", 0, 0);
+            oldResponse = basePresenter.getResponse(respondentId, questionId);
+            hasOld = oldResponse != null;
 
             try {
                 // EXIF data is stored only on the first save, not on updates. Any exception ends
