@@ -97,15 +97,7 @@ public class PostEvaluationJobTest {
         // Each step covers the one under it.
         assertNotNull(post.getSupportFragmentManager().findFragmentById(R.id.container).requireView().getBackground());
 
-        UserSteps.type(inTopStep(post, R.id.remarks), "Farmers asked many good questions");
-        inTopStep(post, R.id.proceed_btn).performClick();
-        UserSteps.waitUntil("the signature step", () -> inTopStep(post, R.id.signature_pad) != null);
-        inTopStep(post, R.id.done_button).performClick();
-
-        UserSteps.waitUntil("the saved evaluation", () -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(post.getString(R.string.mde_evaluation_saved), ((TextView)
-                ShadowDialog.getLatestDialog().findViewById(R.id.text_view_action_outcome)).getText().toString());
+        saveWithRemarks(post, "Farmers asked many good questions");
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_action_outcome).performClick();
         assertTrue(post.isFinishing());
         assertEquals(3, prefs.getInt(responseId + "_PREF_WORKSHOP_STEP", 0));
@@ -155,7 +147,12 @@ public class PostEvaluationJobTest {
         UserSteps.waitUntil("the picture", () -> ((android.widget.GridView) inTopStep(post, R.id.grid)).getCount() == 1);
         inTopStep(post, R.id.nav_proceed_btn).performClick();
         UserSteps.waitUntil("the remarks step", () -> inTopStep(post, R.id.remarks) != null);
-        UserSteps.type(inTopStep(post, R.id.remarks), "Farmers\nasked\nmany\ngood\nquestions");
+        saveWithRemarks(post, "Farmers\nasked\nmany\ngood\nquestions");
+    }
+
+    /** Types the remarks, goes on to the signature step and saves: the evaluation is saved. */
+    private static void saveWithRemarks(PostEvaluationActivity post, String remarks) {
+        UserSteps.type(inTopStep(post, R.id.remarks), remarks);
         inTopStep(post, R.id.proceed_btn).performClick();
         UserSteps.waitUntil("the signature step", () -> inTopStep(post, R.id.signature_pad) != null);
         inTopStep(post, R.id.done_button).performClick();

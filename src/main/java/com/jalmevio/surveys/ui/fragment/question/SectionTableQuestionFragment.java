@@ -1757,7 +1757,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     Log.d("Survey", "Survey table metric resp: " + responseText);
                     // validValue is read as set elsewhere. It is enforced here only for
                     // non-mandatory metric questions with at least one field filled.
-                    if (question.getMandatory() == 0 && !compoundFieldsEmpty(linearLayout.findViewById(R.ViewIds.dates))) {
+                    if (question.getMandatory() == 0 && !TableQuestionFragment.compoundFieldsEmpty(linearLayout.findViewById(R.ViewIds.dates))) {
                         if (!validValue) {
                             Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.provide_valid_value), Toast.LENGTH_LONG).show();
                             return false;
@@ -2750,15 +2750,6 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
 		}
 		
 		return responseValue;
-	}
-
-	private boolean compoundFieldsEmpty(LinearLayout containerView) {
-		for (int i = 0; i < containerView.getChildCount(); i++) {
-			EditText value = containerView.getChildAt(i).findViewById(R.id.view_ans1);
-			if (value != null && !value.getText().toString().isEmpty())
-				return false;
-		}
-		return true;
 	}
 
 	public void setConvertedResponseValue(Question question, LinearLayout containerView, String value)

@@ -3358,7 +3358,7 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
         return valueToWrite;
     }
 
-    private boolean compoundFieldsEmpty(LinearLayout dates) {
+    static boolean compoundFieldsEmpty(LinearLayout dates) {
         for (int i = 0; i < dates.getChildCount(); i++) {
             EditText viewAns1 = dates.getChildAt(i).findViewById(R.id.view_ans1);
             if (viewAns1 != null && !viewAns1.getText().toString().isEmpty())
