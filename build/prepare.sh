@@ -106,12 +106,6 @@ aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${RES_ARGS[@]}" -I "$FRAMEWORK" \
   -A "$OUT/assets" -J "$OUT/generated-sources/r" --extra-packages "$EXTRA_PKGS" \
   -F "$OUT/resources.ap_" 2>&1 | { grep -v -e 'nothing matches overlay file' -e '^$' >&2 || true; }
-# The survey module names its view ids as R.ViewIds and ViewIds too: both alias R.id.
-SR=$OUT/generated-sources/r/com/jalmevio/surveys/R.java
-IDS=$(sed -n '/^    public static final class id {/,/^    }/p' "$SR" | sed '1d;$d')
-{ sed '$d' "$SR"; echo "    public static final class ViewIds {"; echo "$IDS"; echo "    }"; echo "}"; } > "$SR.new" && mv "$SR.new" "$SR"
-{ echo "package com.jalmevio.surveys;"; echo "public final class ViewIds {"; echo "$IDS"; echo "}"; } \
-  > "$OUT/generated-sources/r/com/jalmevio/surveys/ViewIds.java"
 cat > "$OUT/test-classes/com/android/tools/test_config.properties" <<EOF
 android_merged_manifest=$ROOT/src/main/AndroidManifest.xml
 android_resource_apk=$OUT/resources.ap_

@@ -81,9 +81,9 @@ public class AlreadyTakenListAdapter extends BaseAdapter {
             db.open();
 
             //get reference to all views
-            TextView txtTitle = (TextView) convertView.findViewById(R.ViewIds.survey_title);
-            TextView txtDate = (TextView) convertView.findViewById(R.ViewIds.date_taken);
-            ImageView imgCertifiedFarmer = (ImageView) convertView.findViewById(R.ViewIds.farmer_certified);
+            TextView txtTitle = (TextView) convertView.findViewById(R.id.survey_title);
+            TextView txtDate = (TextView) convertView.findViewById(R.id.date_taken);
+            ImageView imgCertifiedFarmer = (ImageView) convertView.findViewById(R.id.farmer_certified);
 
             // getItem returns a boxed Integer, and this cast unboxes it.
             int surveyId = (int) getItem(position);

@@ -76,16 +76,16 @@ public class DraftAdapter extends BaseAdapter {
         //get reference to all views
         final Draft item = (Draft) getItem(position);
 
-        RelativeLayout parent_layout = (RelativeLayout) convertView.findViewById(R.ViewIds.parent);
-        ImageView delete_image = (ImageView) convertView.findViewById(R.ViewIds.delete);
+        RelativeLayout parent_layout = (RelativeLayout) convertView.findViewById(R.id.parent);
+        ImageView delete_image = (ImageView) convertView.findViewById(R.id.delete);
 
         Drawable drawable = context.getResources().getDrawable(R.mipmap.ic_delete).mutate();
         drawable.setColorFilter(Color.parseColor("#dddddd"), PorterDuff.Mode.SRC_ATOP);
         delete_image.setImageDrawable(drawable);
 
-        TextView txtName = (TextView) convertView.findViewById(R.ViewIds.title);
-        TextView txtTitle = (TextView) convertView.findViewById(R.ViewIds.survey_title);
-        TextView txtDate = (TextView) convertView.findViewById(R.ViewIds.date);
+        TextView txtName = (TextView) convertView.findViewById(R.id.title);
+        TextView txtTitle = (TextView) convertView.findViewById(R.id.survey_title);
+        TextView txtDate = (TextView) convertView.findViewById(R.id.date);
 
         Log.d("Survey Drafts", "Name : "+item.getName());
         Log.d("Survey Drafts", "SurveyAdapter : "+item.getSurveyTitle());

@@ -72,10 +72,10 @@ public class FlagAdapter extends BaseAdapter {
         FlaggedSurvey item = (FlaggedSurvey) getItem(position);
 
         //get views
-        TextView title = (TextView) view.findViewById(R.ViewIds.title);
-        TextView desc = (TextView) view.findViewById(R.ViewIds.content);
-        TextView date = (TextView) view.findViewById(R.ViewIds.date);
-        TextView flaggedCount = (TextView) view.findViewById(R.ViewIds.count);
+        TextView title = (TextView) view.findViewById(R.id.title);
+        TextView desc = (TextView) view.findViewById(R.id.content);
+        TextView date = (TextView) view.findViewById(R.id.date);
+        TextView flaggedCount = (TextView) view.findViewById(R.id.count);
 
         //populate views
         title.setText(item.getSurveyName());

@@ -115,7 +115,7 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
 
         application = (JalmevioApplication) getApplication();
 
-        toolbar = findViewById(R.ViewIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -126,13 +126,13 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
         upArrow.setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
-        questionNumber = (TextView) findViewById(R.ViewIds.question_number);
-        questionTitle = (TextView) findViewById(R.ViewIds.question);
-        gridView = (GridView) findViewById(R.ViewIds.grid);
-        selectCapture = (FloatingActionButton) findViewById(R.ViewIds.pick_image);
-        doneBtn = (TextView) findViewById(R.ViewIds.done);
+        questionNumber = (TextView) findViewById(R.id.question_number);
+        questionTitle = (TextView) findViewById(R.id.question);
+        gridView = (GridView) findViewById(R.id.grid);
+        selectCapture = (FloatingActionButton) findViewById(R.id.pick_image);
+        doneBtn = (TextView) findViewById(R.id.done);
 
-        progressBar = findViewById(R.ViewIds.image_detection_progress);
+        progressBar = findViewById(R.id.image_detection_progress);
 
         respondentId = getIntent().getIntExtra("respondent_id", 0);
         questionId = getIntent().getIntExtra("question_id", 0);
@@ -273,7 +273,7 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
 
         // When gallery images aren't allowed, the camera opens directly and the camera/gallery
         // chooser is skipped.
-        if (id == R.ViewIds.pick_image) {
+        if (id == R.id.pick_image) {
             application.refreshGallery();
             if (question.getAllowGalleryImages() == 1)
                 displayImageActionDialog();
@@ -281,7 +281,7 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
                 initCamera();
             }
 
-        } else if (id == R.ViewIds.done) {
+        } else if (id == R.id.done) {
             finalizeQuestion();
         }
 
@@ -289,15 +289,15 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        PopupMenu popupMenu = new PopupMenu(this, view.findViewById(R.ViewIds.crop_image_layout));
+        PopupMenu popupMenu = new PopupMenu(this, view.findViewById(R.id.crop_image_layout));
         popupMenu.getMenuInflater().inflate(R.menu.image_menu_list, popupMenu.getMenu());
 
         popupMenu.setOnMenuItemClickListener(item -> {
             switch (item.getItemId()) {
-                case R.ViewIds.action_crop:
+                case R.id.action_crop:
                     showImageCroppingDialog(position, jalmevioImages.getPath() + "/" + imageArrayList.get(position));
                     break;
-                case R.ViewIds.action_delete:
+                case R.id.action_delete:
                     // Only the name is removed from the list. The refresh broadcast rebuilds the
                     // grid adapter from the list.
                     imageArrayList.remove(position);
@@ -462,11 +462,11 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
         builder.setView(dialogView);
         builder.setCancelable(true);
 
-        LinearLayout saveLayout = dialogView.findViewById(R.ViewIds.save_layout);
-        LinearLayout deleteLayout = dialogView.findViewById(R.ViewIds.delete_layout);
+        LinearLayout saveLayout = dialogView.findViewById(R.id.save_layout);
+        LinearLayout deleteLayout = dialogView.findViewById(R.id.delete_layout);
 
-        ImageView saveImg = (ImageView) dialogView.findViewById(R.ViewIds.save_img);
-        ImageView deleteImg = (ImageView) dialogView.findViewById(R.ViewIds.delete_img);
+        ImageView saveImg = (ImageView) dialogView.findViewById(R.id.save_img);
+        ImageView deleteImg = (ImageView) dialogView.findViewById(R.id.delete_img);
 
         Drawable saveIcon = getResources().getDrawable(R.drawable.camera);
         Drawable deleteIcon = getResources().getDrawable(R.drawable.picture);
@@ -477,8 +477,8 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
         deleteImg.setImageDrawable(deleteIcon);
 
 
-        TextView saveMsg = (TextView) dialogView.findViewById(R.ViewIds.save_msg);
-        TextView deleteMsg = (TextView) dialogView.findViewById(R.ViewIds.delete_msg);
+        TextView saveMsg = (TextView) dialogView.findViewById(R.id.save_msg);
+        TextView deleteMsg = (TextView) dialogView.findViewById(R.id.delete_msg);
 
         saveMsg.setText(getResources().getString(R.string.camera));
         deleteMsg.setText(getResources().getString(R.string.gallery));
@@ -486,7 +486,7 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
         saveMsg.setTypeface(tf);
         deleteMsg.setTypeface(tf);
 
-        TextView screen = (TextView) dialogView.findViewById(R.ViewIds.screen);
+        TextView screen = (TextView) dialogView.findViewById(R.id.screen);
 
         saveLayout.setOnClickListener(view -> {
             dialog.dismiss();
@@ -654,7 +654,7 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
         builder.setView(dialogView);
         builder.setCancelable(false);
 
-        CropImageView imageView = (CropImageView) dialogView.findViewById(R.ViewIds.image);
+        CropImageView imageView = (CropImageView) dialogView.findViewById(R.id.image);
 
 
         Uri uri = Uri.fromFile(new File(path));

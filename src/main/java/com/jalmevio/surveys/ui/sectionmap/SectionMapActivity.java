@@ -69,7 +69,7 @@ public class SectionMapActivity extends BaseActivity implements View.OnClickList
         wakeLock.acquire(10 * 60 * 1000L /*10 minutes*/);
 
 
-        this.toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -84,8 +84,8 @@ public class SectionMapActivity extends BaseActivity implements View.OnClickList
         // show_mapping_type_dialog is rewritten before each new fragment.
         bundle = new Bundle();
 
-        viewWithMap = (TextView) findViewById(R.ViewIds.view_with_map);
-        viewWithList = (TextView) findViewById(R.ViewIds.view_with_list);
+        viewWithMap = (TextView) findViewById(R.id.view_with_map);
+        viewWithList = (TextView) findViewById(R.id.view_with_list);
         viewWithMap.setTypeface(tf, Typeface.BOLD);
         viewWithList.setTypeface(tf, Typeface.BOLD);
         viewWithMap.setOnClickListener(this);
@@ -122,7 +122,7 @@ public class SectionMapActivity extends BaseActivity implements View.OnClickList
             getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.anim.cus_abc_fade_in, R.anim.cus_abc_fade_out)
-                    .replace(R.ViewIds.new_content_frame, fragment)
+                    .replace(R.id.new_content_frame, fragment)
                     .commit();
 
             viewWithMap.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class SectionMapActivity extends BaseActivity implements View.OnClickList
             getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.anim.cus_abc_fade_in, R.anim.cus_abc_fade_out)
-                    .replace(R.ViewIds.new_content_frame, fragment)
+                    .replace(R.id.new_content_frame, fragment)
                     .commit();
 
             viewWithMap.setVisibility(View.GONE);
@@ -204,7 +204,7 @@ public class SectionMapActivity extends BaseActivity implements View.OnClickList
         int id = v.getId();
         // The visible label always names the view not currently shown. Text uses the loc_ strings
         // for location type 1 and the pts_ strings otherwise.
-        if (id == R.ViewIds.view_with_map) {
+        if (id == R.id.view_with_map) {
 
             // Switching views by hand never shows the mapping-type dialog.
             bundle.putBoolean("show_mapping_type_dialog", false);
@@ -213,7 +213,7 @@ public class SectionMapActivity extends BaseActivity implements View.OnClickList
             getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.anim.cus_abc_fade_in, R.anim.cus_abc_fade_out)
-                    .replace(R.ViewIds.new_content_frame, fragment)
+                    .replace(R.id.new_content_frame, fragment)
                     .commit();
 
             viewWithList.setVisibility(View.VISIBLE);
@@ -223,14 +223,14 @@ public class SectionMapActivity extends BaseActivity implements View.OnClickList
             } else{
                 viewWithList.setText(getResources().getString(R.string.pts_with_list));
             }
-        } else if (id == R.ViewIds.view_with_list) {
+        } else if (id == R.id.view_with_list) {
             bundle.putBoolean("show_mapping_type_dialog", false);
             MapListFragment fragment = new MapListFragment();
             fragment.setArguments(bundle);
             getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.anim.cus_abc_fade_in, R.anim.cus_abc_fade_out)
-                    .replace(R.ViewIds.new_content_frame, fragment)
+                    .replace(R.id.new_content_frame, fragment)
                     .commit();
 
             viewWithList.setVisibility(View.GONE);

@@ -63,7 +63,7 @@ public class SectionMatrixActivity extends BaseActivity implements View.OnClickL
 
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
 
-        this.toolbar = (Toolbar) findViewById(R.ViewIds.toolbar);
+        this.toolbar = (Toolbar) findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(true);
@@ -74,9 +74,9 @@ public class SectionMatrixActivity extends BaseActivity implements View.OnClickL
         getSupportActionBar().setHomeAsUpIndicator(upArrow);
 
         //Hook up UI elements
-        questionNumber = (TextView) findViewById(R.ViewIds.question_number);
-        questionTitle = (TextView) findViewById(R.ViewIds.question);
-        doneBtn = (TextView) findViewById(R.ViewIds.done);
+        questionNumber = (TextView) findViewById(R.id.question_number);
+        questionTitle = (TextView) findViewById(R.id.question);
+        doneBtn = (TextView) findViewById(R.id.done);
         doneBtn.setOnClickListener(this);
         // The done button starts hidden. Nothing in this class makes it visible again.
         doneBtn.setVisibility(View.GONE);
@@ -111,7 +111,7 @@ public class SectionMatrixActivity extends BaseActivity implements View.OnClickL
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == R.ViewIds.done) {
+        if (v.getId() == R.id.done) {
             finish();
         }
     }
@@ -180,7 +180,7 @@ public class SectionMatrixActivity extends BaseActivity implements View.OnClickL
             getSupportFragmentManager()
                     .beginTransaction()
                     .setCustomAnimations(R.anim.cus_abc_fade_in, R.anim.cus_abc_fade_out)
-                    .replace(R.ViewIds.content_frame, fragment)
+                    .replace(R.id.content_frame, fragment)
                     .commit();
 
     }

@@ -74,7 +74,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.widget.NestedScrollView;
 import com.github.lany192.picker.DateTimePicker;
 import com.google.android.material.textfield.TextInputLayout;
-import com.jalmevio.surveys.R.ViewIds;
 import com.jalmevio.surveys.activity.adapter.LoadResponseAdapter;
 import com.jalmevio.surveys.activity.adapter.MonthAdapter;
 import com.jalmevio.surveys.activity.adapter.SpinnerAdapter;
@@ -1825,18 +1824,18 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
         viewDialog.setContentView(textBoxQuestionView);
         viewDialog.setCancelable(true);
 
-        final TextView questionNumber = (TextView) textBoxQuestionView.findViewById(ViewIds.question_number);
-        final TextView questionTitle = (TextView) textBoxQuestionView.findViewById(ViewIds.question);
-        final EditText answer = (EditText) textBoxQuestionView.findViewById(ViewIds.answer);
-        final TextInputLayout answerTIL = (TextInputLayout) textBoxQuestionView.findViewById(ViewIds.answer_til);
-        final LinearLayout namesLayout = (LinearLayout) textBoxQuestionView.findViewById(ViewIds.names_layout);
-        final TextInputLayout l_nameTIL = (TextInputLayout) textBoxQuestionView.findViewById(ViewIds.l_name_til);
-        final TextInputLayout other_nameTIL = (TextInputLayout) textBoxQuestionView.findViewById(ViewIds.other_til);
-        final EditText l_name = (EditText) textBoxQuestionView.findViewById(ViewIds.l_name);
-        final EditText other_names = (EditText) textBoxQuestionView.findViewById(ViewIds.other);
-        final TextView errorText = (TextView) textBoxQuestionView.findViewById(ViewIds.error_text);
-        final Button doneButton = (Button) textBoxQuestionView.findViewById(ViewIds.done_button);
-        final Button justNoteButton = (Button) textBoxQuestionView.findViewById(ViewIds.just_note_btn);
+        final TextView questionNumber = (TextView) textBoxQuestionView.findViewById(R.id.question_number);
+        final TextView questionTitle = (TextView) textBoxQuestionView.findViewById(R.id.question);
+        final EditText answer = (EditText) textBoxQuestionView.findViewById(R.id.answer);
+        final TextInputLayout answerTIL = (TextInputLayout) textBoxQuestionView.findViewById(R.id.answer_til);
+        final LinearLayout namesLayout = (LinearLayout) textBoxQuestionView.findViewById(R.id.names_layout);
+        final TextInputLayout l_nameTIL = (TextInputLayout) textBoxQuestionView.findViewById(R.id.l_name_til);
+        final TextInputLayout other_nameTIL = (TextInputLayout) textBoxQuestionView.findViewById(R.id.other_til);
+        final EditText l_name = (EditText) textBoxQuestionView.findViewById(R.id.l_name);
+        final EditText other_names = (EditText) textBoxQuestionView.findViewById(R.id.other);
+        final TextView errorText = (TextView) textBoxQuestionView.findViewById(R.id.error_text);
+        final Button doneButton = (Button) textBoxQuestionView.findViewById(R.id.done_button);
+        final Button justNoteButton = (Button) textBoxQuestionView.findViewById(R.id.just_note_btn);
         doneButton.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorPrimary());
         justNoteButton.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorPrimary());
         answer.setInputType((InputType.TYPE_CLASS_TEXT));
@@ -2012,12 +2011,12 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
         viewDialog.setContentView(textAreaQuestionView);
         viewDialog.setCancelable(true);
 
-        final TextView questionNumber = (TextView) textAreaQuestionView.findViewById(ViewIds.question_number);
-        final TextView questionTitle = (TextView) textAreaQuestionView.findViewById(ViewIds.question);
-        final EditText answer = (EditText) textAreaQuestionView.findViewById(ViewIds.answer);
-        final TextView errorText = (TextView) textAreaQuestionView.findViewById(ViewIds.error_text);
-        final Button doneButton = (Button) textAreaQuestionView.findViewById(ViewIds.done_button);
-        final Button justNoteButton = (Button) textAreaQuestionView.findViewById(ViewIds.just_note_btn);
+        final TextView questionNumber = (TextView) textAreaQuestionView.findViewById(R.id.question_number);
+        final TextView questionTitle = (TextView) textAreaQuestionView.findViewById(R.id.question);
+        final EditText answer = (EditText) textAreaQuestionView.findViewById(R.id.answer);
+        final TextView errorText = (TextView) textAreaQuestionView.findViewById(R.id.error_text);
+        final Button doneButton = (Button) textAreaQuestionView.findViewById(R.id.done_button);
+        final Button justNoteButton = (Button) textAreaQuestionView.findViewById(R.id.just_note_btn);
         doneButton.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorPrimary());
         justNoteButton.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorPrimary());
         answer.setInputType((InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE));
@@ -2076,15 +2075,15 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
         viewDialog.setContentView(audioQuestionView);
         viewDialog.setCancelable(true);
 
-        final TextView questionNumber = (TextView) audioQuestionView.findViewById(ViewIds.question_number);
-        final TextView questionTitle = (TextView) audioQuestionView.findViewById(ViewIds.question);
-        final Button doneButton = (Button) audioQuestionView.findViewById(ViewIds.done_button);
+        final TextView questionNumber = (TextView) audioQuestionView.findViewById(R.id.question_number);
+        final TextView questionTitle = (TextView) audioQuestionView.findViewById(R.id.question);
+        final Button doneButton = (Button) audioQuestionView.findViewById(R.id.done_button);
 
-        ImageView playButton = (ImageView) audioQuestionView.findViewById(ViewIds.play_button);
-        ImageView pauseButton = (ImageView) audioQuestionView.findViewById(ViewIds.pause_button);
-        TextView runtime = (TextView) audioQuestionView.findViewById(ViewIds.runtime);
-        TextView totalTime = (TextView) audioQuestionView.findViewById(ViewIds.total_time);
-        SeekBar mediaSeekbar = (SeekBar) audioQuestionView.findViewById(ViewIds.media_seekbar);
+        ImageView playButton = (ImageView) audioQuestionView.findViewById(R.id.play_button);
+        ImageView pauseButton = (ImageView) audioQuestionView.findViewById(R.id.pause_button);
+        TextView runtime = (TextView) audioQuestionView.findViewById(R.id.runtime);
+        TextView totalTime = (TextView) audioQuestionView.findViewById(R.id.total_time);
+        SeekBar mediaSeekbar = (SeekBar) audioQuestionView.findViewById(R.id.media_seekbar);
 
         // Plays a fixed file under the app's external files directory. External storage must be
         // available, because getExternalFilesDir returns null otherwise and toString() would
@@ -2137,12 +2136,12 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
         viewDialog.setContentView(spinnerQuestionView);
         viewDialog.setCancelable(true);
 
-        final TextView questionNumber = (TextView) spinnerQuestionView.findViewById(ViewIds.question_number);
-        final TextView questionTitle = (TextView) spinnerQuestionView.findViewById(ViewIds.question);
-        final Spinner optionsSpinner = (Spinner) spinnerQuestionView.findViewById(ViewIds.spinner);
-        final TextView errorText = (TextView) spinnerQuestionView.findViewById(ViewIds.error_text);
-        final Button doneButton = (Button) spinnerQuestionView.findViewById(ViewIds.done_button);
-        otherOptionEditText = (EditText) spinnerQuestionView.findViewById(ViewIds.other_response_text);
+        final TextView questionNumber = (TextView) spinnerQuestionView.findViewById(R.id.question_number);
+        final TextView questionTitle = (TextView) spinnerQuestionView.findViewById(R.id.question);
+        final Spinner optionsSpinner = (Spinner) spinnerQuestionView.findViewById(R.id.spinner);
+        final TextView errorText = (TextView) spinnerQuestionView.findViewById(R.id.error_text);
+        final Button doneButton = (Button) spinnerQuestionView.findViewById(R.id.done_button);
+        otherOptionEditText = (EditText) spinnerQuestionView.findViewById(R.id.other_response_text);
 
         doneButton.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorPrimary());
         questionNumber.setTypeface(tf, Typeface.BOLD);
@@ -2256,15 +2255,15 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
         viewDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         viewDialog.setContentView(radioButtonQuestionView);
         viewDialog.setCancelable(true);
-        final ScrollView scroller = (ScrollView) radioButtonQuestionView.findViewById(ViewIds.scroller_inner);
-        final TextView questionNumber = (TextView) radioButtonQuestionView.findViewById(ViewIds.question_number);
-        final TextView questionTitle = (TextView) radioButtonQuestionView.findViewById(ViewIds.question);
-        final TextView questionTitle2 = (TextView) radioButtonQuestionView.findViewById(ViewIds.question_alt);
-        final RadioGroup optionsRG = (RadioGroup) radioButtonQuestionView.findViewById(ViewIds.radio_group);
-        final TextView errorText = (TextView) radioButtonQuestionView.findViewById(ViewIds.error_text);
-        final Button doneButton = (Button) radioButtonQuestionView.findViewById(ViewIds.done_button);
-        final Button justNoteButton = (Button) radioButtonQuestionView.findViewById(ViewIds.just_note_btn);
-        otherOptionEditText = (EditText) radioButtonQuestionView.findViewById(ViewIds.other_response_text);
+        final ScrollView scroller = (ScrollView) radioButtonQuestionView.findViewById(R.id.scroller_inner);
+        final TextView questionNumber = (TextView) radioButtonQuestionView.findViewById(R.id.question_number);
+        final TextView questionTitle = (TextView) radioButtonQuestionView.findViewById(R.id.question);
+        final TextView questionTitle2 = (TextView) radioButtonQuestionView.findViewById(R.id.question_alt);
+        final RadioGroup optionsRG = (RadioGroup) radioButtonQuestionView.findViewById(R.id.radio_group);
+        final TextView errorText = (TextView) radioButtonQuestionView.findViewById(R.id.error_text);
+        final Button doneButton = (Button) radioButtonQuestionView.findViewById(R.id.done_button);
+        final Button justNoteButton = (Button) radioButtonQuestionView.findViewById(R.id.just_note_btn);
+        otherOptionEditText = (EditText) radioButtonQuestionView.findViewById(R.id.other_response_text);
         justNoteButton.setTypeface(tf);
         scroller.setScrollBarFadeDuration(0);
         doneButton.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorPrimary());

@@ -50,7 +50,6 @@ import com.google.android.gms.location.LocationSettingsStatusCodes;
 import com.google.android.gms.maps.MapsInitializer;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalmevio.surveys.R;
-import com.jalmevio.surveys.ViewIds;
 import com.jalmevio.surveys.activity.adapter.CoordinatesAdapter;
 import com.jalmevio.surveys.model.FlaggedResponse;
 import com.jalmevio.surveys.model.JustNote;
@@ -150,22 +149,22 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
         vibrator = (Vibrator) requireActivity().getSystemService(Context.VIBRATOR_SERVICE);
         resources = getResources();
         cordinatesList = new ArrayList<>();
-        screenTxt = (TextView) view.findViewById(ViewIds.screen_size);
-        listView = (ListView) view.findViewById(ViewIds.list);
-        areaTxt = (TextView) view.findViewById(ViewIds.tvAreaOfMaps);
-        accuracyTxt = (TextView) view.findViewById(ViewIds.accuracy);
-        satellitesTxt = (TextView) view.findViewById(ViewIds.satellites);
-        header = (TextView) view.findViewById(ViewIds.header);
+        screenTxt = (TextView) view.findViewById(R.id.screen_size);
+        listView = (ListView) view.findViewById(R.id.list);
+        areaTxt = (TextView) view.findViewById(R.id.tvAreaOfMaps);
+        accuracyTxt = (TextView) view.findViewById(R.id.accuracy);
+        satellitesTxt = (TextView) view.findViewById(R.id.satellites);
+        header = (TextView) view.findViewById(R.id.header);
         header.setText(Html.fromHtml("<u>" + resources.getString(R.string.map_coordinates) + "</u>"));
         areaTxt.setTypeface(tf);
         accuracyTxt.setTypeface(tf);
         satellitesTxt.setTypeface(tf);
         header.setTypeface(tf);
 
-        mappingImg = (ImageView) view.findViewById(ViewIds.manual_mapping);
-        startAutoMappingImg = (ImageView) view.findViewById(ViewIds.start_auto_mapping);
-        stopAutoMappingImg = (ImageView) view.findViewById(ViewIds.stop_auto_mapping);
-        undoImg = (ImageView) view.findViewById(ViewIds.undo);
+        mappingImg = (ImageView) view.findViewById(R.id.manual_mapping);
+        startAutoMappingImg = (ImageView) view.findViewById(R.id.start_auto_mapping);
+        stopAutoMappingImg = (ImageView) view.findViewById(R.id.stop_auto_mapping);
+        undoImg = (ImageView) view.findViewById(R.id.undo);
         Drawable mapImage = getResources().getDrawable(R.drawable.manual);
         Drawable startImage = getResources().getDrawable(R.mipmap.ic_auto_start);
         Drawable stopImage = getResources().getDrawable(R.mipmap.ic_auto_stop);
@@ -181,10 +180,10 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
         stopAutoMappingImg.setImageDrawable(stopImage);
         undoImg.setImageDrawable(undoImage);
 
-        mappingBtn = (RelativeLayout) view.findViewById(ViewIds.manual_mapping_layout);
-        startAutoMapping = (RelativeLayout) view.findViewById(ViewIds.start_auto_mapping_layout);
-        stopAutoMapping = (RelativeLayout) view.findViewById(ViewIds.stop_auto_mapping_layout);
-        undo = (RelativeLayout) view.findViewById(ViewIds.undo_layout);
+        mappingBtn = (RelativeLayout) view.findViewById(R.id.manual_mapping_layout);
+        startAutoMapping = (RelativeLayout) view.findViewById(R.id.start_auto_mapping_layout);
+        stopAutoMapping = (RelativeLayout) view.findViewById(R.id.stop_auto_mapping_layout);
+        undo = (RelativeLayout) view.findViewById(R.id.undo_layout);
         mappingBtn.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setCircleAccent());
         startAutoMapping.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setCircleAccent());
         stopAutoMapping.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setCircleAccent());
@@ -334,20 +333,20 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
 
     @Override
     public void onClick(View v) {
-        if (v.getId() == ViewIds.manual_mapping_layout) {
+        if (v.getId() == R.id.manual_mapping_layout) {
             setSelectedPoint();
-        } else if (v.getId() == ViewIds.start_auto_mapping_layout) {
+        } else if (v.getId() == R.id.start_auto_mapping_layout) {
             // While auto mapping runs, only the stop button is visible.
             mappingBtn.setVisibility(View.GONE);
             startAutoMapping.setVisibility(View.GONE);
             stopAutoMapping.setVisibility(View.VISIBLE);
             startAutoMapping();
-        } else if (v.getId() == ViewIds.stop_auto_mapping_layout) {
+        } else if (v.getId() == R.id.stop_auto_mapping_layout) {
             stopAutoMapping.setVisibility(View.GONE);
             startAutoMapping.setVisibility(View.VISIBLE);
             mappingBtn.setVisibility(View.VISIBLE);
             stopAutoMapping();
-        } else if (v.getId() == ViewIds.undo_layout) {
+        } else if (v.getId() == R.id.undo_layout) {
             removeLastPoint();
         }
     }
@@ -839,13 +838,13 @@ public class MapListFragment extends BaseFragment implements View.OnClickListene
         builder.setCancelable(true);
         dialog = builder.create();
         dialog.show();
-        TextView header = (TextView) view.findViewById(ViewIds.header);
-        EditText reason = (EditText) view.findViewById(ViewIds.reason);
-        TextInputLayout error = (TextInputLayout) view.findViewById(ViewIds.answer_til);
-        TextView description = (TextView) view.findViewById(ViewIds.description);
-        TextView note = (TextView) view.findViewById(ViewIds.note);
-        Button save = (Button) view.findViewById(ViewIds.save);
-        TextView cancel = (TextView) view.findViewById(ViewIds.cancel);
+        TextView header = (TextView) view.findViewById(R.id.header);
+        EditText reason = (EditText) view.findViewById(R.id.reason);
+        TextInputLayout error = (TextInputLayout) view.findViewById(R.id.answer_til);
+        TextView description = (TextView) view.findViewById(R.id.description);
+        TextView note = (TextView) view.findViewById(R.id.note);
+        Button save = (Button) view.findViewById(R.id.save);
+        TextView cancel = (TextView) view.findViewById(R.id.cancel);
         cancel.setTextColor(new ThemeSwitcher(requireActivity()).setColorAccent());
         save.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorAccent());
         header.setTypeface(tf, Typeface.BOLD);

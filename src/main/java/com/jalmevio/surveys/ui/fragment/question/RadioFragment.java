@@ -108,18 +108,18 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
         inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
 
         typeface = Typeface.createFromAsset(requireActivity().getAssets(), "font/inter_regular.ttf");
-        forward = view.findViewById(R.ViewIds.forward);
-        back = view.findViewById(R.ViewIds.back);
-        initiatePayment = view.findViewById(R.ViewIds.nav_proceed_btn);
-        navCancelBtn = view.findViewById(R.ViewIds.nav_cancel_btn);
+        forward = view.findViewById(R.id.forward);
+        back = view.findViewById(R.id.back);
+        initiatePayment = view.findViewById(R.id.nav_proceed_btn);
+        navCancelBtn = view.findViewById(R.id.nav_cancel_btn);
 
-        radioGroup = view.findViewById(R.ViewIds.radioGroup);
-        emptyTxt = view.findViewById(R.ViewIds.empty_txt);
+        radioGroup = view.findViewById(R.id.radioGroup);
+        emptyTxt = view.findViewById(R.id.empty_txt);
         emptyTxt.setTypeface(typeface);
         emptyTxt.setVisibility(View.GONE);
-        showAnswerProvided = view.findViewById(R.ViewIds.show_answer_provided);
-        searchLayout = view.findViewById(R.ViewIds.search_layout);
-        searchText = view.findViewById(R.ViewIds.search_txt);
+        showAnswerProvided = view.findViewById(R.id.show_answer_provided);
+        searchLayout = view.findViewById(R.id.search_layout);
+        searchText = view.findViewById(R.id.search_txt);
         showAnswerProvided.setTypeface(typeface, Typeface.BOLD);
         showAnswerProvided.setVisibility(View.GONE);
 
@@ -310,7 +310,7 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if(v.getId()==R.ViewIds.forward || v.getId()==R.ViewIds.nav_proceed_btn) {
+        if(v.getId()==R.id.forward || v.getId()==R.id.nav_proceed_btn) {
             // The respondent cannot move on while the chosen option needs other text and none is
             // stored. The dialog reopens instead.
             if (selectedId > 0 && !checkOtherOptionProvided()) {
@@ -368,11 +368,11 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
                 requireActivity().sendBroadcast(intent);
             }
         }
-        else if (v.getId()==R.ViewIds.back || v.getId()==R.ViewIds.nav_cancel_btn) {
+        else if (v.getId()==R.id.back || v.getId()==R.id.nav_cancel_btn) {
             sendSkipQuestions();
             requireActivity().onBackPressed();
         }
-        else if (v.getId()==R.ViewIds.show_answer_provided) {
+        else if (v.getId()==R.id.show_answer_provided) {
             AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(), new ThemeSwitcher(requireActivity()).setAlertDialogTheme());
             builder.setTitle(requireActivity().getResources().getString(R.string.answer_provided));
             builder.setCancelable(true);
@@ -572,13 +572,13 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
         dialog = builder.create();
         dialog.show();
 
-        TextView header = view.findViewById(R.ViewIds.header);
-        EditText reason = view.findViewById(R.ViewIds.reason);
-        TextInputLayout answerLayout = view.findViewById(R.ViewIds.answer_til);
-        TextView description = view.findViewById(R.ViewIds.description);
-        TextView note = view.findViewById(R.ViewIds.note);
-        Button save = view.findViewById(R.ViewIds.save);
-        TextView cancel = view.findViewById(R.ViewIds.cancel);
+        TextView header = view.findViewById(R.id.header);
+        EditText reason = view.findViewById(R.id.reason);
+        TextInputLayout answerLayout = view.findViewById(R.id.answer_til);
+        TextView description = view.findViewById(R.id.description);
+        TextView note = view.findViewById(R.id.note);
+        Button save = view.findViewById(R.id.save);
+        TextView cancel = view.findViewById(R.id.cancel);
 
         cancel.setTextColor(new ThemeSwitcher(requireActivity()).setColorAccent());
         save.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorAccent());
@@ -620,12 +620,12 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
         dialog = builder.create();
         dialog.show();
 
-        TextView header = view.findViewById(R.ViewIds.header);
-        EditText reason = view.findViewById(R.ViewIds.reason);
-        TextInputLayout answerLayout = view.findViewById(R.ViewIds.answer_til);
-        TextView description = view.findViewById(R.ViewIds.description);
-        Button save = view.findViewById(R.ViewIds.save);
-        TextView cancel = view.findViewById(R.ViewIds.cancel);
+        TextView header = view.findViewById(R.id.header);
+        EditText reason = view.findViewById(R.id.reason);
+        TextInputLayout answerLayout = view.findViewById(R.id.answer_til);
+        TextView description = view.findViewById(R.id.description);
+        Button save = view.findViewById(R.id.save);
+        TextView cancel = view.findViewById(R.id.cancel);
 
         cancel.setTextColor(new ThemeSwitcher(requireActivity()).setColorAccent());
         save.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorAccent());
@@ -671,12 +671,12 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
         dialog = builder.create();
         dialog.show();
 
-        TextView header = view.findViewById(R.ViewIds.header);
-        EditText reason = view.findViewById(R.ViewIds.reason);
-        TextInputLayout answerLayout = view.findViewById(R.ViewIds.answer_til);
-        TextView description = view.findViewById(R.ViewIds.description);
-        Button save = view.findViewById(R.ViewIds.save);
-        TextView cancel = view.findViewById(R.ViewIds.cancel);
+        TextView header = view.findViewById(R.id.header);
+        EditText reason = view.findViewById(R.id.reason);
+        TextInputLayout answerLayout = view.findViewById(R.id.answer_til);
+        TextView description = view.findViewById(R.id.description);
+        Button save = view.findViewById(R.id.save);
+        TextView cancel = view.findViewById(R.id.cancel);
 
         cancel.setTextColor(new ThemeSwitcher(requireActivity()).setColorAccent());
         save.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorAccent());

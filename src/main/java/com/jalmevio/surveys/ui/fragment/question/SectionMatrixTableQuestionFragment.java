@@ -54,7 +54,6 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalmevio.surveys.JalmevioApplication;
 import com.jalmevio.surveys.R;
-import com.jalmevio.surveys.ViewIds;
 import com.jalmevio.surveys.activity.adapter.CheckboxAdapter;
 import com.jalmevio.surveys.activity.adapter.MonthAdapter;
 import com.jalmevio.surveys.activity.adapter.SpinnerAdapter;
@@ -166,12 +165,12 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         jalmevioImages = new File(requireActivity().getExternalFilesDir(null).toString() +
                 "/JALMEVIO/Images");
         tableItemSetOldDataBroadcastReceiver = new TableItemSetOldDataBroadcastReceiver();
-        tableContainer = view.findViewById(ViewIds.table_container);
-        forward = view.findViewById(ViewIds.forward);
-        matricSubQuestion = view.findViewById(ViewIds.matrix_sub_question);
-        back = view.findViewById(ViewIds.back);
-        initiatePayment = view.findViewById(ViewIds.nav_proceed_btn);
-        navCancelBtn = view.findViewById(ViewIds.nav_cancel_btn);
+        tableContainer = view.findViewById(R.id.table_container);
+        forward = view.findViewById(R.id.forward);
+        matricSubQuestion = view.findViewById(R.id.matrix_sub_question);
+        back = view.findViewById(R.id.back);
+        initiatePayment = view.findViewById(R.id.nav_proceed_btn);
+        navCancelBtn = view.findViewById(R.id.nav_cancel_btn);
 
         Drawable drawable = getResources().getDrawable(R.drawable.chevron_back);
         Drawable drawable1 = getResources().getDrawable(R.drawable.chevron_back);
@@ -236,7 +235,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
     public void onClick(View v) {
         // The forward and proceed buttons share one path, as do back and cancel.
         int id = v.getId();
-        if (id == ViewIds.forward || id == ViewIds.nav_proceed_btn) {
+        if (id == R.id.forward || id == R.id.nav_proceed_btn) {
             isBackButton = false;
             // The current row is saved first and the move happens only if the save succeeds. A
             // skipped row, or a position past the end, moves on without saving.
@@ -247,7 +246,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
             } else {
                 moveForward();
             }
-        } else if (id == ViewIds.back || id == ViewIds.nav_cancel_btn) {
+        } else if (id == R.id.back || id == R.id.nav_cancel_btn) {
             isBackButton = true;
             // currentPosition can sit one past the end after skipped rows, so it is clamped. With
             // no rows it becomes -1, and moveBack runs without a save.
@@ -372,8 +371,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                 db.close();
 
                 View view = inflater.inflate(R.layout.tq_item_layout, null);
-                RelativeLayout answer = view.findViewById(ViewIds.answer);
-                TextView question_ = view.findViewById(ViewIds.question);
+                RelativeLayout answer = view.findViewById(R.id.answer);
+                TextView question_ = view.findViewById(R.id.question);
                 question_.setText(q.getTitle());
                 int finalPosition = position;
                 // Tapping a title saves the open row with isBack set, so mandatory answers are not
@@ -392,7 +391,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                 switch (q.getQuestionType()) {
                     case 1:
                         child = inflater.inflate(R.layout.tq_spinner_layout, null);
-                        Spinner spinner = child.findViewById(ViewIds.spinner);
+                        Spinner spinner = child.findViewById(R.id.spinner);
                         ArrayList<Option> options = getFilteredOptions(q);
                         // A placeholder item is put first in a non-empty list unless the list
                         // already starts with one, so a row with no answer can show no choice.
@@ -400,7 +399,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                             options.add(0, new Option(requireActivity().getString(R.string.empty_option_item)));
                         }
                         spinner.setAdapter(new SpinnerAdapter(options, requireActivity()));
-                        TextView empty = child.findViewById(ViewIds.empty_txt);
+                        TextView empty = child.findViewById(R.id.empty_txt);
                         empty.setTypeface(tf);
                         empty.setVisibility(View.GONE);
 
@@ -440,8 +439,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
 
                     case 2:
                         child = inflater.inflate(R.layout.tq_radiobutton_layout, null);
-                        final RadioGroup radioGroup = child.findViewById(ViewIds.radioGroup);
-                        TextView radioEmpty = child.findViewById(ViewIds.empty_txt);
+                        final RadioGroup radioGroup = child.findViewById(R.id.radioGroup);
+                        TextView radioEmpty = child.findViewById(R.id.empty_txt);
                         radioEmpty.setTypeface(tf);
                         radioEmpty.setVisibility(View.GONE);
                         radioGroup.removeAllViews();
@@ -485,8 +484,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                     case 3:
                         child = inflater.inflate(R.layout.tq_checkbox_layout, null);
                         ExpandableHeightListView checkboxlist =
-                                child.findViewById(ViewIds.checkbox_list);
-                        TextView emptyText = child.findViewById(ViewIds.empty_txt);
+                                child.findViewById(R.id.checkbox_list);
+                        TextView emptyText = child.findViewById(R.id.empty_txt);
                         emptyText.setTypeface(tf);
                         emptyText.setVisibility(View.GONE);
 
@@ -524,11 +523,11 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         break;
                     case 5:
                         child = inflater.inflate(R.layout.tq_textbox_layout, null);
-                        EditText textbox = child.findViewById(ViewIds.textbox);
+                        EditText textbox = child.findViewById(R.id.textbox);
 
-                        LinearLayout namesLayout = child.findViewById(ViewIds.names_layout);
-                        EditText l_name = child.findViewById(ViewIds.l_name);
-                        EditText other = child.findViewById(ViewIds.other);
+                        LinearLayout namesLayout = child.findViewById(R.id.names_layout);
+                        EditText l_name = child.findViewById(R.id.l_name);
+                        EditText other = child.findViewById(R.id.other);
 
                         l_name.setTypeface(tf);
                         other.setTypeface(tf);
@@ -600,7 +599,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         break;
                     case 6:
                         child = inflater.inflate(R.layout.tq_textarea_layout, null);
-                        TextView textarea = child.findViewById(ViewIds.textarea);
+                        TextView textarea = child.findViewById(R.id.textarea);
 
                         String textareaValue = "";
                         if (response != null) {
@@ -612,7 +611,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                     case 9:
                     case 10:
                         child = inflater.inflate(R.layout.tq_number_picker_layout, null);
-                        EditText numberPicker = child.findViewById(ViewIds.number);
+                        EditText numberPicker = child.findViewById(R.id.number);
 
                         // Type 8 takes whole numbers, 9 takes decimals, and 10 uses a phone-style
                         // keypad.
@@ -666,14 +665,14 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         break;
                     case 12:
                         child = inflater.inflate(R.layout.tq_date_of_birth_layout, null);
-                        EditText dateOfBirth = child.findViewById(ViewIds.date);
-                        Spinner spinnerYear = child.findViewById(ViewIds.years);
-                        Spinner spinnerMonth = child.findViewById(ViewIds.months);
-                        Spinner spinnerDay = child.findViewById(ViewIds.days);
+                        EditText dateOfBirth = child.findViewById(R.id.date);
+                        Spinner spinnerYear = child.findViewById(R.id.years);
+                        Spinner spinnerMonth = child.findViewById(R.id.months);
+                        Spinner spinnerDay = child.findViewById(R.id.days);
 
-                        TextView view1 = child.findViewById(ViewIds.view1);
-                        TextView view2 = child.findViewById(ViewIds.view2);
-                        TextView view3 = child.findViewById(ViewIds.view3);
+                        TextView view1 = child.findViewById(R.id.view1);
+                        TextView view2 = child.findViewById(R.id.view2);
+                        TextView view3 = child.findViewById(R.id.view3);
                         view1.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setDateHeader());
                         view2.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setDateHeader());
                         view3.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setDateHeader());
@@ -762,8 +761,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         break;
                     case 13: // Time
                         child = inflater.inflate(R.layout.tq_time_layout, null);
-                        TextView time = child.findViewById(ViewIds.time);
-                        Button set_time = child.findViewById(ViewIds.set_time);
+                        TextView time = child.findViewById(R.id.time);
+                        Button set_time = child.findViewById(R.id.set_time);
                         set_time.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorAccent());
 
                         String timeValue = "";
@@ -802,10 +801,10 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         break;
                     case 14:
                         child = inflater.inflate(R.layout.tq_date_month_layout, null);
-                        EditText dateAnswer = child.findViewById(ViewIds.date);
-                        Spinner spinnerMonth_ = child.findViewById(ViewIds.months);
+                        EditText dateAnswer = child.findViewById(R.id.date);
+                        Spinner spinnerMonth_ = child.findViewById(R.id.months);
 
-                        TextView view1_ = child.findViewById(ViewIds.view1);
+                        TextView view1_ = child.findViewById(R.id.view1);
                         view1_.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setDateHeader());
                         view1_.setTypeface(tf);
 
@@ -857,10 +856,10 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         break;
                     case 15:
                         child = inflater.inflate(R.layout.tq_date_day_of_week_layout, null);
-                        EditText editTextDay = child.findViewById(ViewIds.date);
-                        Spinner spinnerDays = child.findViewById(ViewIds.days);
+                        EditText editTextDay = child.findViewById(R.id.date);
+                        Spinner spinnerDays = child.findViewById(R.id.days);
 
-                        TextView view1_day = child.findViewById(ViewIds.view1);
+                        TextView view1_day = child.findViewById(R.id.view1);
                         view1_day.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setDateHeader());
                         view1_day.setTypeface(tf);
 
@@ -905,15 +904,15 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         break;
                     case 17:
                         child = inflater.inflate(R.layout.tq_image_layout, null);
-                        ProgressBar progressBar = child.findViewById(ViewIds.progress_bar);
+                        ProgressBar progressBar = child.findViewById(R.id.progress_bar);
                         progressBar.setVisibility(View.GONE);
 
-                        RelativeLayout cropLayout = child.findViewById(ViewIds.crop_image_layout);
+                        RelativeLayout cropLayout = child.findViewById(R.id.crop_image_layout);
                         cropLayout.setVisibility(View.GONE);
 
-                        SquareImageView squareImageView = child.findViewById(ViewIds.image);
-                        TextView image_name = child.findViewById(ViewIds.image_name);
-                        FloatingActionButton pick_image = child.findViewById(ViewIds.pick_image);
+                        SquareImageView squareImageView = child.findViewById(R.id.image);
+                        TextView image_name = child.findViewById(R.id.image_name);
+                        FloatingActionButton pick_image = child.findViewById(R.id.pick_image);
 
                         // Image answers are file names inside the images folder. A row with a
                         // stored name becomes the current image target and shows the crop menu.
@@ -951,10 +950,10 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                             popupMenu.setOnMenuItemClickListener(menuItem -> {
                                 int id = menuItem.getItemId();
 
-                                if (id == ViewIds.action_crop) {
+                                if (id == R.id.action_crop) {
                                     showImageCroppingDialog();
 
-                                } else if (id == ViewIds.action_delete) {
+                                } else if (id == R.id.action_delete) {
                                     squareImageView.setImageDrawable(null);
                                     imagePath = "";
                                     image_name.setText("");
@@ -971,7 +970,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         break;
                     case 1000://Compound
                         child = inflater.inflate(R.layout.tq_compound_view_layout, null);
-                        LinearLayout dates = child.findViewById(ViewIds.dates);
+                        LinearLayout dates = child.findViewById(R.id.dates);
                         initCompoundViews(q, dates);
 
                         if (response != null) {
@@ -986,12 +985,12 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                     case 24://Scanner
                     case 25:
                         child = inflater.inflate(R.layout.tq_scanner_layout, null);
-                        FloatingActionButton scannerB = child.findViewById(ViewIds.bScan);
-                        FloatingActionButton bar_code = child.findViewById(ViewIds.bar_code);
-                        FloatingActionButton qr_code = child.findViewById(ViewIds.qr_code);
-                        FloatingActionMenu fam = child.findViewById(ViewIds.fam);
+                        FloatingActionButton scannerB = child.findViewById(R.id.bScan);
+                        FloatingActionButton bar_code = child.findViewById(R.id.bar_code);
+                        FloatingActionButton qr_code = child.findViewById(R.id.qr_code);
+                        FloatingActionMenu fam = child.findViewById(R.id.fam);
                         RelativeLayout white_background =
-                                child.findViewById(ViewIds.white_background);
+                                child.findViewById(R.id.white_background);
 
                         fam.setOnMenuToggleListener(opened -> {
                             if (opened) {
@@ -1117,11 +1116,11 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                     Toast.LENGTH_LONG).show();
             return;
         }
-        TextView question_ = child.findViewById(ViewIds.question);
-        RelativeLayout answer = child.findViewById(ViewIds.answer);
-        RelativeLayout wrapper = child.findViewById(ViewIds.wrapper);
-        TextView numberedQuestion = child.findViewById(ViewIds.question_);
-        ImageView image_view = child.findViewById(ViewIds.image_view);
+        TextView question_ = child.findViewById(R.id.question);
+        RelativeLayout answer = child.findViewById(R.id.answer);
+        RelativeLayout wrapper = child.findViewById(R.id.wrapper);
+        TextView numberedQuestion = child.findViewById(R.id.question_);
+        ImageView image_view = child.findViewById(R.id.image_view);
 
         question_.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setTableTitleBackgroundSelected());
         question_.setPadding(10, 10, 10, 10);
@@ -1139,14 +1138,14 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                 // Text rows can be auto-complete fields. Either way, the box gets focus and the
                 // keyboard is requested.
                 if (question.getAutoComplete() == 1) {
-                    AutoCompleteTextView autoCompleteTextView = answer.findViewById(ViewIds.textbox);
+                    AutoCompleteTextView autoCompleteTextView = answer.findViewById(R.id.textbox);
                     autoCompleteTextView.requestFocus();
                     autoCompleteTextView.setFocusable(true);
                     autoCompleteTextView.setFocusableInTouchMode(true);
 
                     inputMethodManager.showSoftInput(autoCompleteTextView, InputMethodManager.SHOW_IMPLICIT);
                 } else {
-                    TextView textbox = answer.findViewById(ViewIds.textbox);
+                    TextView textbox = answer.findViewById(R.id.textbox);
                     textbox.requestFocus();
                     textbox.setFocusable(true);
                     textbox.setFocusableInTouchMode(true);
@@ -1157,7 +1156,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                 break;
 
             case 6:
-                TextView textarea = answer.findViewById(ViewIds.textarea);
+                TextView textarea = answer.findViewById(R.id.textarea);
                 textarea.requestFocus();
                 textarea.setFocusable(true);
                 textarea.setFocusableInTouchMode(true);
@@ -1168,7 +1167,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
             case 8:
             case 9:
             case 10:
-                TextView numberPicker = answer.findViewById(ViewIds.number);
+                TextView numberPicker = answer.findViewById(R.id.number);
                 numberPicker.requestFocus();
                 numberPicker.setFocusable(true);
                 numberPicker.setFocusableInTouchMode(true);
@@ -1218,16 +1217,16 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                     Toast.LENGTH_LONG).show();
             return;
         }
-        TextView question_ = child.findViewById(ViewIds.question);
-        RelativeLayout answer = child.findViewById(ViewIds.answer);
+        TextView question_ = child.findViewById(R.id.question);
+        RelativeLayout answer = child.findViewById(R.id.answer);
 
         question_.setBackgroundResource(R.drawable.table_title_background_unselected);
         question_.setVisibility(View.VISIBLE);
-        child.findViewById(ViewIds.question_).setVisibility(View.GONE);
+        child.findViewById(R.id.question_).setVisibility(View.GONE);
         question_.setPadding(10, 10, 10, 10);
         question_.setTextColor(Color.parseColor("#404042"));
 
-        RelativeLayout childContainer = answer.findViewById(ViewIds.child_container);
+        RelativeLayout childContainer = answer.findViewById(R.id.child_container);
         answer.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.abc_slide_in_bottom));
         answer.setVisibility(View.GONE);
     }
@@ -1242,8 +1241,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                     Toast.LENGTH_LONG).show();
             return;
         }
-        TextView question_ = child.findViewById(ViewIds.question);
-        RelativeLayout answer = child.findViewById(ViewIds.answer);
+        TextView question_ = child.findViewById(R.id.question);
+        RelativeLayout answer = child.findViewById(R.id.answer);
 
         question_.setBackgroundResource(R.drawable.table_title_background_skipped);
         question_.setPadding(10, 10, 10, 10);
@@ -1276,9 +1275,9 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         try {
             Question decimal_place_question = tableQuestions.get(questionPosition);
             View view = tableContainer.getChildAt(questionPosition);
-            RelativeLayout answer = view.findViewById(ViewIds.answer);
-            TextView numberView = answer.findViewById(ViewIds.number);
-            TextView textView = answer.findViewById(ViewIds.error_text);
+            RelativeLayout answer = view.findViewById(R.id.answer);
+            TextView numberView = answer.findViewById(R.id.number);
+            TextView textView = answer.findViewById(R.id.error_text);
 
             if (decimal_place_question.getNumberTypeId() == 9) {
                 if (!numberView.getText().toString().isEmpty()) {
@@ -1316,7 +1315,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
             }
             Question question = tableQuestions.get(position);
             View child = tableContainer.getChildAt(position);
-            RelativeLayout answer = child.findViewById(ViewIds.answer);
+            RelativeLayout answer = child.findViewById(R.id.answer);
 
             int questionType = question.getQuestionType();
 
@@ -1325,7 +1324,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                 case 1:
                     db.open();
 
-                    Spinner spinner = answer.findViewById(ViewIds.spinner);
+                    Spinner spinner = answer.findViewById(R.id.spinner);
 
                     boolean validSpinnerSelection = false;
 
@@ -1370,7 +1369,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                 case 2:
                     db.open();
 
-                    RadioGroup radioGroup = answer.findViewById(ViewIds.radioGroup);
+                    RadioGroup radioGroup = answer.findViewById(R.id.radioGroup);
 
                     // Radio buttons were added in option order, so a button's index in the group
                     // equals the option's index in the filtered list. indexOfChild returns -1 when
@@ -1407,7 +1406,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                     response = answer_on;
                     break;
                 case 3:
-                    ListView listView = answer.findViewById(ViewIds.checkbox_list);
+                    ListView listView = answer.findViewById(R.id.checkbox_list);
                     CheckboxAdapter adapter = (CheckboxAdapter) listView.getAdapter();
                     // The selected ids are stored as a JSON array text, which is "[]" when nothing
                     // is ticked.
@@ -1422,7 +1421,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                     }
                     break;
                 case 5:
-                    TextView textbox = answer.findViewById(ViewIds.textbox);
+                    TextView textbox = answer.findViewById(R.id.textbox);
 
                     // Text rows persist their answer themselves and return for mandatory values 0,
                     // 1 and 2. Only other mandatory values reach the shared save code after the
@@ -1466,8 +1465,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                                     }
                                 }
                             } else {
-                                EditText l_name = answer.findViewById(ViewIds.l_name);
-                                EditText other = answer.findViewById(ViewIds.other);
+                                EditText l_name = answer.findViewById(R.id.l_name);
+                                EditText other = answer.findViewById(R.id.other);
 
                                 if (l_name.getText().toString().trim().isEmpty() && !isBack) {
                                     Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.provide_l_name), Toast.LENGTH_LONG).show();
@@ -1587,8 +1586,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                                 return true;
                             }
                         } else {
-                            EditText l_name = answer.findViewById(ViewIds.l_name);
-                            EditText other = answer.findViewById(ViewIds.other);
+                            EditText l_name = answer.findViewById(R.id.l_name);
+                            EditText other = answer.findViewById(R.id.other);
                             String valueAnswer = other.getText().toString().trim();
                             valueAnswer = l_name.getText().toString() + " " + valueAnswer;
                             if (!isBackButton) {
@@ -1675,8 +1674,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                                 }
                             }
                         } else {
-                            EditText l_name = answer.findViewById(ViewIds.l_name);
-                            EditText other = answer.findViewById(ViewIds.other);
+                            EditText l_name = answer.findViewById(R.id.l_name);
+                            EditText other = answer.findViewById(R.id.other);
                             String value = other.getText().toString().trim();
 
                             // An optional two-part name may be left wholly empty, but other names
@@ -1714,21 +1713,21 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                     }
                     break;
                 case 6:
-                    TextView textarea = answer.findViewById(ViewIds.textarea);
+                    TextView textarea = answer.findViewById(R.id.textarea);
                     response = textarea.getText().toString();
                     break;
                 case 8:
                 case 9:
                 case 10:
-                    EditText number_picker = answer.findViewById(ViewIds.number);
+                    EditText number_picker = answer.findViewById(R.id.number);
                     response = number_picker.getText().toString();
                     break;
                 case 12:
                 case 14:
                 case 15:
                     if (questionType == 12) {
-                        EditText date = answer.findViewById(ViewIds.date);
-                        TextView error_text = answer.findViewById(ViewIds.error_text);
+                        EditText date = answer.findViewById(R.id.date);
+                        TextView error_text = answer.findViewById(R.id.error_text);
 
                         int lengthOperator = question.getLengthOperator();
                         String lengthParameter = question.getLengthParameter();
@@ -1788,26 +1787,26 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                             }
                         }
                     } else if (questionType == 14) {
-                        EditText date_answer = answer.findViewById(ViewIds.date);
+                        EditText date_answer = answer.findViewById(R.id.date);
                         canContinue = false;
                         response = date_answer.getText().toString();
                         canContinue = true;
                     } else {
-                        EditText day_of_week = answer.findViewById(ViewIds.date);
+                        EditText day_of_week = answer.findViewById(R.id.date);
                         canContinue = false;
                         response = day_of_week.getText().toString();
                         canContinue = true;
                     }
                     break;
                 case 13:
-                    TextView time = answer.findViewById(ViewIds.time);
+                    TextView time = answer.findViewById(R.id.time);
                     response = time.getText().toString();
                     break;
                 case 17:
-                    response = ((TextView) answer.findViewById(ViewIds.image_name)).getText().toString();
+                    response = ((TextView) answer.findViewById(R.id.image_name)).getText().toString();
                     break;
                 case 1000:
-                    LinearLayout linearLayout = answer.findViewById(ViewIds.dates);
+                    LinearLayout linearLayout = answer.findViewById(R.id.dates);
                     response = getConvertedResponseValue(question, linearLayout);
                     // Optional compound rows still refuse partly filled input.
                     // getConvertedResponseValue sets validValue to false as soon as any box is
@@ -1823,7 +1822,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                     break;
                 case 24://Scanner
                 case 25:
-                    response = ((TextView) answer.findViewById(ViewIds.ettextBoxAnswer)).
+                    response = ((TextView) answer.findViewById(R.id.ettextBoxAnswer)).
                             getText().toString();
                     break;
             }
@@ -1914,11 +1913,11 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         builder.setView(vi);
         builder.setCancelable(true);
 
-        LinearLayout repeat_layout = vi.findViewById(ViewIds.repeat_layout);
-        LinearLayout forward_layout = vi.findViewById(ViewIds.forward_layout);
+        LinearLayout repeat_layout = vi.findViewById(R.id.repeat_layout);
+        LinearLayout forward_layout = vi.findViewById(R.id.forward_layout);
 
-        ImageView repeat_table_img = vi.findViewById(ViewIds.repeat_table_img);
-        ImageView forward_table_img = vi.findViewById(ViewIds.forward_table_img);
+        ImageView repeat_table_img = vi.findViewById(R.id.repeat_table_img);
+        ImageView forward_table_img = vi.findViewById(R.id.forward_table_img);
 
         Drawable drawable1 = getResources().getDrawable(R.drawable.repeat);
         Drawable drawable2 = getResources().getDrawable(R.drawable.forward);
@@ -1929,13 +1928,13 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         repeat_table_img.setImageDrawable(drawable1);
         forward_table_img.setImageDrawable(drawable2);
 
-        TextView repeat_table_msg = vi.findViewById(ViewIds.repeat_table_msg);
-        TextView forward_table_msg = vi.findViewById(ViewIds.forward_table_msg);
+        TextView repeat_table_msg = vi.findViewById(R.id.repeat_table_msg);
+        TextView forward_table_msg = vi.findViewById(R.id.forward_table_msg);
 
         repeat_table_msg.setTypeface(tf);
         forward_table_msg.setTypeface(tf);
 
-        TextView screen = vi.findViewById(ViewIds.screen);
+        TextView screen = vi.findViewById(R.id.screen);
 
         repeat_layout.setOnClickListener(v -> {
             sendNextTableActions("next");
@@ -2058,8 +2057,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                     // The scan result is written into the open row, so a scanner row must be the
                     // current row when the scan returns.
                     TextView textbox = ((RelativeLayout) tableContainer.getChildAt
-                            (currentPosition).findViewById(ViewIds.answer))
-                            .findViewById(ViewIds.ettextBoxAnswer);
+                            (currentPosition).findViewById(R.id.answer))
+                            .findViewById(R.id.ettextBoxAnswer);
                     if (requestCode == 1 && textbox != null) {
                         if (resultCode == AppCompatActivity.RESULT_OK) {
                             textbox.setText(data.getStringExtra("scanner_result"));
@@ -2098,11 +2097,11 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         builder.setView(vi);
         builder.setCancelable(true);
 
-        LinearLayout save_layout = vi.findViewById(ViewIds.save_layout);
-        LinearLayout delete_layout = vi.findViewById(ViewIds.delete_layout);
+        LinearLayout save_layout = vi.findViewById(R.id.save_layout);
+        LinearLayout delete_layout = vi.findViewById(R.id.delete_layout);
 
-        ImageView save_img = vi.findViewById(ViewIds.save_img);
-        ImageView delete_img = vi.findViewById(ViewIds.delete_img);
+        ImageView save_img = vi.findViewById(R.id.save_img);
+        ImageView delete_img = vi.findViewById(R.id.delete_img);
 
         Drawable drawable1 = getResources().getDrawable(R.drawable.camera);
         Drawable drawable2 = getResources().getDrawable(R.drawable.picture);
@@ -2113,8 +2112,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         save_img.setImageDrawable(drawable1);
         delete_img.setImageDrawable(drawable2);
 
-        TextView save_msg = vi.findViewById(ViewIds.save_msg);
-        TextView delete_msg = vi.findViewById(ViewIds.delete_msg);
+        TextView save_msg = vi.findViewById(R.id.save_msg);
+        TextView delete_msg = vi.findViewById(R.id.delete_msg);
 
         save_msg.setText(getResources().getString(R.string.camera));
         delete_msg.setText(getResources().getString(R.string.gallery));
@@ -2122,7 +2121,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         save_msg.setTypeface(tf);
         delete_msg.setTypeface(tf);
 
-        TextView screen = vi.findViewById(ViewIds.screen);
+        TextView screen = vi.findViewById(R.id.screen);
 
         save_layout.setOnClickListener(v -> {
             dialog.dismiss();
@@ -2206,7 +2205,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         builder.setView(view);
         builder.setCancelable(false);
 
-        CropImageView crop = view.findViewById(ViewIds.image);
+        CropImageView crop = view.findViewById(R.id.image);
         crop.setImageUriAsync(Uri.fromFile(imageFile));
 
         builder.setPositiveButton(getResources().getString(R.string.close), (dialog, which) -> dialog.dismiss());
@@ -2664,8 +2663,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         int position = 0;
         for (Option option : question.getOptions()) {
             child = requireActivity().getLayoutInflater().inflate(R.layout.nq_compound_view_item_layout, null);
-            TextView view_label = child.findViewById(ViewIds.view_label1);
-            EditText view_ans1 = child.findViewById(ViewIds.view_ans1);
+            TextView view_label = child.findViewById(R.id.view_label1);
+            EditText view_ans1 = child.findViewById(R.id.view_ans1);
 
             view_label.setTypeface(tf, Typeface.BOLD);
             view_ans1.setTypeface(tf);
@@ -2691,7 +2690,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         int child_count = question.getOptions().size();
         for (int i = 0; i < child_count; i++) {
             View actualView = container.getChildAt(i);
-            EditText editText = actualView.findViewById(ViewIds.view_ans1);
+            EditText editText = actualView.findViewById(R.id.view_ans1);
 
             if (!editText.getText().toString().isEmpty()) {
                 validValue = true;
@@ -2719,7 +2718,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         if (values.length == child_count) {
             for (int i = 0; i < child_count; i++) {
                 View actualView = container.getChildAt(i);
-                EditText editText = actualView.findViewById(ViewIds.view_ans1);
+                EditText editText = actualView.findViewById(R.id.view_ans1);
 
                 editText.setText(values[i]);
             }
@@ -2762,7 +2761,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
      */
     public void setCalculatedValue(Question q, RelativeLayout ui) {
         TextView textView = (q.getQuestionType() == 5) ?
-                ui.findViewById(ViewIds.textbox) : ui.findViewById(ViewIds.number);
+                ui.findViewById(R.id.textbox) : ui.findViewById(R.id.number);
 
         if (!q.getCalculationOperator().isEmpty()) {
             if (q.getCalculationQuestionIds().split(",").length >= 2) {
@@ -2781,19 +2780,19 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         Question methodQuestion = tableQuestions.get(position);
 
         View child = tableContainer.getChildAt(position);
-        RelativeLayout answer = child.findViewById(ViewIds.answer);
+        RelativeLayout answer = child.findViewById(R.id.answer);
 
         switch (methodQuestion.getQuestionType()) {
             case 5:
                 if (methodQuestion.getAutoComplete() == 1) {
-                    AutoCompleteTextView autoCompleteTextView = answer.findViewById(ViewIds.textbox);
+                    AutoCompleteTextView autoCompleteTextView = answer.findViewById(R.id.textbox);
                     if (autoCompleteTextView.isFocused() && inputMethodManager.isActive(autoCompleteTextView) &&
                             inputMethodManager.isAcceptingText()) {
                         autoCompleteTextView.clearFocus();
                         inputMethodManager.hideSoftInputFromWindow(autoCompleteTextView.getWindowToken(), 0);
                     }
                 } else {
-                    TextView textbox = answer.findViewById(ViewIds.textbox);
+                    TextView textbox = answer.findViewById(R.id.textbox);
                     if (textbox.isFocused() && inputMethodManager.isActive(textbox) &&
                             inputMethodManager.isAcceptingText()) {
                         textbox.clearFocus();
@@ -2803,7 +2802,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                 break;
 
             case 6:
-                TextView textarea = answer.findViewById(ViewIds.textarea);
+                TextView textarea = answer.findViewById(R.id.textarea);
                 if (textarea.isFocused() && inputMethodManager.isActive(textarea) &&
                         inputMethodManager.isAcceptingText()) {
                     textarea.clearFocus();
@@ -2815,7 +2814,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
             case 8:
             case 9:
             case 10:
-                TextView numberPicker = answer.findViewById(ViewIds.number);
+                TextView numberPicker = answer.findViewById(R.id.number);
                 if (numberPicker.isFocused() && inputMethodManager.isActive(numberPicker) &&
                         inputMethodManager.isAcceptingText()) {
                     numberPicker.clearFocus();
@@ -3074,12 +3073,12 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         dialog = builder.create();
         dialog.show();
 
-        TextView header = view.findViewById(ViewIds.header);
-        EditText reason = view.findViewById(ViewIds.reason);
-        TextInputLayout answer_til = view.findViewById(ViewIds.answer_til);
-        TextView description = view.findViewById(ViewIds.description);
-        Button save = view.findViewById(ViewIds.save);
-        TextView cancel = view.findViewById(ViewIds.cancel);
+        TextView header = view.findViewById(R.id.header);
+        EditText reason = view.findViewById(R.id.reason);
+        TextInputLayout answer_til = view.findViewById(R.id.answer_til);
+        TextView description = view.findViewById(R.id.description);
+        Button save = view.findViewById(R.id.save);
+        TextView cancel = view.findViewById(R.id.cancel);
 
         cancel.setTextColor(new ThemeSwitcher(requireActivity()).setColorAccent());
         save.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorAccent());
@@ -3184,8 +3183,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         LayoutInflater inflater = (LayoutInflater) requireActivity()
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         Response response = db.getResponse(respondentId, question.getServerId(), tableStep);
-        final RadioGroup radioGroup = ui.findViewById(ViewIds.radioGroup);
-        TextView radioEmpty = ui.findViewById(ViewIds.empty_txt);
+        final RadioGroup radioGroup = ui.findViewById(R.id.radioGroup);
+        TextView radioEmpty = ui.findViewById(R.id.empty_txt);
         radioEmpty.setTypeface(tf);
         radioEmpty.setVisibility(View.GONE);
         radioGroup.removeAllViews();
@@ -3229,10 +3228,10 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
      */
     public void resetSpinnerOptions(Question question, RelativeLayout ui) {
         Response response = db.getResponse(respondentId, question.getServerId(), tableStep);
-        Spinner spinner = ui.findViewById(ViewIds.spinner);
+        Spinner spinner = ui.findViewById(R.id.spinner);
         ArrayList<Option> options = getFilteredOptions(question);
         spinner.setAdapter(new SpinnerAdapter(options, requireActivity()));
-        TextView empty = ui.findViewById(ViewIds.empty_txt);
+        TextView empty = ui.findViewById(R.id.empty_txt);
         empty.setTypeface(tf);
         empty.setVisibility(View.GONE);
 
@@ -3278,8 +3277,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
     public void resetCheckboxOptions(Question question, RelativeLayout ui) {
         Response response = db.getResponse(respondentId, question.getServerId(), tableStep);
 
-        ExpandableHeightListView checkboxlist = ui.findViewById(ViewIds.checkbox_list);
-        TextView emptyText = ui.findViewById(ViewIds.empty_txt);
+        ExpandableHeightListView checkboxlist = ui.findViewById(R.id.checkbox_list);
+        TextView emptyText = ui.findViewById(R.id.empty_txt);
         emptyText.setTypeface(tf);
         emptyText.setVisibility(View.GONE);
 
@@ -3369,10 +3368,10 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                 db.close();
                 switch (question.getQuestionType()) {
                     case 12:
-                        EditText dateOfBirth = view.findViewById(ViewIds.date);
-                        Spinner spinnerYear = view.findViewById(ViewIds.years);
-                        Spinner spinnerMonth = view.findViewById(ViewIds.months);
-                        Spinner datePickerOfBirth = view.findViewById(ViewIds.days);
+                        EditText dateOfBirth = view.findViewById(R.id.date);
+                        Spinner spinnerYear = view.findViewById(R.id.years);
+                        Spinner spinnerMonth = view.findViewById(R.id.months);
+                        Spinner datePickerOfBirth = view.findViewById(R.id.days);
 
                         int lengthOperator = question.getLengthOperator();
                         String lengthParameter = question.getLengthParameter();
@@ -3436,8 +3435,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         }
                         break;
                     case 14:
-                        EditText dateAnswer = view.findViewById(ViewIds.date);
-                        Spinner spinnerMonth_ = view.findViewById(ViewIds.months);
+                        EditText dateAnswer = view.findViewById(R.id.date);
+                        Spinner spinnerMonth_ = view.findViewById(R.id.months);
 
                         ArrayList<String> months_ = new ArrayList<>();
                         months_.add("- - - -");
@@ -3473,8 +3472,8 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         }
                         break;
                     case 15:
-                        EditText editTextDay = view.findViewById(ViewIds.date);
-                        Spinner spinnerDays = view.findViewById(ViewIds.days);
+                        EditText editTextDay = view.findViewById(R.id.date);
+                        Spinner spinnerDays = view.findViewById(R.id.days);
 
                         ArrayList<String> days_ = new ArrayList<>();
                         days_.add("- - - -");

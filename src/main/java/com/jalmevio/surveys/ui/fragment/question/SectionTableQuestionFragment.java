@@ -68,7 +68,6 @@ import com.github.clans.fab.FloatingActionMenu;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.jalmevio.surveys.ViewIds;
 import com.jalmevio.surveys.activity.adapter.CheckboxAdapter;
 import com.jalmevio.surveys.activity.adapter.MonthAdapter;
 import com.jalmevio.surveys.activity.adapter.ReferenceCheckboxAdapter;
@@ -404,8 +403,8 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                 Response response = db.open()
                         .getResponse(respondentId, tableQuestion.getServerId(), tableStep);
                 final View mainLayout = li.inflate(R.layout.tq_item_layout, null);
-                RelativeLayout answerLayout = (RelativeLayout) mainLayout.findViewById(ViewIds.answer);
-                TextView questionText = (TextView) mainLayout.findViewById(ViewIds.question);
+                RelativeLayout answerLayout = (RelativeLayout) mainLayout.findViewById(R.id.answer);
+                TextView questionText = (TextView) mainLayout.findViewById(R.id.question);
                 questionText.setText(tableQuestion.getQuestionNumber() + ". " + tableQuestion.getTitle());
                 // This copy is needed because the lambda must capture a value that does not
                 // change, while x goes on counting up.
@@ -426,8 +425,8 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                 switch (tableQuestion.getQuestionType()) {
                     case 2:
                         qView = li.inflate(R.layout.tq_radiobutton_layout, null);
-                        RadioGroup radioGroup = (RadioGroup) qView.findViewById(ViewIds.radioGroup);
-                        TextView emptyTxt2 = (TextView) qView.findViewById(ViewIds.empty_txt);
+                        RadioGroup radioGroup = (RadioGroup) qView.findViewById(R.id.radioGroup);
+                        TextView emptyTxt2 = (TextView) qView.findViewById(R.id.empty_txt);
                         emptyTxt2.setTypeface(tf);
                         emptyTxt2.setVisibility(View.GONE);
                         radioGroup.removeAllViews();
@@ -475,8 +474,8 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     // parsed, the error is logged and saved and every option stays unselected.
                     case 3://checkbox
                         qView = li.inflate(R.layout.tq_checkbox_layout, null);
-                        ExpandableHeightListView checkboxList = (ExpandableHeightListView) qView.findViewById(ViewIds.checkbox_list);
-                        TextView emptyTxt3 = (TextView) qView.findViewById(ViewIds.empty_txt);
+                        ExpandableHeightListView checkboxList = (ExpandableHeightListView) qView.findViewById(R.id.checkbox_list);
+                        TextView emptyTxt3 = (TextView) qView.findViewById(R.id.empty_txt);
                         emptyTxt3.setTypeface(tf);
                         emptyTxt3.setVisibility(View.GONE);
                         ArrayList<Option> checkOptions = getFilteredOptions(tableQuestion);
@@ -507,7 +506,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     // non-empty list, and not again if the first entry is already the placeholder.
                     case 1: // SPINNER types
                         qView = li.inflate(R.layout.tq_spinner_layout, null);
-                        Spinner spinner = (Spinner) qView.findViewById(ViewIds.spinner);
+                        Spinner spinner = (Spinner) qView.findViewById(R.id.spinner);
 
                         ArrayList<Option> spinnerOptions = getFilteredOptions(tableQuestion);
 
@@ -519,7 +518,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                         }
 
                         spinner.setAdapter(new SpinnerAdapter(spinnerOptions, requireActivity()));
-                        TextView emptyTxt = (TextView) qView.findViewById(ViewIds.empty_txt);
+                        TextView emptyTxt = (TextView) qView.findViewById(R.id.empty_txt);
                         emptyTxt.setTypeface(tf);
                         emptyTxt.setVisibility(View.GONE);
 
@@ -561,10 +560,10 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                         break;
                     case 5://textbox
                         qView = li.inflate(R.layout.tq_textbox_layout, null);
-                        final EditText answer = (EditText) qView.findViewById(ViewIds.textbox);
-                        final LinearLayout namesLayout = (LinearLayout) qView.findViewById(ViewIds.names_layout);
-                        final EditText lastName = (EditText) qView.findViewById(ViewIds.l_name);
-                        final EditText otherNames = (EditText) qView.findViewById(ViewIds.other);
+                        final EditText answer = (EditText) qView.findViewById(R.id.textbox);
+                        final LinearLayout namesLayout = (LinearLayout) qView.findViewById(R.id.names_layout);
+                        final EditText lastName = (EditText) qView.findViewById(R.id.l_name);
+                        final EditText otherNames = (EditText) qView.findViewById(R.id.other);
                         lastName.setTypeface(tf);
                         otherNames.setTypeface(tf);
                         Log.d("Survey short text type", tableQuestion.getShortTextType() + "");
@@ -640,7 +639,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     case 9:
                     case 10:
                         qView = li.inflate(R.layout.tq_number_picker_layout, null);
-                        EditText numberAnswer = (EditText) qView.findViewById(ViewIds.number);
+                        EditText numberAnswer = (EditText) qView.findViewById(R.id.number);
                         if (tableQuestion.getQuestionType() == 8) {
                             numberAnswer.setInputType(InputType.TYPE_CLASS_NUMBER);
                             numberAnswer.setHint(requireActivity().getResources().getString(R.string.number_picker_hint));
@@ -697,7 +696,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                         qView = li.inflate(R.layout.tq_textarea_layout, null);
                         String resp = "";
                         if (response != null) resp = response.getReponseValue();
-                        TextView textView = (TextView) qView.findViewById(ViewIds.textarea);
+                        TextView textView = (TextView) qView.findViewById(R.id.textarea);
                         textView.setText(resp);
                         break;
                     // Date, month and day-of-week questions all write their selections into the
@@ -710,14 +709,14 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                         Log.d("Survey table dob", tableQuestion.getIsDob() + "");
                         if (tableQuestion.getQuestionType() == 12) {
                             qView = li.inflate(R.layout.tq_date_of_birth_layout, null);
-                            EditText date = (EditText) qView.findViewById(ViewIds.date);
-                            Spinner years = (Spinner) qView.findViewById(ViewIds.years);
-                            Spinner months = (Spinner) qView.findViewById(ViewIds.months);
-                            Spinner days = (Spinner) qView.findViewById(ViewIds.days);
+                            EditText date = (EditText) qView.findViewById(R.id.date);
+                            Spinner years = (Spinner) qView.findViewById(R.id.years);
+                            Spinner months = (Spinner) qView.findViewById(R.id.months);
+                            Spinner days = (Spinner) qView.findViewById(R.id.days);
 
-                            TextView textView1 = (TextView) qView.findViewById(ViewIds.view1);
-                            TextView textView2 = (TextView) qView.findViewById(ViewIds.view2);
-                            TextView textView3 = (TextView) qView.findViewById(ViewIds.view3);
+                            TextView textView1 = (TextView) qView.findViewById(R.id.view1);
+                            TextView textView2 = (TextView) qView.findViewById(R.id.view2);
+                            TextView textView3 = (TextView) qView.findViewById(R.id.view3);
 
                             textView1.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setDateHeader());
                             textView2.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setDateHeader());
@@ -799,10 +798,10 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                             });
                         } else if (tableQuestion.getQuestionType() == 3) {
                             qView = li.inflate(R.layout.tq_date_year_layout, null);
-                            EditText date = (EditText) qView.findViewById(ViewIds.date);
-                            Spinner years = (Spinner) qView.findViewById(ViewIds.years);
+                            EditText date = (EditText) qView.findViewById(R.id.date);
+                            Spinner years = (Spinner) qView.findViewById(R.id.years);
 
-                            TextView textView1 = (TextView) qView.findViewById(ViewIds.view1);
+                            TextView textView1 = (TextView) qView.findViewById(R.id.view1);
 
                             textView1.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setDateHeader());
                             textView1.setTypeface(tf);
@@ -836,10 +835,10 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                             });
                         } else if (tableQuestion.getQuestionType() == 14) {
                             qView = li.inflate(R.layout.tq_date_month_layout, null);
-                            EditText date = (EditText) qView.findViewById(ViewIds.date);
-                            Spinner months = (Spinner) qView.findViewById(ViewIds.months);
+                            EditText date = (EditText) qView.findViewById(R.id.date);
+                            Spinner months = (Spinner) qView.findViewById(R.id.months);
 
-                            TextView textView1 = (TextView) qView.findViewById(ViewIds.view1);
+                            TextView textView1 = (TextView) qView.findViewById(R.id.view1);
 
                             textView1.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setDateHeader());
                             textView1.setTypeface(tf);
@@ -885,10 +884,10 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                             });
                         } else if (tableQuestion.getQuestionType() == 15) {
                             qView = li.inflate(R.layout.tq_date_day_of_week_layout, null);
-                            EditText date = (EditText) qView.findViewById(ViewIds.date);
-                            Spinner days = (Spinner) qView.findViewById(ViewIds.days);
+                            EditText date = (EditText) qView.findViewById(R.id.date);
+                            Spinner days = (Spinner) qView.findViewById(R.id.days);
 
-                            TextView textView1 = (TextView) qView.findViewById(ViewIds.view1);
+                            TextView textView1 = (TextView) qView.findViewById(R.id.view1);
 
                             textView1.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setDateHeader());
                             textView1.setTypeface(tf);
@@ -931,8 +930,8 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                         break;
                     case 13:
                         qView = li.inflate(R.layout.tq_time_layout, null);
-                        final TextView time = (TextView) qView.findViewById(ViewIds.time);
-                        Button button = (Button) qView.findViewById(ViewIds.set_time);
+                        final TextView time = (TextView) qView.findViewById(R.id.time);
+                        Button button = (Button) qView.findViewById(R.id.set_time);
                         button.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorAccent());
                         String timeResp = "";
                         if (response != null) timeResp = response.getReponseValue();
@@ -976,13 +975,13 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     // "/a.jpg".
                     case 17://image
                         qView = li.inflate(R.layout.tq_image_layout, null);
-                        final ProgressBar progress = (ProgressBar) qView.findViewById(ViewIds.progress_bar);
+                        final ProgressBar progress = (ProgressBar) qView.findViewById(R.id.progress_bar);
                         progress.setVisibility(View.GONE);
-                        final RelativeLayout mainCrop = (RelativeLayout) qView.findViewById(ViewIds.crop_image_layout);
+                        final RelativeLayout mainCrop = (RelativeLayout) qView.findViewById(R.id.crop_image_layout);
                         mainCrop.setVisibility(View.GONE);
-                        final SquareImageView image = (SquareImageView) qView.findViewById(ViewIds.image);
-                        final TextView imageName = (TextView) qView.findViewById(ViewIds.image_name);
-                        FloatingActionButton pickImage = (FloatingActionButton) qView.findViewById(ViewIds.pick_image);
+                        final SquareImageView image = (SquareImageView) qView.findViewById(R.id.image);
+                        final TextView imageName = (TextView) qView.findViewById(R.id.image_name);
+                        FloatingActionButton pickImage = (FloatingActionButton) qView.findViewById(R.id.pick_image);
                         if (response != null) {
                             application.setImageWithPicasso(response.getReponseValue(), image);
                             imageFile = new File(jalmevioImages.getPath() + "/" + response.getReponseValue());
@@ -1018,14 +1017,14 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                             switch (item.getItemId()) {
                                 // Delete clears only the view and imagePath. Nothing in the stored
                                 // response is changed here.
-                                case ViewIds.action_delete:
+                                case R.id.action_delete:
                                     image.setImageDrawable(null);
                                     imagePath = "";
                                     imageName.setText("");
                                     mainCrop.setVisibility(View.GONE);
                                     break;
 
-                                case ViewIds.action_crop:
+                                case R.id.action_crop:
                                     showImageCroppingDialog();
                                     break;
                             }
@@ -1045,11 +1044,11 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     case 24:
                     case 25:
                         qView = li.inflate(R.layout.tq_scanner_layout, null);
-                        final FloatingActionButton scan = (FloatingActionButton) qView.findViewById(ViewIds.bScan);
-                        final FloatingActionButton bar = (FloatingActionButton) qView.findViewById(ViewIds.bar_code);
-                        final FloatingActionButton qr = (FloatingActionButton) qView.findViewById(ViewIds.qr_code);
-                        final FloatingActionMenu fam = (FloatingActionMenu) qView.findViewById(ViewIds.fam);
-                        RelativeLayout whiteBackground = (RelativeLayout) qView.findViewById(ViewIds.white_background);
+                        final FloatingActionButton scan = (FloatingActionButton) qView.findViewById(R.id.bScan);
+                        final FloatingActionButton bar = (FloatingActionButton) qView.findViewById(R.id.bar_code);
+                        final FloatingActionButton qr = (FloatingActionButton) qView.findViewById(R.id.qr_code);
+                        final FloatingActionMenu fam = (FloatingActionMenu) qView.findViewById(R.id.fam);
+                        RelativeLayout whiteBackground = (RelativeLayout) qView.findViewById(R.id.white_background);
 
                         fam.setOnMenuToggleListener(isOpen -> {
                             if (isOpen) {
@@ -1107,7 +1106,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     // written into them. An empty stored value is skipped.
                     case 1000:
                         qView = li.inflate(R.layout.tq_compound_view_layout, null);
-                        LinearLayout dates = (LinearLayout) qView.findViewById(ViewIds.dates);
+                        LinearLayout dates = (LinearLayout) qView.findViewById(R.id.dates);
                         initCompoundViews(tableQuestion, dates);
                         if (response != null) {
                             if (!response.getReponseValue().isEmpty()) {
@@ -1183,11 +1182,11 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
         // gives (2 / 4) * 100 = 50.
         updateProgressbarProgress((int) (((double) (n + 1) / tableQuestions.size()) * 100));
         View childAt = tableContainer.getChildAt(n);
-        TextView titleView = (TextView) childAt.findViewById(R.ViewIds.question);
-        RelativeLayout answerLayout = (RelativeLayout) childAt.findViewById(R.ViewIds.answer);
-        RelativeLayout wrapperLayout = (RelativeLayout) childAt.findViewById(R.ViewIds.wrapper);
-        TextView questionText = (TextView) childAt.findViewById(R.ViewIds.question_);
-        ImageView imageView = (ImageView) childAt.findViewById(R.ViewIds.image_view);
+        TextView titleView = (TextView) childAt.findViewById(R.id.question);
+        RelativeLayout answerLayout = (RelativeLayout) childAt.findViewById(R.id.answer);
+        RelativeLayout wrapperLayout = (RelativeLayout) childAt.findViewById(R.id.wrapper);
+        TextView questionText = (TextView) childAt.findViewById(R.id.question_);
+        ImageView imageView = (ImageView) childAt.findViewById(R.id.image_view);
         titleView.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setTableTitleBackgroundSelected());
         wrapperLayout.setVisibility(View.VISIBLE);
         answerLayout.setVisibility(View.VISIBLE);
@@ -1218,11 +1217,11 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
 
     public void setQuestionLabelBackgroundUnSelected(int n) {
         View childAt = tableContainer.getChildAt(n);
-        TextView titleView = (TextView) childAt.findViewById(R.ViewIds.question);
-        RelativeLayout answerLayout = (RelativeLayout) childAt.findViewById(R.ViewIds.answer);
-        RelativeLayout wrapperLayout = (RelativeLayout) childAt.findViewById(R.ViewIds.wrapper);
-        TextView questionText = (TextView) childAt.findViewById(R.ViewIds.question_);
-        ImageView imageView = (ImageView) childAt.findViewById(R.ViewIds.image_view);
+        TextView titleView = (TextView) childAt.findViewById(R.id.question);
+        RelativeLayout answerLayout = (RelativeLayout) childAt.findViewById(R.id.answer);
+        RelativeLayout wrapperLayout = (RelativeLayout) childAt.findViewById(R.id.wrapper);
+        TextView questionText = (TextView) childAt.findViewById(R.id.question_);
+        ImageView imageView = (ImageView) childAt.findViewById(R.id.image_view);
         titleView.setBackgroundResource(R.drawable.table_title_background_unselected);
         titleView.setTextColor(Color.parseColor("#404042"));
         answerLayout.startAnimation(AnimationUtils.loadAnimation(requireActivity(), R.anim.abc_slide_in_bottom));
@@ -1235,11 +1234,11 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
 
     public void setQuestionLabelBackgroundSkipped(int n) {
         View childAt = tableContainer.getChildAt(n);
-        TextView titleView = (TextView) childAt.findViewById(R.ViewIds.question);
-        RelativeLayout answerLayout = (RelativeLayout) childAt.findViewById(R.ViewIds.answer);
-        RelativeLayout wrapperLayout = (RelativeLayout) childAt.findViewById(R.ViewIds.wrapper);
-        TextView questionText = (TextView) childAt.findViewById(R.ViewIds.question_);
-        ImageView imageView = (ImageView) childAt.findViewById(R.ViewIds.image_view);
+        TextView titleView = (TextView) childAt.findViewById(R.id.question);
+        RelativeLayout answerLayout = (RelativeLayout) childAt.findViewById(R.id.answer);
+        RelativeLayout wrapperLayout = (RelativeLayout) childAt.findViewById(R.id.wrapper);
+        TextView questionText = (TextView) childAt.findViewById(R.id.question_);
+        ImageView imageView = (ImageView) childAt.findViewById(R.id.image_view);
         titleView.setBackgroundResource(R.drawable.table_title_background_skipped);
         titleView.setPadding(10, 10, 10, 10);
         titleView.setTextColor(Color.parseColor("#404042"));
@@ -1273,9 +1272,9 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
         try {
             Question mQuestion = tableQuestions.get(i);
             View tableItem = tableContainer.getChildAt(i);
-            RelativeLayout answerLayout = (RelativeLayout) tableItem.findViewById(R.ViewIds.answer);
-            TextView numberText = (TextView) answerLayout.findViewById(R.ViewIds.number);
-            TextView errorText = (TextView) answerLayout.findViewById(R.ViewIds.error_text);
+            RelativeLayout answerLayout = (RelativeLayout) tableItem.findViewById(R.id.answer);
+            TextView numberText = (TextView) answerLayout.findViewById(R.id.number);
+            TextView errorText = (TextView) answerLayout.findViewById(R.id.error_text);
 
             // number type 9 holds decimal values
             if (mQuestion.getNumberTypeId() == 9) {
@@ -1314,13 +1313,13 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
             // Assumes the child index in tableContainer matches the index in tableQuestions. Rows
             // must be added in the same order as the list.
             View lSelectedQuestion = tableContainer.getChildAt(position);
-            RelativeLayout linearLayout = lSelectedQuestion.findViewById(R.ViewIds.answer);
+            RelativeLayout linearLayout = lSelectedQuestion.findViewById(R.id.answer);
             switch (question.getQuestionType()) {
                 case 12: {
                     TextView error;
-                    EditText editText = linearLayout.findViewById(R.ViewIds.date);
+                    EditText editText = linearLayout.findViewById(R.id.date);
 
-                    error = linearLayout.findViewById(R.ViewIds.error_text);
+                    error = linearLayout.findViewById(R.id.error_text);
                     responseText = "";
 
                     int type = question.getLengthOperator();
@@ -1369,23 +1368,23 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                 }
                 case 14:
                 case 15: {
-                    EditText editText = linearLayout.findViewById(R.ViewIds.date);
+                    EditText editText = linearLayout.findViewById(R.id.date);
                     canContinue = false;
                     responseText = editText.getText().toString();
                     canContinue = true;
                     break;
                 }
                 case 13: {
-                    TextView editText = linearLayout.findViewById(R.ViewIds.time);
+                    TextView editText = linearLayout.findViewById(R.id.time);
                     responseText = editText.getText().toString();
                     break;
                 }
                 case 8:
                 case 9:
                 case 10: {
-                    EditText editText = linearLayout.findViewById(R.ViewIds.number);
+                    EditText editText = linearLayout.findViewById(R.id.number);
                     responseText = editText.getText().toString();
-                    TextView error = linearLayout.findViewById(R.ViewIds.error_text);
+                    TextView error = linearLayout.findViewById(R.id.error_text);
                     // With onSkip the numeric rules are not checked. A failure returns before
                     // anything is saved, leaving the stored answer unchanged.
                     if (!onSkip && !validated(question, editText, responseText, error)) {
@@ -1401,7 +1400,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     // "-1" marks no selection. It is not empty, so the shared empty-response
                     // mandatory check does not catch it; the option == null check below does.
                     responseText = "-1";
-                    RadioGroup radioGroup = linearLayout.findViewById(R.ViewIds.radioGroup);
+                    RadioGroup radioGroup = linearLayout.findViewById(R.id.radioGroup);
                     // With nothing checked, the checked id is -1 and idx comes out as -1.
                     View radioButton = radioGroup.findViewById(radioGroup.getCheckedRadioButtonId());
                     // idx indexes the filtered options directly. The radio buttons must be the
@@ -1435,7 +1434,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                 case 1: {
 
                     db.open();
-                    Spinner spinner = linearLayout.findViewById(R.ViewIds.spinner);
+                    Spinner spinner = linearLayout.findViewById(R.id.spinner);
                     SpinnerAdapter spinnerAdapter = (SpinnerAdapter) spinner.getAdapter();
                     ArrayList<Option> options = spinnerAdapter.getOptions();
                     Option option = null;
@@ -1467,7 +1466,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     // Short text saves its own response and returns directly. None of its
                     // mandatory 0, 1 or 2 paths reach the shared save block at the end. Other
                     // mandatory values fall through to it.
-                    TextView editText = linearLayout.findViewById(R.ViewIds.textbox);
+                    TextView editText = linearLayout.findViewById(R.id.textbox);
                     if (question.getMandatory() == 1) {
                         // The existing row is fetched first so an answer is updated in place
                         // rather than saved twice.
@@ -1505,8 +1504,8 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                                 return true;
                             } else {
                                 // Short text type 2 uses two fields; only l_name is required.
-                                EditText lNameEditText = linearLayout.findViewById(R.ViewIds.l_name);
-                                EditText otherEditText = linearLayout.findViewById(R.ViewIds.other);
+                                EditText lNameEditText = linearLayout.findViewById(R.id.l_name);
+                                EditText otherEditText = linearLayout.findViewById(R.id.other);
                                 if (lNameEditText.getText().toString().trim().isEmpty() && !onSkip) {
                                     Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.provide_l_name), Toast.LENGTH_LONG).show();
                                     lNameEditText.setError(requireActivity().getResources().getString(R.string.provide_l_name));
@@ -1615,8 +1614,8 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                             }
                         } else {
                             if (question.getShortTextType() == 2) {
-                                EditText lNameEditText = linearLayout.findViewById(R.ViewIds.l_name);
-                                EditText otherEditText = linearLayout.findViewById(R.ViewIds.other);
+                                EditText lNameEditText = linearLayout.findViewById(R.id.l_name);
+                                EditText otherEditText = linearLayout.findViewById(R.id.other);
                                 responseText = lNameEditText.getText().toString() + " " + otherEditText.getText().toString().trim();
                                 if (!isBackButton) {
                                     if (response != null)
@@ -1697,8 +1696,8 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                             if (!type.isEmpty() && question.getShortTextType() == 3 && !StaticVariables.validateEmail(type))
                                 return false;
                         } else {
-                            EditText lNameEditText = linearLayout.findViewById(R.ViewIds.l_name);
-                            EditText otherEditText = linearLayout.findViewById(R.ViewIds.other);
+                            EditText lNameEditText = linearLayout.findViewById(R.id.l_name);
+                            EditText otherEditText = linearLayout.findViewById(R.id.other);
                             // Text in the other field without l_name is rejected unless skipping.
                             if (lNameEditText.getText().toString().trim().isEmpty() && !otherEditText.getText().toString().isEmpty() && !onSkip) {
                                 Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.provide_l_name), Toast.LENGTH_LONG).show();
@@ -1726,17 +1725,17 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     break;
                 }
                 case 6: {
-                    TextView editText = linearLayout.findViewById(R.ViewIds.textarea);
+                    TextView editText = linearLayout.findViewById(R.id.textarea);
                     responseText = editText.getText().toString();
                     break;
                 }
                 case 17: {
-                    TextView textView = linearLayout.findViewById(R.ViewIds.image_name);
+                    TextView textView = linearLayout.findViewById(R.id.image_name);
                     responseText = textView.getText().toString();
                     break;
                 }
                 case 3: {
-                    ListView listView = linearLayout.findViewById(R.ViewIds.checkbox_list);
+                    ListView listView = linearLayout.findViewById(R.id.checkbox_list);
                     CheckboxAdapter adapter = (CheckboxAdapter) listView.getAdapter();
                     // Stored as a JSON array of the selected ids. No selection gives "[]", which
                     // is not empty, so the mandatory check must compare against "[]".
@@ -1753,11 +1752,11 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     break;
                 }
                 case 1000:
-                    responseText = getConvertedResponseValue(question, linearLayout.findViewById(R.ViewIds.dates));
+                    responseText = getConvertedResponseValue(question, linearLayout.findViewById(R.id.dates));
                     Log.d("Survey", "Survey table metric resp: " + responseText);
                     // validValue is read as set elsewhere. It is enforced here only for
                     // non-mandatory metric questions with at least one field filled.
-                    if (question.getMandatory() == 0 && !TableQuestionFragment.compoundFieldsEmpty(linearLayout.findViewById(R.ViewIds.dates))) {
+                    if (question.getMandatory() == 0 && !TableQuestionFragment.compoundFieldsEmpty(linearLayout.findViewById(R.id.dates))) {
                         if (!validValue) {
                             Toast.makeText(requireActivity(), requireActivity().getResources().getString(R.string.provide_valid_value), Toast.LENGTH_LONG).show();
                             return false;
@@ -1766,7 +1765,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                     break;
                 case 24:
                 case 25:
-                    TextView textView = linearLayout.findViewById(R.ViewIds.ettextBoxAnswer);
+                    TextView textView = linearLayout.findViewById(R.id.ettextBoxAnswer);
                     responseText = textView.getText().toString();
                     break;
             }

@@ -16,7 +16,6 @@ import androidx.annotation.NonNull;
 import androidx.core.app.ActivityCompat;
 
 import com.jalmevio.surveys.R;
-import com.jalmevio.surveys.R.ViewIds;
 import com.jalmevio.surveys.ui.base.BaseActivity;
 import com.jalmevio.surveys.utility.JalmevioPreferenceManager;
 import com.jalmevio.surveys.utility.StaticVariables;
@@ -46,12 +45,12 @@ public class CameraviewActivity extends BaseActivity implements CameraView.OnIma
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cameraview);
 
-        viewfinder = findViewById(ViewIds.viewFinder);
-        picturePreview = findViewById(ViewIds.picture_preview);
-        pictureCancel = findViewById(ViewIds.picture_cancel);
-        pictureTakePicture = findViewById(ViewIds.picture_take_picture);
-        pictureConfirm = findViewById(ViewIds.picture_confirm_picture);
-        takePictureProgress = findViewById(ViewIds.take_picture_progress);
+        viewfinder = findViewById(R.id.viewFinder);
+        picturePreview = findViewById(R.id.picture_preview);
+        pictureCancel = findViewById(R.id.picture_cancel);
+        pictureTakePicture = findViewById(R.id.picture_take_picture);
+        pictureConfirm = findViewById(R.id.picture_confirm_picture);
+        takePictureProgress = findViewById(R.id.take_picture_progress);
 
         preferenceManager = new JalmevioPreferenceManager(this);
 

@@ -15,7 +15,6 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 
 import com.jalmevio.surveys.R;
-import com.jalmevio.surveys.R.ViewIds;
 import com.jalmevio.surveys.utility.JalmevioPreferenceManager;
 
 /**
@@ -34,7 +33,7 @@ public class CommentsActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_comments);
         preferenceManager = new JalmevioPreferenceManager(this);
-        toolbar = (findViewById(ViewIds.toolbar));
+        toolbar = (findViewById(R.id.toolbar));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -46,9 +45,9 @@ public class CommentsActivity extends AppCompatActivity {
         // stored remark.
         String previousComments =preferenceManager.getString(String.format("PREF_POSTEVAL_REMARKS_%s", workshopIdString));
 
-        remarks = findViewById(ViewIds.remarks);
-        wordCountPlaceHolder = findViewById(ViewIds.word_count_placeholder);
-        wordCounter = findViewById(ViewIds.word_counter);
+        remarks = findViewById(R.id.remarks);
+        wordCountPlaceHolder = findViewById(R.id.word_count_placeholder);
+        wordCounter = findViewById(R.id.word_counter);
 
         // The text is set before the watcher is attached, so the counter is not refreshed for
         // restored text until the first edit.

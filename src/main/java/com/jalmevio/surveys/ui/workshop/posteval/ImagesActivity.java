@@ -15,7 +15,6 @@ import androidx.appcompat.widget.Toolbar;
 import co.altaria.education.ui.main.workshop.manage.posteval.ImageGridAdapter;
 import com.jalmevio.surveys.JalmevioApplication;
 import com.jalmevio.surveys.R;
-import com.jalmevio.surveys.R.ViewIds;
 import com.jalmevio.surveys.ui.base.BaseActivity;
 import com.jalmevio.surveys.utility.JalmevioPreferenceManager;
 
@@ -44,15 +43,15 @@ public class ImagesActivity extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_images);
 
-        gridView = findViewById(ViewIds.grid);
+        gridView = findViewById(R.id.grid);
 
-        takeAnotherPicture = findViewById(ViewIds.take_another_picture);
-        saveAndContinue = findViewById(ViewIds.save_and_proceed);
+        takeAnotherPicture = findViewById(R.id.take_another_picture);
+        saveAndContinue = findViewById(R.id.save_and_proceed);
 
-        contentArea = findViewById(ViewIds.content_area);
-        emptyLayout = findViewById(ViewIds.empty_layout);
+        contentArea = findViewById(R.id.content_area);
+        emptyLayout = findViewById(R.id.empty_layout);
 
-        toolbar = findViewById(ViewIds.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
