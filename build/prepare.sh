@@ -82,7 +82,7 @@ done
 cp -rs "$ROOT/src/main/java/." "$OUT/src-tree/"
 for f in "${!OUTSIDE[@]}"; do printf '%s\0' "$OUT/src-tree/${f#src/main/java/}"; done | xargs -0 rm -f
 # Classes of an earlier run would stand in for files that are out now.
-rm -rf "$OUT/classes/co/altaria" "$OUT/classes/com/jalmevio" "$OUT/classes/net/callelix" \
+rm -rf "$OUT/classes/co/altaria" "$OUT/classes/com/jalmevio" "$OUT/classes/net/xpece" \
   "$OUT/test-classes/co/altaria" "$OUT/test-classes/com/jalmevio"
 [ -d stubs/libs ] && cp -rs "$ROOT/stubs/libs/." "$OUT/src-tree/"
 find "$OUT/src-tree" -type l ! \( -name '*.java' -o -name '*.kt' \) -delete

@@ -1,4 +1,4 @@
-package net.callelix.material.navigationdrawer;
+package net.xpece.material.navigationdrawer;
 
 /**
  * R class for Material Navigation Drawer library. Need not know. Ignore.
