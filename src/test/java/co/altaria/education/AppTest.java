@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * J1: Android creates App from the manifest; its onCreate lays out the media folders and builds
+ * Android creates App from the manifest; its onCreate lays out the media folders and builds
  * the component. The folder migration answers by whether a JALMEVIO folder exists.
  */
 @RunWith(RobolectricTestRunner.class)

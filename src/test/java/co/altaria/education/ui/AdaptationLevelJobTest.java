@@ -20,7 +20,7 @@ import co.altaria.education.ui.impactzones.AdaptationLevelActivity;
 import org.junit.Before;
 import co.altaria.education.host.AppHost;
 
-/** J24's adaptation level: choose a level, save, and the profile is sent to the stub server. */
+/** The adaptation level: choose a level, save, and the profile is sent to the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class AdaptationLevelJobTest {
 

@@ -27,7 +27,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
 
-/** J12: an article opened from a shared link shows its HTML; like and share. */
+/** An article opened from a shared link shows its HTML; like and share. */
 @RunWith(RobolectricTestRunner.class)
 public class ArticleJobTest {
 

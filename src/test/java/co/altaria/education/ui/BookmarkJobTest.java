@@ -29,7 +29,7 @@ import co.altaria.education.ui.article.ArticleActivity;
 import co.altaria.education.ui.bookmark.BookmarkActivity;
 import co.altaria.education.ui.more.MoreActivity;
 
-/** J14: articles bookmarked on their screen (the worker sends them to the server) show among the bookmarks, and More counts them. */
+/** Articles bookmarked on their screen (the worker sends them to the server) show among the bookmarks, and More counts them. */
 @RunWith(RobolectricTestRunner.class)
 public class BookmarkJobTest {
 

@@ -32,7 +32,7 @@ import co.altaria.education.host.AppHost;
 import co.altaria.education.ui.impactzones.ClimateMapActivity;
 
 /**
- * J24's climate map, on the map stand-in, from a saved point in zone 1 of res/raw/geo.json (zones 1
+ * The climate map, on the map stand-in, from a saved point in zone 1 of res/raw/geo.json (zones 1
  * and 2 lie side by side, 1.5 degrees wide, with the sea south of them). The user moves the map
  * under the centre pin (edit mode) and confirms the point under it.
  */

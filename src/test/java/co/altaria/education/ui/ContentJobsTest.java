@@ -23,7 +23,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
 
-/** J18 the COVID figures and J26 the news, from the stub server's disease.sh and news feed. */
+/** The COVID figures and the news, from the stub server's disease.sh and news feed. */
 @RunWith(RobolectricTestRunner.class)
 public class ContentJobsTest {
 

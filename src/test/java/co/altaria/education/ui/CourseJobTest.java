@@ -21,7 +21,7 @@ import co.altaria.education.ui.course.lessonlist.CourseLessonsActivity;
 import org.junit.Before;
 import co.altaria.education.host.AppHost;
 
-/** J19: the course categories, a category's courses, a course's lessons from the stub server, and its first lesson. */
+/** The course categories, a category's courses, a course's lessons from the stub server, and its first lesson. */
 @RunWith(RobolectricTestRunner.class)
 public class CourseJobTest {
 

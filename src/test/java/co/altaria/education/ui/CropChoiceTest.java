@@ -14,7 +14,7 @@ import co.altaria.education.ui.cropinformation.CropInfoContract;
 import co.altaria.education.ui.cropinformation.CropInfoPresenter;
 import co.altaria.education.util.RxSchedulers;
 
-/** J23's rule: the weather is for one to three chosen crops; none or more than three is refused. */
+/** The crop choice's rule: the weather is for one to three chosen crops; none or more than three is refused. */
 public class CropChoiceTest {
 
     /** Records what the presenter asks the crops screen to show. */

@@ -22,7 +22,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
 
-/** J23: choose crops from the stub server's list, then their weather. */
+/** Choose crops from the stub server's list, then their weather. */
 @RunWith(RobolectricTestRunner.class)
 public class CropsWeatherJobTest {
 

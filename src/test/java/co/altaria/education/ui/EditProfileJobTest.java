@@ -39,7 +39,7 @@ import org.junit.Before;
 import co.altaria.education.host.AppHost;
 
 /**
- * J35 edit profile with a photo, saved on the stub server. No camera is here: as its stand-in, the
+ * Edit profile with a photo, saved on the stub server. No camera is here: as its stand-in, the
  * test registers a camera app and, when the screen asks it for a picture, writes a small PNG to the
  * file the screen named and answers OK, as a camera app does.
  */

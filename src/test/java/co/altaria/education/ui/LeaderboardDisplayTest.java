@@ -12,7 +12,7 @@ import co.altaria.education.data.local.model.LeaderBoard;
 import co.altaria.education.data.local.model.LeaderboardDisplayModel;
 import co.altaria.education.ui.leaderboard.LeaderboardDisplayModelConverterImpl;
 
-/** J21's rows: positions by list order (1st, 2nd, 3rd, 4th), names split, scores in points. */
+/** The leaderboard's rows: positions by list order (1st, 2nd, 3rd, 4th), names split, scores in points. */
 public class LeaderboardDisplayTest {
 
     @Test

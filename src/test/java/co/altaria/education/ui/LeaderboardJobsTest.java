@@ -24,7 +24,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
 
-/** J21: the quiz leaderboard from the stub server, and the game launched with its token. */
+/** The quiz leaderboard from the stub server, and the game launched with its token. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaderboardJobsTest {
 
@@ -38,7 +38,7 @@ public class LeaderboardJobsTest {
         SignInJobsTest.logIn("awa", "secret1");
         LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
         RecyclerView rows = board.findViewById(R.id.rv_leader_board);
-        // The seed's two, and those whose quiz answers reached the server (J20) below them.
+        // The seed's two, and those whose quiz answers reached the server (QuizJobTest) below them.
         P3Screens.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2
                 && rows.findViewHolderForAdapterPosition(1) != null);
         View first = rows.findViewHolderForAdapterPosition(0).itemView;

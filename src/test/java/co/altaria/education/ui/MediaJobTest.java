@@ -31,7 +31,7 @@ import co.altaria.education.ui.article.ImageViewerActivity;
 import co.altaria.education.ui.article.VideoPlayerActivity;
 import co.altaria.education.ui.media.MediaActivity;
 
-/** J13: an article's media, from its menu: the image viewer, the video player and a download. */
+/** An article's media, from its menu: the image viewer, the video player and a download. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobTest {
 

@@ -25,7 +25,7 @@ import co.altaria.education.ui.settings.SettingsActivity;
 import org.junit.Before;
 import co.altaria.education.host.AppHost;
 
-/** J33 the More hub and J34 settings' log out, for a user signed in to an organisation. */
+/** The More hub and settings' log out, for a user signed in to an organisation. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreJobsTest {
 

@@ -24,7 +24,7 @@ import co.altaria.education.ui.more.MoreActivity;
 import co.altaria.education.ui.more.notifications.NotificationsActivity;
 import co.altaria.education.ui.splash.SplashActivity;
 
-/** J36 notifications: a form that changed on the server is listed; a tap downloads the forms again. */
+/** Notifications: a form that changed on the server is listed; a tap downloads the forms again. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsJobTest {
 

@@ -35,7 +35,7 @@ import co.altaria.education.ui.splash.SplashActivity;
 import org.junit.Before;
 import co.altaria.education.host.AppHost;
 
-/** J9 choose an organisation and J10 the first download and its location step, against the stub server. */
+/** Choose an organisation, and the first download and its location step, against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class OrganisationJobsTest {
 

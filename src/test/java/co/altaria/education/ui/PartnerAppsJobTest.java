@@ -14,7 +14,7 @@ import co.altaria.education.R;
 import co.altaria.education.ui.canovalator.CanOvalatorActivity;
 import co.altaria.education.ui.contraterres.ContraTerresActivity;
 
-/** J25's partner apps: each page's install button looks its app up in the store. */
+/** The partner apps: each page's install button looks its app up in the store. */
 @RunWith(RobolectricTestRunner.class)
 public class PartnerAppsJobTest {
 

@@ -17,7 +17,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
 
-/** J6 log in by phone and a one-time code (the stub server writes the code it sends). */
+/** Log in by phone and a one-time code (the stub server writes the code it sends). */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneSignInJobTest {
 

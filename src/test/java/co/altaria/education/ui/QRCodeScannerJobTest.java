@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 import co.altaria.education.R;
 
 /**
- * J29's card scan: the camera is a stand-in, this test, which writes the "picture" (a PNG of a QR
+ * The attendance card scan: the camera is a stand-in, this test, which writes the "picture" (a PNG of a QR
  * code, or a blank one) where the scanner asked the camera app to save it.
  */
 @RunWith(RobolectricTestRunner.class)

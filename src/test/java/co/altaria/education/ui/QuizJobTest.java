@@ -31,7 +31,7 @@ import com.jalmevio.surveys.utility.StaticVariables;
 
 import static org.robolectric.Shadows.shadowOf;
 
-/** J20: the quiz of a course, from its lesson; with every answer right, the award, and the answers sent. */
+/** The quiz of a course, from its lesson; with every answer right, the award, and the answers sent. */
 @RunWith(RobolectricTestRunner.class)
 public class QuizJobTest {
 

@@ -33,7 +33,7 @@ import co.altaria.education.ui.register.RegisterActivity;
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
 import co.altaria.education.ui.splash.SplashActivity;
 
-/** J4 sign up by phone (RegisterActivity, POST /register) and its field checks. */
+/** Sign up by phone (RegisterActivity, POST /register) and its field checks. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterJobTest {
 

@@ -30,7 +30,7 @@ import co.altaria.education.R;
 import co.altaria.education.host.AppHost;
 import co.altaria.education.ui.settings.SettingsActivity;
 
-/** J34 settings: the language, report a problem and the terms (log out is in MoreJobsTest). */
+/** Settings: the language, report a problem and the terms (log out is in MoreJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
 

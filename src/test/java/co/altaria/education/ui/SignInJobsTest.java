@@ -33,7 +33,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
 
-/** J5 log in with user name and password, J8 forgot password (as yao), against the stub server. */
+/** Log in with user name and password, and forgot password (as yao), against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInJobsTest {
 

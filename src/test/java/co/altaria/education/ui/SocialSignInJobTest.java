@@ -21,7 +21,7 @@ import co.altaria.education.ui.registerpreference.RegisterPreferenceActivity;
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
 
 /**
- * J7 sign up and log in with Google or Facebook (POST /register, /login/social): each button opens
+ * Sign up and log in with Google or Facebook (POST /register, /login/social): each button opens
  * the service's account screen (the stubs/libs stand-in), where the account is typed, as a user does.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import co.altaria.education.ui.onboarding.OnBoardingActivity;
 import org.junit.Before;
 import co.altaria.education.host.AppHost;
 
-/** J1 the launcher's routing, J2 onboarding and J3 the server switch, on the real App and its component. */
+/** The launcher's routing, onboarding and the server switch, on the real App and its component. */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
 

@@ -21,7 +21,7 @@ import co.altaria.education.ui.article.ArticleActivity;
 import co.altaria.education.ui.main.MainActivity;
 import co.altaria.education.ui.main.StoriesActivity;
 
-/** J17: a story on the Explore tab shows its article's title and opens the article. */
+/** A story on the Explore tab shows its article's title and opens the article. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class StoriesJobTest {

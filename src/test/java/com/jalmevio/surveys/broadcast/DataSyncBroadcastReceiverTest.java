@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-/** The sync (J40): finished answers go to save-responses, are marked sent, and the result comes back. */
+/** The sync: finished answers go to save-responses, are marked sent, and the result comes back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class DataSyncBroadcastReceiverTest {

@@ -87,7 +87,7 @@ import co.altaria.education.host.AppHost;
 import co.altaria.education.ui.main.MainActivity;
 
 /**
- * J41: the survey module's own program, from its launcher (SplashActivity) as a new user goes
+ * The survey module's own program, from its launcher (SplashActivity) as a new user goes
  * through it, each screen started with the intent the one before gave, on the stub server.
  */
 @RunWith(RobolectricTestRunner.class)

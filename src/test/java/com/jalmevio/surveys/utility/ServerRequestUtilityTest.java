@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowPowerManager;
 
-/** The form download (J38) against a server on this machine that answers as RemoteDataSource reads. */
+/** The form download against a server on this machine that answers as RemoteDataSource reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class ServerRequestUtilityTest {

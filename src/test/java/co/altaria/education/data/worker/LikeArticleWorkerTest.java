@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.threeten.bp.LocalDateTime;
 
 /**
- * J42: the like worker that ArticleRepository queues, built by App's component, sends its request
+ * The like worker that ArticleRepository queues, built by App's component, sends its request
  * to an HTTP server on this machine and marks the article synced.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -24,7 +24,7 @@ import java.util.List;
 
 import co.altaria.education.R;
 
-/** The one-time-code boxes that J6 (phone login) and J8 (recovery code) are typed into. */
+/** The one-time-code boxes that phone login and the recovery code are typed into. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OtpCustomTextInputLayoutTest {

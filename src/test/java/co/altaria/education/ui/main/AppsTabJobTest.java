@@ -23,7 +23,7 @@ import co.altaria.education.host.AppHost;
 import co.altaria.education.ui.cropinformation.CropInfoActivity;
 
 /**
- * J25: the Apps tab lists this build's apps (crop information and courses; the manuals and web
+ * The Apps tab lists this build's apps (crop information and courses; the manuals and web
  * pages are only in the other build's list) and opens the one tapped.
  */
 @RunWith(RobolectricTestRunner.class)

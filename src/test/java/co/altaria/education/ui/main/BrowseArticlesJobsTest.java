@@ -24,7 +24,7 @@ import co.altaria.education.ui.category.CategoryActivity;
 import co.altaria.education.ui.category.NestedCategoryActivity;
 import co.altaria.education.ui.search.SearchActivity;
 
-/** J15 categories and their articles, and J16 the article search, from the Explore tab. */
+/** Categories and their articles, and the article search, from the Explore tab. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class BrowseArticlesJobsTest {

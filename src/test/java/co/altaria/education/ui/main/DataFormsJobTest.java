@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /**
- * J37: a data form of the first download is unpacked, its details show its questions, Start opens it
+ * A data form of the first download is unpacked, its details show its questions, Start opens it
  * in the survey module, and on return its finished answers are synced to the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class DataFormsJobTest {
         SectionsQuestionActivity survey = UserSteps.followTo(SectionsQuestionActivity.class);
         assertEquals(surveyId, survey.getIntent().getIntExtra("survey_id", 0));
 
-        // Filling the form is J39's test: here its respondent is finished as a submit leaves it.
+        // Filling the form is FillSurveyTest's test: here its respondent is finished as a submit leaves it.
         int respondentId = survey.getIntent().getIntExtra("respondent_id", 0);
         module.updateRespondent(respondentId);
         // The response starts and ends where the device is (its GPS fix), as the upload sends it.

@@ -29,7 +29,7 @@ import co.altaria.education.ui.approvedinput.detail.ApprovedInputDetailActivity;
 import co.altaria.education.ui.approvedinput.list.ApprovedInputListActivity;
 import co.altaria.education.ui.approvedinput.order.OrderHistoryActivity;
 
-/** J22: the inputs shop's list, an input's page, the cart, the order and the order history. */
+/** The inputs shop's list, an input's page, the cart, the order and the order history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class InputsShopJobTest {

@@ -21,7 +21,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
 
-/** J11: the Explore tab after signing in, and the bottom bar switching the tabs. */
+/** The Explore tab after signing in, and the bottom bar switching the tabs. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class MainTabsTest {

@@ -30,7 +30,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
 
-/** J29: the checks of the new-farmer form, one after the other as the form runs them, then the registered farmer attending. */
+/** The checks of the new-farmer form, one after the other as the form runs them, then the registered farmer attending. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class NewFarmerChecksTest {

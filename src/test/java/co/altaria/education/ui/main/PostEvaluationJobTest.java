@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** J30 the post-evaluation of a workshop being conducted: two pictures, remarks, a signature, save, then the sync that uploads them. */
+/** The post-evaluation of a workshop being conducted: two pictures, remarks, a signature, save, then the sync that uploads them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class PostEvaluationJobTest {

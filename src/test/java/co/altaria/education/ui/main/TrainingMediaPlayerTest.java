@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config;
 
 import co.altaria.education.host.AppHost;
 
-/** J31: a workshop's training resources, and the media player's video page, whose fragment the app's component injects. */
+/** A workshop's training resources, and the media player's video page, whose fragment the app's component injects. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class TrainingMediaPlayerTest {

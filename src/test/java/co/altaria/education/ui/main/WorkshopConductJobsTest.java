@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J29 ticking farmers present and sending their cards, J28 ending a workshop to its summary and syncing it. */
+/** Ticking farmers present and sending their cards, and ending a workshop to its summary and syncing it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WorkshopConductJobsTest {
@@ -98,7 +98,7 @@ public class WorkshopConductJobsTest {
     public void anEvaluatedWorkshopEndsOnItsSummary_whichSyncs() {
         ConductWorkshopActivity conduct = openWorkshop();
         String responseId = conduct.getIntent().getStringExtra("EXTRA_RESPONSE_ID_STRING");
-        // Step 3: started, attendance taken and post-evaluation saved (J27-J30 reach it).
+        // Step 3: started, attendance taken and post-evaluation saved (the workshop jobs reach it).
         new JalmevioPreferenceManager(UserSteps.app()).put(responseId + "_PREF_WORKSHOP_STEP", 3);
         conduct = UserSteps.start(ConductWorkshopActivity.class, conduct.getIntent());
         // Evaluated but not yet ended: the workshop is under way.

@@ -29,7 +29,7 @@ import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
 
-/** J27 and J28: the workshop list of the seeded forms, and starting a workshop with a venue photo. */
+/** The workshop list of the seeded forms, and starting a workshop with a venue photo. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class WorkshopJobsTest {

@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * J27/J29 rest on the forms the server hands out (stubs/server/seed.json): the workshops planned
+ * The workshop list and attendance rest on the forms the server hands out (stubs/server/seed.json): the workshops planned
  * on the server come down as the workshop form's reference responses, and the attendance form's
  * questions point at the forms by the ids the module stores them under.
  */

@@ -27,7 +27,7 @@ import co.altaria.education.ui.main.workshop.userprofile.UserProfileActivity;
 import co.altaria.education.util.Constants;
 
 /**
- * J32: the workshop archive and an attendant's profile. Nothing in the app starts these two
+ * The workshop archive and an attendant's profile. Nothing in the app starts these two
  * screens, so the test starts them with the extras that their code reads.
  */
 @RunWith(RobolectricTestRunner.class)

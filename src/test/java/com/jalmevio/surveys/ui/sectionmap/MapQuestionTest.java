@@ -43,7 +43,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * J39's map question, on the map stand-in: the "Farm location" single point of the stub server's
+ * The survey's map question, on the map stand-in: the "Farm location" single point of the stub server's
  * farmer form (its Farm section, with a 20 m accuracy limit so that the point comes from the GPS
  * fix rather than the place search) is opened from its card; a tap on the location button records
  * the device's fix, and Done saves it as the answer.

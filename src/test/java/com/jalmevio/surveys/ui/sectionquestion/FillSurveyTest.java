@@ -59,7 +59,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 
 /**
- * J39: the stub server's two-section farmer form, started as the app starts one
+ * The stub server's two-section farmer form, started as the app starts one
  * (JalmevioSurveys.startSurvey on a host screen), answered through the section screen's dialogs
  * and the table screen, saved as a draft and resumed from the drafts list, previewed and
  * submitted; then the checks that keep an answer out. The App is not in the build yet: its

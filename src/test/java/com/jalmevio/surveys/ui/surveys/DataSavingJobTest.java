@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-/** J38: a downloaded form is unpacked into the module's database by DataSavingActivity. */
+/** A downloaded form is unpacked into the module's database by DataSavingActivity. */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 35, application = Application.class)
 public class DataSavingJobTest {

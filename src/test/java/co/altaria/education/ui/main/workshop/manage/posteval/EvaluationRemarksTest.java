@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * J30, the remarks step of the post-evaluation: fewer than five words are refused with a toast,
+ * The remarks step of the post-evaluation: fewer than five words are refused with a toast,
  * five words (surrounding spaces trimmed) go on to the host. The host stands in for the
  * post-evaluation screen, which is not in the build yet.
  */
