@@ -28,7 +28,7 @@ public class ActivityGameLeaderBoardBindingImpl extends ActivityGameLeaderBoardB
         sViewsWithIds.put(co.altaria.education.R.id.view_pager_leader_board, 7);
         sViewsWithIds.put(co.altaria.education.R.id.btn_launch_game, 8);
         sViewsWithIds.put(co.altaria.education.R.id.relative_layout_progress, 9);
-        sViewsWithIds.put(co.altaria.education.R.id.p4_progress_game, 10);
+        sViewsWithIds.put(co.altaria.education.R.id.progress_game, 10);
         sViewsWithIds.put(co.altaria.education.R.id.text_view_progress_text, 11);
     }
     @NonNull

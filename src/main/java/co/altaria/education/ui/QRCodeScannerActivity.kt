@@ -63,7 +63,7 @@ class QRCodeScannerActivity : AppCompatActivity() {
             runOnUiThread {
                 if (isFinishing || isDestroyed) return@runOnUiThread
                 if (value == null) {
-                    Toast.makeText(this, R.string.p4_qr_code_not_found, Toast.LENGTH_LONG).show()
+                    Toast.makeText(this, R.string.qr_code_not_found, Toast.LENGTH_LONG).show()
                     return@runOnUiThread
                 }
                 setResult(RESULT_OK, Intent().putExtra(QR_CODE_VALUE, value))

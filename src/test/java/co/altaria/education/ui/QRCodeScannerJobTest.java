@@ -92,7 +92,7 @@ public class QRCodeScannerJobTest {
         Activity scanner = Robolectric.buildActivity(QRCodeScannerActivity.class).setup().get();
         takePicture(scanner, null);
         assertFalse(scanner.isFinishing());
-        assertEquals(scanner.getString(R.string.p4_qr_code_not_found), ShadowToast.getTextOfLatestToast());
+        assertEquals(scanner.getString(R.string.qr_code_not_found), ShadowToast.getTextOfLatestToast());
 
         scanner.findViewById(R.id.btn_scan).performClick();
         takePicture(scanner, "CARD-0043");

@@ -155,7 +155,7 @@ public class ModuleScreensTest {
         login.findViewById(R.id.login_btn).performClick();
         PinCodeActivity pin = next(PinCodeActivity.class);
         type(pin, R.id.pin, "12");
-        assertEquals(pin.getString(R.string.p7_pin_too_short, 4), toastAfterClick(pin.findViewById(R.id.pin_submit)));
+        assertEquals(pin.getString(R.string.pin_too_short, 4), toastAfterClick(pin.findViewById(R.id.pin_submit)));
         type(pin, R.id.pin, "1234");
         type(pin, R.id.confirm_pin, "1234");
         pin.findViewById(R.id.pin_submit).performClick();

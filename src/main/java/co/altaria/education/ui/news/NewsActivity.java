@@ -51,7 +51,7 @@ public class NewsActivity extends BaseActivity implements NewsContract.View {
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.p3_news);
+            getSupportActionBar().setTitle(R.string.news);
         }
 
         RecyclerView recyclerView = findViewById(R.id.recycler_view);

@@ -32,7 +32,7 @@ public class NewsDetailActivity extends BaseActivity {
         setSupportActionBar(findViewById(R.id.toolbar));
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-            getSupportActionBar().setTitle(R.string.p3_news);
+            getSupportActionBar().setTitle(R.string.news);
         }
 
         Intent intent = getIntent();

@@ -46,7 +46,7 @@ public class CertificationFarmerProfile extends BaseActivity implements Certific
 
         surveyId = getIntent().getIntExtra("survey_id", 0);
         respondentId = getIntent().getIntExtra("respondent_id", 0);
-        ((TextView) findViewById(R.id.score)).setText(getString(R.string.p7_x_percent, presenter.calculateCertificationScore(surveyId, respondentId)));
+        ((TextView) findViewById(R.id.score)).setText(getString(R.string.x_percent, presenter.calculateCertificationScore(surveyId, respondentId)));
         ArrayList<Question> complied = presenter.getCompliedQuestions(surveyId, respondentId);
         ((ListView) findViewById(R.id.list)).setAdapter(new QuestionAdapter(this, complied));
         findViewById(R.id.layout_view_certification).setOnClickListener(v -> startActivity(

@@ -51,7 +51,7 @@ public class DownloadProgressActivity extends AppCompatActivity implements Serve
         container.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
         progressBar.setProgress(0);
-        downloadInfo.setText(R.string.p7_downloading_forms);
+        downloadInfo.setText(R.string.downloading_forms);
         new Thread(() -> new ServerRequestUtility(this, true).init(this).getSurveyList(orgId)).start();
     }
 
@@ -68,17 +68,17 @@ public class DownloadProgressActivity extends AppCompatActivity implements Serve
 
     @Override
     public void onSurveyDownloadStart(int count) {
-        showProgress(R.string.p7_downloading_forms, count, 0);
+        showProgress(R.string.downloading_forms, count, 0);
     }
 
     @Override
     public void onSurveyDownloadProgress(int totalCount, int currentProgress) {
-        showProgress(R.string.p7_downloading_forms, totalCount, currentProgress);
+        showProgress(R.string.downloading_forms, totalCount, currentProgress);
     }
 
     @Override
     public void onSurveyDownloadEnd() {
-        showProgress(R.string.p7_downloading_forms, 1, 1);
+        showProgress(R.string.downloading_forms, 1, 1);
     }
 
     @Override

@@ -49,7 +49,7 @@ public class FarmsActivity extends BaseActivity {
             for (Response response : basePresenter.getSurveyResponses(mapQuestion.getSurveyId())) {
                 if (response.getQuestionId() != mapQuestion.getServerId() || response.getReponseValue() == null || !farmerRespondents.contains(response.getRespondentId())) continue;
                 int points = response.getReponseValue().isEmpty() ? 0 : response.getReponseValue().split(";").length;
-                farms.add(getString(R.string.p7_farm_x_points, farms.size() + 1, points));
+                farms.add(getString(R.string.farm_x_points, farms.size() + 1, points));
             }
         }
         ListView list = findViewById(R.id.list);

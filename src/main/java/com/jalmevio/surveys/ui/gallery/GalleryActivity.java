@@ -37,7 +37,7 @@ public class GalleryActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.p7_gallery);
+        getSupportActionBar().setTitle(R.string.gallery);
 
         File imagesDir = new File(getExternalFilesDir(null), "JALMEVIO/Images");
         ArrayList<File> images = new ArrayList<>();

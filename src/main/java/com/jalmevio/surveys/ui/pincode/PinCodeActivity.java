@@ -41,7 +41,7 @@ public class PinCodeActivity extends AppCompatActivity {
         confirmPin = findViewById(R.id.confirm_pin);
 
         creating = prefs.getString("pin_code", "").isEmpty();
-        title.setText(creating ? R.string.p7_create_pin : R.string.p7_enter_pin);
+        title.setText(creating ? R.string.create_pin : R.string.enter_pin);
         confirmPin.setVisibility(creating ? View.VISIBLE : View.GONE);
     }
 
@@ -49,9 +49,9 @@ public class PinCodeActivity extends AppCompatActivity {
         String code = pin.getText().toString().trim();
         if (creating) {
             if (code.length() < MIN_PIN_LENGTH) {
-                Toast.makeText(this, getString(R.string.p7_pin_too_short, MIN_PIN_LENGTH), Toast.LENGTH_LONG).show();
+                Toast.makeText(this, getString(R.string.pin_too_short, MIN_PIN_LENGTH), Toast.LENGTH_LONG).show();
             } else if (!code.equals(confirmPin.getText().toString().trim())) {
-                Toast.makeText(this, R.string.p7_pins_do_not_match, Toast.LENGTH_LONG).show();
+                Toast.makeText(this, R.string.pins_do_not_match, Toast.LENGTH_LONG).show();
             } else {
                 prefs.edit().putString("pin_code", code).putBoolean("reset", false).apply();
                 proceed();
@@ -60,7 +60,7 @@ public class PinCodeActivity extends AppCompatActivity {
             proceed();
         } else {
             pin.setText("");
-            Toast.makeText(this, R.string.p7_wrong_pin, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.wrong_pin, Toast.LENGTH_LONG).show();
         }
     }
 

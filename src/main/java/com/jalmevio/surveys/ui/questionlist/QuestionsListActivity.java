@@ -29,7 +29,7 @@ public class QuestionsListActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.p7_questions);
+        getSupportActionBar().setTitle(R.string.questions);
 
         ArrayList<Question> questions = basePresenter.getQuestionsLabels(getIntent().getIntExtra("survey_id", 0));
         ((ListView) findViewById(R.id.list)).setAdapter(new QuestionAdapter(this, questions));

@@ -41,7 +41,7 @@ public class RefreshLoadingActivity extends AppCompatActivity implements ServerR
         finished = false;
         container.setVisibility(View.VISIBLE);
         errorLayout.setVisibility(View.GONE);
-        downloadInfo.setText(R.string.p7_refreshing_forms);
+        downloadInfo.setText(R.string.refreshing_forms);
         int orgId = PreferenceManager.getDefaultSharedPreferences(this).getInt("organisation_id", 0);
         new Thread(() -> new ServerRequestUtility(this, false).init(this).getSurveyList(orgId)).start();
     }

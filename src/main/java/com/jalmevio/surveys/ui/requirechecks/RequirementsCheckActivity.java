@@ -37,7 +37,7 @@ public class RequirementsCheckActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_requirements_check);
         status = findViewById(R.id.status);
-        status.setText(getString(R.string.p7_x_of_y_granted, grantedCount(), REQUIRED.length));
+        status.setText(getString(R.string.x_of_y_granted, grantedCount(), REQUIRED.length));
     }
 
     int grantedCount() {

@@ -10,12 +10,12 @@ public class PincodeResetActivity extends ResetStepActivity {
 
     @Override
     int titleText() {
-        return R.string.p7_enter_reset_code;
+        return R.string.enter_reset_code;
     }
 
     @Override
     int hintText() {
-        return R.string.p7_reset_code;
+        return R.string.reset_code;
     }
 
     @Override

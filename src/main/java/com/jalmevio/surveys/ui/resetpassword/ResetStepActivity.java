@@ -58,7 +58,7 @@ abstract class ResetStepActivity extends AppCompatActivity implements RemoteData
     public void submitStep(View view) {
         String value = field.getText().toString().trim();
         if (value.isEmpty()) {
-            Toast.makeText(this, R.string.p7_field_required, Toast.LENGTH_LONG).show();
+            Toast.makeText(this, R.string.field_required, Toast.LENGTH_LONG).show();
             return;
         }
         submit(value, confirmField.getText().toString().trim());
@@ -77,7 +77,7 @@ abstract class ResetStepActivity extends AppCompatActivity implements RemoteData
 
     @Override
     public void onFailure(Exception e, int requestCode, String message) {
-        runOnUiThread(() -> Toast.makeText(this, R.string.p7_reset_failed, Toast.LENGTH_LONG).show());
+        runOnUiThread(() -> Toast.makeText(this, R.string.reset_failed, Toast.LENGTH_LONG).show());
     }
 
     @Override

@@ -13,12 +13,12 @@ public class SetNewPasswordActivity extends ResetStepActivity {
 
     @Override
     int titleText() {
-        return R.string.p7_new_password;
+        return R.string.new_password;
     }
 
     @Override
     int hintText() {
-        return R.string.p7_new_password;
+        return R.string.new_password;
     }
 
     @Override

@@ -10,12 +10,12 @@ public class UsernameResetActivity extends ResetStepActivity {
 
     @Override
     int titleText() {
-        return R.string.p7_reset_password;
+        return R.string.reset_password;
     }
 
     @Override
     int hintText() {
-        return R.string.p7_username;
+        return R.string.username;
     }
 
     @Override

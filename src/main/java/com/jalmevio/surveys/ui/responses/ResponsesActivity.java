@@ -35,13 +35,13 @@ public class ResponsesActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.p7_responses);
+        getSupportActionBar().setTitle(R.string.responses);
 
         ArrayList<String> rows = new ArrayList<>();
         for (Respondent respondent : presenter.getResponses(getIntent().getIntExtra("survey_id", 0))) {
             String title = presenter.getTitle(respondent);
             rows.add(title + "\n" + respondent.getStartTimeStamp() + " · "
-                    + getString(respondent.getSentStatus() == 1 ? R.string.p7_sent_responses : R.string.p7_unsent_responses));
+                    + getString(respondent.getSentStatus() == 1 ? R.string.sent_responses : R.string.unsent_responses));
         }
         ((ListView) findViewById(R.id.list)).setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows));
         findViewById(R.id.empty_view).setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);

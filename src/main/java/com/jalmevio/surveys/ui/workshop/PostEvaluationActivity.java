@@ -31,7 +31,7 @@ public class PostEvaluationActivity extends BaseActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        getSupportActionBar().setTitle(R.string.p7_post_evaluation);
+        getSupportActionBar().setTitle(R.string.workshop_post_evaluation);
     }
 
     @Override
@@ -39,11 +39,11 @@ public class PostEvaluationActivity extends BaseActivity {
         super.onResume();
         String images = preferenceManager.getString(String.format("PREF_POSTEVAL_WORKSHOP_IMAGES_%s", workshopResponseString), "");
         int imageCount = TextUtils.isEmpty(images) ? 0 : images.split(",").length;
-        ((TextView) findViewById(R.id.images_state)).setText(getString(R.string.p7_x_images, imageCount));
+        ((TextView) findViewById(R.id.images_state)).setText(getString(R.string.x_images, imageCount));
         boolean commented = !preferenceManager.getString(String.format("PREF_POSTEVAL_REMARKS_%s", workshopResponseString), "").isEmpty();
-        ((TextView) findViewById(R.id.comment_state)).setText(commented ? R.string.p7_done : R.string.p7_to_do);
+        ((TextView) findViewById(R.id.comment_state)).setText(commented ? R.string.step_done : R.string.step_to_do);
         boolean signed = !TextUtils.isEmpty(preferenceManager.getString(String.format("PREF_WORKSHOP_SIGNATURE_IMAGE_%s", workshopResponseString), ""));
-        ((TextView) findViewById(R.id.signature_state)).setText(signed ? R.string.p7_done : R.string.p7_to_do);
+        ((TextView) findViewById(R.id.signature_state)).setText(signed ? R.string.step_done : R.string.step_to_do);
     }
 
     public void startPostEvaluation(View view) {

@@ -176,7 +176,7 @@ public class PostEvaluationJobTest {
 
         com.jalmevio.surveys.ui.workshop.PostEvaluationActivity steps = UserSteps.start(com.jalmevio.surveys.ui.workshop.PostEvaluationActivity.class,
                 new Intent(UserSteps.app(), com.jalmevio.surveys.ui.workshop.PostEvaluationActivity.class).putExtra("EXTRA_WORKSHOP_RESPONSE_ID_STRING", "W-1"));
-        assertEquals(steps.getString(R.string.p7_done), ((TextView) steps.findViewById(R.id.comment_state)).getText().toString());
+        assertEquals(steps.getString(R.string.step_done), ((TextView) steps.findViewById(R.id.comment_state)).getText().toString());
         // Another workshop's comment step starts empty.
         CommentsActivity other = UserSteps.start(CommentsActivity.class, new Intent(UserSteps.app(), CommentsActivity.class)
                 .putExtra("EXTRA_WORKSHOP_RESPONSE_ID_STRING", "W-2"));
@@ -202,7 +202,7 @@ public class PostEvaluationJobTest {
 
         com.jalmevio.surveys.ui.workshop.PostEvaluationActivity steps = UserSteps.start(com.jalmevio.surveys.ui.workshop.PostEvaluationActivity.class,
                 new Intent(forWorkshop).setClass(UserSteps.app(), com.jalmevio.surveys.ui.workshop.PostEvaluationActivity.class));
-        assertEquals(steps.getString(R.string.p7_to_do), ((TextView) steps.findViewById(R.id.signature_state)).getText().toString());
+        assertEquals(steps.getString(R.string.step_to_do), ((TextView) steps.findViewById(R.id.signature_state)).getText().toString());
     }
 
     private static boolean served(String file) {

@@ -70,7 +70,7 @@ public class PDFFragment extends BaseFragment implements View.OnClickListener {
     public void onResume() {
         super.onResume();
         oldResponse = basePresenter.getResponse(respondentId, questionId);
-        fileName.setText(oldResponse != null ? oldResponse.getReponseValue().split("#")[0] : getString(R.string.p6b_no_file));
+        fileName.setText(oldResponse != null ? oldResponse.getReponseValue().split("#")[0] : getString(R.string.no_file));
     }
 
     @Override
@@ -114,7 +114,7 @@ public class PDFFragment extends BaseFragment implements View.OnClickListener {
         } catch (Exception e) {
             StaticVariables.saveErrorLogs(e);
             Log.e("Survey Exception", "Error", e);
-            Toast.makeText(requireActivity(), getString(R.string.p6b_file_not_read), Toast.LENGTH_LONG).show();
+            Toast.makeText(requireActivity(), getString(R.string.file_not_read), Toast.LENGTH_LONG).show();
             return;
         }
         saveResponse(shownName + "#" + storedName);

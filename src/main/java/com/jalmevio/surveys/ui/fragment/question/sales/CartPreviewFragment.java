@@ -68,10 +68,10 @@ public class CartPreviewFragment extends BaseFragment implements View.OnClickLis
         for (CartItem item : items) {
             double amount = item.getQuantity() * item.getUnitPrice();
             totalPrice += amount;
-            rows.add(getString(R.string.p6b_cart_row, item.getProductName(), item.getQuantity(), item.getUnitPrice(), amount));
+            rows.add(getString(R.string.cart_row, item.getProductName(), item.getQuantity(), item.getUnitPrice(), amount));
         }
         list.setAdapter(new ArrayAdapter<>(requireActivity(), android.R.layout.simple_list_item_1, rows));
-        total.setText(getString(R.string.p6b_cart_total, totalPrice));
+        total.setText(getString(R.string.cart_total, totalPrice));
     }
 
     @Override
@@ -79,7 +79,7 @@ public class CartPreviewFragment extends BaseFragment implements View.OnClickLis
         int id = v.getId();
         if (id == R.id.forward) {
             if (question.getMandatory() == 1 && items.isEmpty()) {
-                Toast.makeText(requireActivity(), getString(R.string.p6b_cart_empty), Toast.LENGTH_LONG).show();
+                Toast.makeText(requireActivity(), getString(R.string.cart_empty), Toast.LENGTH_LONG).show();
             } else {
                 saveResponse();
                 Intent intent = new Intent("com.jalmevio.surveys.QUESTIONS_BROADCAST");

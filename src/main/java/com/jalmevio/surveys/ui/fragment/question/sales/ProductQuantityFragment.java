@@ -77,7 +77,7 @@ public class ProductQuantityFragment extends BaseFragment implements View.OnClic
         int id = v.getId();
         if (id == R.id.forward) {
             if (question.getMandatory() == 1 && items.isEmpty()) {
-                Toast.makeText(requireActivity(), getString(R.string.p6b_cart_empty), Toast.LENGTH_LONG).show();
+                Toast.makeText(requireActivity(), getString(R.string.cart_empty), Toast.LENGTH_LONG).show();
             } else if (validated()) {
                 saveResponse();
                 Intent intent = new Intent("com.jalmevio.surveys.QUESTIONS_BROADCAST");
@@ -94,7 +94,7 @@ public class ProductQuantityFragment extends BaseFragment implements View.OnClic
     boolean validated() {
         for (EditText quantity : quantities) {
             if (quantityOf(quantity) < 1) {
-                quantity.setError(getString(R.string.p6b_enter_quantity));
+                quantity.setError(getString(R.string.enter_quantity));
                 return false;
             }
         }
