@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import co.altaria.education.BuildConfig;
 import co.altaria.education.data.repository.exception.NetworkNotAvailableException;
 import co.altaria.education.model.Device;
 
@@ -29,7 +30,7 @@ public class DeviceUtil {
                 // ANDROID_ID serves as the device number.
                 String number = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 String model = DeviceName.getDeviceName();
-                String appBuild = String.valueOf(51);
+                String appBuild = String.valueOf(BuildConfig.VERSION_CODE);
                 String sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
 
                 Timber.i("DEVICE FCM TOKEN received");
@@ -38,7 +39,7 @@ public class DeviceUtil {
                         model,
                         fcmToken,
                         appBuild,
-                        "4.0.1",
+                        BuildConfig.VERSION_NAME,
                         sdkVersion
                 );
                 callback.onSuccess(device);

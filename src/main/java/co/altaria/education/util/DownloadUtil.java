@@ -27,9 +27,8 @@ public class DownloadUtil {
             request.setTitle(context.getString(R.string.mde_app_name));
             request.setDescription("Downloading...");
             request.setDestinationUri(Uri.fromFile(new File(parent, fileName)));
-            // 1 is VISIBILITY_VISIBLE_NOTIFY_COMPLETED: the notification shows while downloading
-            // and stays after completion.
-            request.setNotificationVisibility(1);
+            // The notification shows while downloading and stays after completion.
+            request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
             // setRequiresCharging exists only from API 24.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 request.setRequiresCharging(false);

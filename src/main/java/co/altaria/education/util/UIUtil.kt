@@ -19,15 +19,15 @@ object UIUtil {
             baseUrl.PRODUCTION,
             baseUrl.STAGING, baseUrl.TEST, baseUrl.TESTING
         )
-        var urlTitle = baseUrl.PRODUCTION
+        var selectedUrl = baseUrl.PRODUCTION
 
         val finalUrl = prefManager.baseUrl?: ""
         if(finalUrl.isNotEmpty()){
             // A stored URL that matches no entry leaves an empty list, and indexing it throws.
-            urlTitle = urls.filter { it.url == finalUrl }[0]
+            selectedUrl = urls.filter { it.url == finalUrl }[0]
         }
         // Preselected position; the selection listener updates it, and OK reads it.
-        var titleTemp = urls.indexOf(urlTitle)
+        var selectedIndex = urls.indexOf(selectedUrl)
 
         val builder = MaterialAlertDialogBuilder(context)
             .setTitle(context.resources.getString(R.string.mde_select_domain))
@@ -39,7 +39,7 @@ object UIUtil {
             .setPositiveButton(
                 context.resources.getString(R.string.ok)
             ) { di: DialogInterface, _ ->
-                prefManager.baseUrl = urls[titleTemp].url
+                prefManager.baseUrl = urls[selectedIndex].url
                 // Runs only after the new URL is saved.
                 app.recreateComponent()
                 callBack.onCustomUrlSelected()
@@ -50,10 +50,10 @@ object UIUtil {
         // earlier URL.
         builder.setSingleChoiceItems(
             urls.map { it.urlName }.toTypedArray(),
-            titleTemp
+            selectedIndex
         ) { _, position ->
-            titleTemp = position
-            prefManager.baseUrl = urls[titleTemp].url
+            selectedIndex = position
+            prefManager.baseUrl = urls[selectedIndex].url
             app.recreateComponent()
         }.show()
 

@@ -111,8 +111,8 @@ public class PrefManager {
     }
 
 
-    public void setWeatherForecast(List<WeatherInfo> weeWorts) {
-        preferences.edit().putString(WEATHER_INFO, gson.toJson(weeWorts)).apply();
+    public void setWeatherForecast(List<WeatherInfo> weatherForecast) {
+        preferences.edit().putString(WEATHER_INFO, gson.toJson(weatherForecast)).apply();
     }
 
     /**

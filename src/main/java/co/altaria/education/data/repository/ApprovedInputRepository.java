@@ -8,6 +8,7 @@ import co.altaria.education.data.local.model.User;
 import co.altaria.education.data.repository.exception.NotFoundException;
 import co.altaria.education.data.worker.SyncSurveyWorker;
 import co.altaria.education.util.AppExecutors;
+import co.altaria.education.util.Constants;
 
 import com.jalmevio.surveys.api.JalmevioDatabase;
 import com.jalmevio.surveys.model.ApprovedInput;
@@ -16,6 +17,7 @@ import com.jalmevio.surveys.model.Question;
 import com.jalmevio.surveys.model.QuestionTemplate;
 import com.jalmevio.surveys.model.SurveyTemplate;
 import com.jalmevio.surveys.model.viewmodel.HistoryVM;
+import com.jalmevio.surveys.utility.StaticVariables;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -110,10 +112,10 @@ public class ApprovedInputRepository {
     public void rateProduct(ApprovedInput approvedInput, double points, final RepositoryCallback<Void> callback) {
 
         appExecutors.diskIO().execute(() -> {
-            SurveyTemplate surveyTemplate = jalmevioDatabase.getTemplate(40);
+            SurveyTemplate surveyTemplate = jalmevioDatabase.getTemplate(StaticVariables.PRODUCT_RATING_SURVEY);
 
-            Question inputQuestion = jalmevioDatabase.getQuestion(jalmevioDatabase.getQuestionTemplate(520).getQuestionId());
-            Question ratingQuestion = jalmevioDatabase.getQuestion(jalmevioDatabase.getQuestionTemplate(521).getQuestionId());
+            Question inputQuestion = jalmevioDatabase.getQuestion(jalmevioDatabase.getQuestionTemplate(Constants.PRODUCT_RATING_SURVEY_PRODUCT_QUESTION_TEMPLATE_ID).getQuestionId());
+            Question ratingQuestion = jalmevioDatabase.getQuestion(jalmevioDatabase.getQuestionTemplate(Constants.PRODUCT_RATING_SURVEY_RATING_QUESTION_TEMPLATE_ID).getQuestionId());
 
             // createRespondent returns a long, and the rest of this class narrows it to int.
             int respondentId = (int) createRespondent(surveyTemplate.getSurveyId());
@@ -162,7 +164,7 @@ public class ApprovedInputRepository {
     }
 
     private SurveyTemplate getProductDemandSurveyTemplate() {
-        return jalmevioSurveysRepository.getTemplate(18);
+        return jalmevioSurveysRepository.getTemplate(Constants.PRODUCT_DEMAND_SURVEY_TEMPLATE_ID);
     }
 
     private void createCart() {
@@ -208,7 +210,7 @@ public class ApprovedInputRepository {
 
         appExecutors.diskIO().execute(() -> {
 
-            QuestionTemplate inputQuestionTemplate = jalmevioDatabase.getQuestionTemplate(86);
+            QuestionTemplate inputQuestionTemplate = jalmevioDatabase.getQuestionTemplate(Constants.PRODUCT_DEMAND_SURVEY_PRODUCT_QUESTION_TEMPLATE_ID);
             SurveyTemplate surveyTemplate = getProductDemandSurveyTemplate();
 
             jalmevioDatabase.removeCartItem(
@@ -239,7 +241,7 @@ public class ApprovedInputRepository {
     public void addToCart(String cartInputQuestionServerId, String inputName, int quantity, double price, final RepositoryCallback<Void> callback) {
         appExecutors.diskIO().execute(() -> {
 
-            QuestionTemplate inputQuestionTemplate = jalmevioSurveysRepository.getQuestionTemplate(86);
+            QuestionTemplate inputQuestionTemplate = jalmevioSurveysRepository.getQuestionTemplate(Constants.PRODUCT_DEMAND_SURVEY_PRODUCT_QUESTION_TEMPLATE_ID);
             SurveyTemplate surveyTemplate = getProductDemandSurveyTemplate();
             prefManager.getUser();
 
@@ -350,8 +352,8 @@ public class ApprovedInputRepository {
 
         appExecutors.diskIO().execute(() -> {
 
-            // Uses the same template id, 18, as the cart survey.
-            final List<HistoryVM> historyVMS = jalmevioSurveysRepository.getHistory(18);
+            // Uses the same template id as the cart survey.
+            final List<HistoryVM> historyVMS = jalmevioSurveysRepository.getHistory(Constants.PRODUCT_DEMAND_SURVEY_TEMPLATE_ID);
 
             appExecutors.mainThread().execute(() -> {
                 final List<HistoryVM> filteredVMS = new ArrayList<>();

@@ -6,6 +6,7 @@ import co.altaria.education.data.local.MetricDao;
 import co.altaria.education.data.local.model.ArticleWithCategory;
 import co.altaria.education.data.local.model.Metric;
 import co.altaria.education.data.worker.SaveMetricWorker;
+import co.altaria.education.util.Constants;
 
 import io.reactivex.Completable;
 
@@ -62,7 +63,7 @@ public class MetricRepository {
 							// Sessions of 8000 ms or less since the stored start are deleted. For
 							// example, 5 s is discarded and 12 s counts, adding one to the read
 							// count.
-							if (duration.toMillis() <= 8000) {
+							if (duration.toMillis() <= Constants.ARTICLE_MINIMUM_READ_TIME_MILLIS) {
 								Timber.i("Discarded.");
 								return metricDao.delete(metric);
 							}

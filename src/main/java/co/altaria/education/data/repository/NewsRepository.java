@@ -119,8 +119,8 @@ public class NewsRepository {
 	/**
 	 * One failed image download fails the whole refresh.
 	 */
-	private Completable preloadImages(List<NewsItem> crops) {
-		return Observable.fromIterable(crops)
+	private Completable preloadImages(List<NewsItem> newsItems) {
+		return Observable.fromIterable(newsItems)
 				.flatMapCompletable(newsItem -> mediaUtil.download(newsItem.getFeaturedImageUrl()));
 	}
 

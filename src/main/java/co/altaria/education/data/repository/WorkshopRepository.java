@@ -30,6 +30,7 @@ import com.jalmevio.surveys.model.Survey;
 import com.jalmevio.surveys.model.SurveyTemplate;
 import com.jalmevio.surveys.model.Workshop;
 import com.jalmevio.surveys.model.data.local.Repository;
+import com.jalmevio.surveys.utility.StaticVariables;
 
 import io.reactivex.Observable;
 
@@ -106,7 +107,7 @@ public class WorkshopRepository {
         new Thread(() -> {
           List<Workshop> workshops = new ArrayList<>();
           // survey type 20: workshop (benchmarking) templates
-          List<SurveyTemplate> templates = jalmevioSurveysRepository.getTemplates(20);
+          List<SurveyTemplate> templates = jalmevioSurveysRepository.getTemplates(StaticVariables.WORKSHOP_SURVEY);
           for (SurveyTemplate surveyTemplate : templates) {
             workshops.addAll(jalmevioSurveysRepository.getWorkshops(surveyTemplate.getSurveyId(), false, userId));
           }
@@ -296,7 +297,7 @@ public class WorkshopRepository {
     ArrayList<Question> questions = new ArrayList<>();
     // Template type 20 is the one getWorkShops reads workshops from. A missing template is
     // reported through onFailure rather than as an empty list.
-    SurveyTemplate template = jalmevioSurveysRepository.getTemplate(20);
+    SurveyTemplate template = jalmevioSurveysRepository.getTemplate(StaticVariables.WORKSHOP_SURVEY);
     if (template != null) {
       questions = jalmevioSurveysRepository.getQuestionsLabels(template.getSurveyId());
       callback.onSuccess(questions);
@@ -308,7 +309,7 @@ public class WorkshopRepository {
   public void getPostEvaluationQuestions(RepositoryCallback<ArrayList<Question>> callback) {
     ArrayList<Question> questions = new ArrayList<>();
     // Same lookup as getWorkshopQuestions, but for template type 22.
-    SurveyTemplate template = jalmevioSurveysRepository.getTemplate(22);
+    SurveyTemplate template = jalmevioSurveysRepository.getTemplate(StaticVariables.SURVEY_TEMPLATE_POST_TRAINING);
     if (template != null) {
       questions = jalmevioSurveysRepository.getQuestionsLabels(template.getSurveyId());
       callback.onSuccess(questions);
@@ -424,7 +425,7 @@ public class WorkshopRepository {
     // If several questions are of type 10, the last one in the list wins.
     for (Question question : questionArrayList) {
       // question type 10: phone number input
-      if (question.getQuestionType() == 10) {
+      if (question.getQuestionType() == StaticVariables.PHONE_NUMBER) {
         phoneNumberQuestionId = question.getServerId();
       }
     }
