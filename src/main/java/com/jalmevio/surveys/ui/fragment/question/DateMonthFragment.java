@@ -53,7 +53,7 @@ public class DateMonthFragment extends BaseFragment implements View.OnClickListe
     TextView view;
     Spinner spinnerMonths;
     ImageButton forward, back;
-    Button initiatePayment, navCancelBtn;
+    Button navProceedBtn, navCancelBtn;
 
     TextView answerProvided, answerProvidedLabel;
     ScrollView answerProvidedLayout;
@@ -104,7 +104,7 @@ public class DateMonthFragment extends BaseFragment implements View.OnClickListe
 
         forward = root.findViewById(R.id.forward);
         back = root.findViewById(R.id.back);
-        initiatePayment = root.findViewById(R.id.nav_proceed_btn);
+        navProceedBtn = root.findViewById(R.id.nav_proceed_btn);
         navCancelBtn = root.findViewById(R.id.nav_cancel_btn);
         spinnerMonths = root.findViewById(R.id.months);
 
@@ -132,7 +132,7 @@ public class DateMonthFragment extends BaseFragment implements View.OnClickListe
         forward.setOnClickListener(this);
         back.setOnClickListener(this);
 
-        initiatePayment.setOnClickListener(this);
+        navProceedBtn.setOnClickListener(this);
         navCancelBtn.setOnClickListener(this);
 
 

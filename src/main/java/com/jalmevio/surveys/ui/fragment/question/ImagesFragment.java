@@ -70,7 +70,7 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
     ArrayList<String> imageArrayList;
     ImageGridAdapter imageGridAdapter;
     ImageButton forward, back;
-    Button initiatePayment, navCancelBtn;
+    Button navProceedBtn, navCancelBtn;
 
     int questionId, surveyId, position, respondentId;
     boolean hasOld = false;
@@ -106,7 +106,7 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
         selectCapture = rootView.findViewById(R.id.pick_image);
         forward = rootView.findViewById(R.id.forward);
         back = rootView.findViewById(R.id.back);
-        initiatePayment = rootView.findViewById(R.id.nav_proceed_btn);
+        navProceedBtn = rootView.findViewById(R.id.nav_proceed_btn);
         navCancelBtn = rootView.findViewById(R.id.nav_cancel_btn);
         progressBar = rootView.findViewById(R.id.image_detection_progress);
 
@@ -141,7 +141,7 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
         forward.setOnClickListener(this);
         back.setOnClickListener(this);
 
-        initiatePayment.setOnClickListener(this);
+        navProceedBtn.setOnClickListener(this);
         navCancelBtn.setOnClickListener(this);
         gridView.setOnItemClickListener(this);
 

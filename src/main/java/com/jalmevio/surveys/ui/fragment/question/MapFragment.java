@@ -734,7 +734,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
      */
     public static float convertPixelsToDp(float px, Context context){
         float dpi = context.getResources().getDisplayMetrics().densityDpi;
-        return (float)(px)/((float)(dpi/ DisplayMetrics.DENSITY_DEFAULT));
+        return px/(dpi/ DisplayMetrics.DENSITY_DEFAULT);
     }
     @Override
     public void onClick(View v) {
@@ -1606,7 +1606,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
         return options;
     }
 
-    public LatLng[] getLatLngValues(String coords, int context) {
+    public LatLng[] getLatLngValues(String coords, int respondentContext) {
         if (coords != null) {
             try {
                 JSONArray coordinatesValues = new JSONArray(coords);
@@ -1619,7 +1619,7 @@ public class MapFragment extends BaseFragment implements View.OnClickListener, L
                     // Respondent context 2 stores each point as a JSON object with "latitude" and
                     // "longitude" keys. Every other context stores "lat,lng,..." strings like
                     // cordinatesList.
-                    if (context == 2) {
+                    if (respondentContext == 2) {
                         JSONObject object = coordinatesValues.getJSONObject(i);
                         latitude = object.get("latitude").toString();
                         longitude = object.get("longitude").toString();

@@ -113,7 +113,7 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
      * rows, so readers clamp it before indexing.
      */
     int position, respondentId, surveyId, questionId, currentPosition = 0;
-    Button navCancelBtn, initiatePayment;
+    Button navCancelBtn, navProceedBtn;
     LinearLayout tableContainer;
     /**
      * tableStep is 1-based. matrixOptions.get(tableStep - 1) is the option this step answers, and
@@ -203,11 +203,11 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
         forward = view.findViewById(R.id.forward);
         matricSubQuestion = view.findViewById(R.id.matrix_sub_question);
         back = view.findViewById(R.id.back);
-        initiatePayment = view.findViewById(R.id.nav_proceed_btn);
+        navProceedBtn = view.findViewById(R.id.nav_proceed_btn);
         navCancelBtn = view.findViewById(R.id.nav_cancel_btn);
         numberProgressBar= view.findViewById(R.id.progress_bar);
         navCancelBtn.setText(getResources().getString(R.string.back));
-        initiatePayment.setText(getResources().getString(R.string.next));
+        navProceedBtn.setText(getResources().getString(R.string.next));
 
         Drawable forward_img = getResources().getDrawable(R.drawable.chevron_back);
         Drawable back_img = getResources().getDrawable(R.drawable.chevron_back);
@@ -239,7 +239,7 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
         if (matrixOptions.size() > 0) {
             forward.setOnClickListener(this);
             back.setOnClickListener(this);
-            initiatePayment.setOnClickListener(this);
+            navProceedBtn.setOnClickListener(this);
             navCancelBtn.setOnClickListener(this);
             selectedBroadcast = new OtherOptionSelectedBroadcast();
             // The sub-heading is the title of the matrix option for this step; tableStep must lie
@@ -1375,9 +1375,9 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
         // Progress covers all steps: the row's share of rows × options, cast to int and then
         // multiplied by tableStep. Example: 4 rows, 5 options, i = 1, step 3 gives 2 / 20 × 100 =
         // 10, shown as 30. The cast applies before the multiplication.
-        double pickFirst = (double)(i + 1);
-        double pickSecond = tableQuestions.size() * matrixOptions.size();
-        double percent = pickFirst / pickSecond * 100.0;
+        double rowNumber = i + 1;
+        double rowsTimesOptions = tableQuestions.size() * matrixOptions.size();
+        double percent = rowNumber / rowsTimesOptions * 100.0;
         updateProgressbarProgress((int)percent * tableStep);
 
         View parent = tableContainer.getChildAt(i);

@@ -113,7 +113,7 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
     ArrayList<LoadResponse> filterLoadResponse;
     SharedPreferences prefs;
     SharedPreferences.Editor edit;
-    Button initiatePayment, navCancelBtn;
+    Button navProceedBtn, navCancelBtn;
     Thread searchThread;
     ProgressDialog progressDialog;
 
@@ -155,7 +155,7 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
 
         forward = view.findViewById(R.id.forward);
         back = view.findViewById(R.id.back);
-        initiatePayment = view.findViewById(R.id.nav_proceed_btn);
+        navProceedBtn = view.findViewById(R.id.nav_proceed_btn);
         navCancelBtn = view.findViewById(R.id.nav_cancel_btn);
         navigationBar = view.findViewById(R.id.navigation_new);
         floatingActionButton = view.findViewById(R.id.add_new);
@@ -229,7 +229,7 @@ public class MultiSelectReferenceQuestionFragment extends BaseFragment implement
 
         forward.setOnClickListener(this);
         back.setOnClickListener(this);
-        initiatePayment.setOnClickListener(this);
+        navProceedBtn.setOnClickListener(this);
         navCancelBtn.setOnClickListener(this);
         floatingActionButton.setOnClickListener(this);
 

@@ -56,7 +56,7 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
 
     RadioGroup radioGroup;
     ImageButton forward,back;
-    Button initiatePayment, navCancelBtn;
+    Button navProceedBtn, navCancelBtn;
 
     ArrayList<Option> options;
     int position;
@@ -110,7 +110,7 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
         typeface = Typeface.createFromAsset(requireActivity().getAssets(), "font/inter_regular.ttf");
         forward = view.findViewById(R.id.forward);
         back = view.findViewById(R.id.back);
-        initiatePayment = view.findViewById(R.id.nav_proceed_btn);
+        navProceedBtn = view.findViewById(R.id.nav_proceed_btn);
         navCancelBtn = view.findViewById(R.id.nav_cancel_btn);
 
         radioGroup = view.findViewById(R.id.radioGroup);
@@ -134,7 +134,7 @@ public class RadioFragment extends Fragment implements View.OnClickListener {
 
         forward.setOnClickListener(this);
         back.setOnClickListener(this);
-        initiatePayment.setOnClickListener(this);
+        navProceedBtn.setOnClickListener(this);
         navCancelBtn.setOnClickListener(this);
         showAnswerProvided.setOnClickListener(this);
 

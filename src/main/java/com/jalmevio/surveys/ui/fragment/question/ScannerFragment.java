@@ -1,5 +1,6 @@
 package com.jalmevio.surveys.ui.fragment.question;
 
+import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -216,7 +217,7 @@ public class ScannerFragment extends BaseFragment implements View.OnClickListene
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 400 && resultCode == -1 && data != null) {
+        if (requestCode == 400 && resultCode == Activity.RESULT_OK && data != null) {
             scannedCode = data.getStringExtra("scanner_result");
             showValue(scannedCode);
         }

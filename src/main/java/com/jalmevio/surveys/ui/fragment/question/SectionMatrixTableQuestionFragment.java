@@ -106,7 +106,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
     ArrayList<MatrixOption> matrixOptions;
     TextView matricSubQuestion;
     ImageButton back, forward;
-    Button initiatePayment, navCancelBtn;
+    Button navProceedBtn, navCancelBtn;
     StaticVariables staticVariables;
     /**
      * Scratch state shared by all date rows: the year, month and day last chosen in the date
@@ -169,7 +169,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         forward = view.findViewById(R.id.forward);
         matricSubQuestion = view.findViewById(R.id.matrix_sub_question);
         back = view.findViewById(R.id.back);
-        initiatePayment = view.findViewById(R.id.nav_proceed_btn);
+        navProceedBtn = view.findViewById(R.id.nav_proceed_btn);
         navCancelBtn = view.findViewById(R.id.nav_cancel_btn);
 
         Drawable drawable = getResources().getDrawable(R.drawable.chevron_back);
@@ -211,7 +211,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         if (matrixOptions.size() > 0) {
             forward.setOnClickListener(this);
             back.setOnClickListener(this);
-            initiatePayment.setOnClickListener(this);
+            navProceedBtn.setOnClickListener(this);
             navCancelBtn.setOnClickListener(this);
             selectedBroadcast = new OtherOptionSelectedBroadcast();
             // Steps are 1-based, so a missing or non-positive step is treated as the first.

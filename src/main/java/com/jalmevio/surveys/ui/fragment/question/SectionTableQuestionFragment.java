@@ -102,7 +102,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
 
     LinearLayout tableContainer;
     ImageButton forward, back;
-    Button initiatePayment, navCancelBtn;
+    Button navProceedBtn, navCancelBtn;
     TextView skipBtn, rowCounter;
     int respondentId, surveyId, questionId, currentPosition = 0, tableStep, monthValue;
     RelativeLayout currentCropLayout;
@@ -164,7 +164,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
         tableContainer = view.findViewById(R.id.table_container);
         forward = view.findViewById(R.id.forward);
         back = view.findViewById(R.id.back);
-        initiatePayment = view.findViewById(R.id.nav_proceed_btn);
+        navProceedBtn = view.findViewById(R.id.nav_proceed_btn);
         navCancelBtn = view.findViewById(R.id.nav_cancel_btn);
         skipBtn = view.findViewById(R.id.skip);
         rowCounter = view.findViewById(R.id.row_counter);
@@ -203,7 +203,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
 
         forward.setOnClickListener(this);
         back.setOnClickListener(this);
-        initiatePayment.setOnClickListener(this);
+        navProceedBtn.setOnClickListener(this);
         navCancelBtn.setOnClickListener(this);
 
         skipList = new ArrayList<>();

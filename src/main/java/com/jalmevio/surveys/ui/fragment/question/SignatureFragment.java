@@ -51,7 +51,7 @@ public class SignatureFragment extends BaseFragment implements View.OnClickListe
     ImageButton forward, back;
     ImageView imageResult;
     TextView hint;
-    Button initiatePayment, navCancelBtn;
+    Button navProceedBtn, navCancelBtn;
     SignaturePad signaturePad;
     FloatingActionButton undo;
     Bitmap imageBitmap;
@@ -69,7 +69,7 @@ public class SignatureFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View payView = inflater.inflate(R.layout.nq_signature_layout, container, false);
+        View rootView = inflater.inflate(R.layout.nq_signature_layout, container, false);
 
         DaggerAppComponent.create().inject(this);
         inputMethodManager = (InputMethodManager) requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -79,14 +79,14 @@ public class SignatureFragment extends BaseFragment implements View.OnClickListe
         // Stored answers are bare file names, resolved against this JALMEVIO/Images folder under
         // the app's external files directory.
         jalmevioImages = new File(requireActivity().getExternalFilesDir(null).toString() + "/JALMEVIO/Images");
-        imageResult = payView.findViewById(R.id.image);
-        hint = payView.findViewById(R.id.hint);
-        undo = payView.findViewById(R.id.undo);
-        forward = payView.findViewById(R.id.forward);
-        back = payView.findViewById(R.id.back);
-        initiatePayment = payView.findViewById(R.id.nav_proceed_btn);
-        navCancelBtn = payView.findViewById(R.id.nav_cancel_btn);
-        signaturePad = payView.findViewById(R.id.signature_pad);
+        imageResult = rootView.findViewById(R.id.image);
+        hint = rootView.findViewById(R.id.hint);
+        undo = rootView.findViewById(R.id.undo);
+        forward = rootView.findViewById(R.id.forward);
+        back = rootView.findViewById(R.id.back);
+        navProceedBtn = rootView.findViewById(R.id.nav_proceed_btn);
+        navCancelBtn = rootView.findViewById(R.id.nav_cancel_btn);
+        signaturePad = rootView.findViewById(R.id.signature_pad);
 
         Drawable dr = getResources().getDrawable(R.drawable.chevron_back);
         Drawable dl = getResources().getDrawable(R.drawable.chevron_back);
@@ -104,7 +104,7 @@ public class SignatureFragment extends BaseFragment implements View.OnClickListe
         undo.setOnClickListener(this);
         forward.setOnClickListener(this);
         back.setOnClickListener(this);
-        initiatePayment.setOnClickListener(this);
+        navProceedBtn.setOnClickListener(this);
         navCancelBtn.setOnClickListener(this);
         signaturePad.setOnSignedListener(this);
 
@@ -133,7 +133,7 @@ public class SignatureFragment extends BaseFragment implements View.OnClickListe
             customPermissionRationale(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE,Manifest.permission.WRITE_EXTERNAL_STORAGE}, R.string.media_permission_title, R.string.media_permission_body);
         }
 
-        return payView;
+        return rootView;
     }
 
     @Override

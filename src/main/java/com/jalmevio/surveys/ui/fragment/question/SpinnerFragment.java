@@ -55,7 +55,7 @@ public class SpinnerFragment extends BaseFragment implements View.OnClickListene
     int respondentId,questionId;
     Question question;
     int position;
-    Button initiatePayment, navCancelBtn;
+    Button navProceedBtn, navCancelBtn;
 
     ScrollView answerProvidedLayout;
     TextView answerProvidedLabel, answerProvided;
@@ -91,7 +91,7 @@ public class SpinnerFragment extends BaseFragment implements View.OnClickListene
 
         forward = v.findViewById(R.id.forward);
         back = v.findViewById(R.id.back);
-        initiatePayment = v.findViewById(R.id.nav_proceed_btn);
+        navProceedBtn = v.findViewById(R.id.nav_proceed_btn);
         navCancelBtn = v.findViewById(R.id.nav_cancel_btn);
         answerProvidedLayout = v.findViewById(R.id.answer_provided_layout);
         answerProvidedLabel = v.findViewById(R.id.answer_provided_label);
@@ -111,7 +111,7 @@ public class SpinnerFragment extends BaseFragment implements View.OnClickListene
 
         forward.setOnClickListener(this);
         back.setOnClickListener(this);
-        initiatePayment.setOnClickListener(this);
+        navProceedBtn.setOnClickListener(this);
         navCancelBtn.setOnClickListener(this);
 
         position = getArguments().getInt("position");

@@ -98,7 +98,7 @@ import org.json.JSONArray;
 public class TableQuestionFragment extends BaseFragment implements View.OnClickListener {
 
     Button setDate, navCancelBtn,
-            initiatePayment;
+            navProceedBtn;
     StaticVariables staticVariables;
     Question question;
     LinearLayout tableContainer;
@@ -188,7 +188,7 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
         tableContainer = rootView.findViewById(R.id.table_container);
         forward = rootView.findViewById(R.id.forward);
         back = rootView.findViewById(R.id.back);
-        initiatePayment = rootView.findViewById(R.id.nav_proceed_btn);
+        navProceedBtn = rootView.findViewById(R.id.nav_proceed_btn);
         navCancelBtn = rootView.findViewById(R.id.nav_cancel_btn);
         skipBtn = rootView.findViewById(R.id.skip);
         rowCounter = rootView.findViewById(R.id.row_counter);
@@ -234,7 +234,7 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
 
         forward.setOnClickListener(this);
         back.setOnClickListener(this);
-        initiatePayment.setOnClickListener(this);
+        navProceedBtn.setOnClickListener(this);
         navCancelBtn.setOnClickListener(this);
 
         selectedBroadcast = new OtherOptionSelectedBroadcast();
@@ -2774,7 +2774,7 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
         dialog.show();
 
         //The dialog would not be dismissed until a bitmap is gotten from the view
-        Button the_button = ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_NEGATIVE);
+        Button the_button = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         // Replacing the listener after show keeps the dialog open when no cropped bitmap comes
         // back.
         the_button.setOnClickListener(view -> {
