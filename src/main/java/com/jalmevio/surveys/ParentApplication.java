@@ -312,10 +312,10 @@ public class ParentApplication extends MultiDexApplication {
     }
 
     /**
-     * Writes a quality-100 JPEG named exactly animalId, with no extension added. Failures are
+     * Writes a quality-100 JPEG named exactly imageName, with no extension added. Failures are
      * logged and swallowed.
      */
-    public void copyImageNoRotationHD(Bitmap bitmap, String animalId) {
+    public void copyImageNoRotationHD(Bitmap bitmap, String imageName) {
 
         try {
             if (jalmevioImages == null) {
@@ -323,7 +323,7 @@ public class ParentApplication extends MultiDexApplication {
                 jalmevioImages = new File(StaticVariables.mContext.getExternalFilesDir(null).toString() + "/" + surveysFolderName+"/Images");
             }
 
-            FileOutputStream out = new FileOutputStream(jalmevioImages.getPath() + "/" + animalId);
+            FileOutputStream out = new FileOutputStream(jalmevioImages.getPath() + "/" + imageName);
             Bitmap bitmap1 = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), false);
 
             bitmap1.compress(Bitmap.CompressFormat.JPEG, 100, out);
@@ -401,12 +401,12 @@ public class ParentApplication extends MultiDexApplication {
     }
 
     /**
-     * Copies the source into Images under volunteerNameofFile, then compresses it to at most
+     * Copies the source into Images under fileName, then compresses it to at most
      * 640x480 at JPEG quality 80. The compressed file replaces the full-size copy. The returned
      * file is always the target path, even when compression throws, in which case it may still
      * hold the uncompressed copy.
      */
-    public File compressAndDisplayImage(int deleteSource, String searchedDir1, String volunteerNameofFile, ImageView imageView, boolean contains) {
+    public File compressAndDisplayImage(int deleteSource, String imagePath, String fileName, ImageView imageView, boolean contains) {
         if (jalmevioImages == null) {
             String rep_folder_name = preferenceManager.getString("surveys_media_root_folder","JALMEVIO");
             jalmevioImages = new File(getExternalFilesDir(null).toString() + "/" + rep_folder_name+"/Images");
@@ -415,9 +415,9 @@ public class ParentApplication extends MultiDexApplication {
             }
         }
 
-        File oldImage = new File(jalmevioImages.getPath() + "/" + volunteerNameofFile);
-        File tempImage = new File(searchedDir1);
-        File tempCompressedPath = new File(jalmevioImages.getPath()+"/"+volunteerNameofFile);
+        File oldImage = new File(jalmevioImages.getPath() + "/" + fileName);
+        File tempImage = new File(imagePath);
+        File tempCompressedPath = new File(jalmevioImages.getPath()+"/"+fileName);
 
         // When the source already is the target path, no copy is made and the source itself is
         // compressed.
@@ -461,7 +461,7 @@ public class ParentApplication extends MultiDexApplication {
                 if(!tempImgFile.exists())
                     tempImgFile.mkdirs();
 
-                File tempImgFilePath=new File(tempImgFile.getPath()+"/"+volunteerNameofFile);
+                File tempImgFilePath=new File(tempImgFile.getPath()+"/"+fileName);
 
                 copyFile(tempImage,tempImgFilePath);
 
@@ -482,7 +482,7 @@ public class ParentApplication extends MultiDexApplication {
 
         // A null view skips display, so the method can also be used just to produce the file.
         if (imageView != null) {
-            setImageWithPicasso(volunteerNameofFile, imageView);
+            setImageWithPicasso(fileName, imageView);
         }
 
         return oldImage;
@@ -491,7 +491,7 @@ public class ParentApplication extends MultiDexApplication {
     public void refreshGallery() {
         // Below API 19 a scan broadcast is sent for the app files directory. Newer versions scan
         // the external storage root, and any failure is ignored.
-        if (Build.VERSION.SDK_INT < 19) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + this.getExternalFilesDir(null).toString())));
 
         } else {

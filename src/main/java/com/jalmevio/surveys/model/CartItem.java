@@ -13,11 +13,6 @@ public class CartItem {
     public CartItem() {
     }
 
-    /** The price the item was put in the cart at, for one unit. */
-    public double getTotalPrice() {
-        return unitPrice;
-    }
-
     public int getId() {
         return id;
     }

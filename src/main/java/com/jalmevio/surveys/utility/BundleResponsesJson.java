@@ -529,7 +529,7 @@ public class BundleResponsesJson {
                 JsonObject priceObject = new JsonObject();
                 priceObject.addProperty("question_id", qt3.getQuestionId());
                 priceObject.addProperty("form_element_id", qt3.getFormElementId());
-                priceObject.addProperty("response_text", String.valueOf(items.get(i).getTotalPrice()));
+                priceObject.addProperty("response_text", String.valueOf(items.get(i).getUnitPrice()));
                 priceObject.addProperty("pos", (i + 1));
                 priceObject.addProperty("remarks", "");
                 rows.add(priceObject);
@@ -539,10 +539,10 @@ public class BundleResponsesJson {
             JsonObject totalObject = new JsonObject();
             totalObject.addProperty("question_id", qt4.getQuestionId());
             totalObject.addProperty("form_element_id", qt4.getFormElementId());
-            // Line total is quantity times the item's total price, passed through
+            // Line total is quantity times the item's unit price, passed through
             // calculateInterest. For example, 3 x 50 = 150, and with a default rate of "10" this
             // becomes 165.0.
-            totalObject.addProperty("response_text", String.valueOf(calculateInterest(items.get(i).getQuantity() * items.get(i).getTotalPrice())));
+            totalObject.addProperty("response_text", String.valueOf(calculateInterest(items.get(i).getQuantity() * items.get(i).getUnitPrice())));
             totalObject.addProperty("pos", (i + 1));
             totalObject.addProperty("remarks", "");
 

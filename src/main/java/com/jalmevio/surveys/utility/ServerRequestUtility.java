@@ -195,7 +195,7 @@ public class ServerRequestUtility implements RemoteDataSource.RemoteDataSourceIn
         editor.putInt("organisation_id", organisationId);
         // Runs on its own thread and is not part of the survey chain; its result is only saved in
         // onSuccess.
-        getAgentStocks(organisationId);
+        getQuizAnswers(organisationId);
         getUsers();
 
         if (callback != null) callback.handleSurveyDownloadStart();
@@ -243,7 +243,7 @@ public class ServerRequestUtility implements RemoteDataSource.RemoteDataSourceIn
     /**
      * fetch quiz answers of the organisation
      */
-    private void getAgentStocks(int organisationId) {
+    private void getQuizAnswers(int organisationId) {
         // Sends REGUEST_GET_QUIZ_ANSWERS, so the reply is handled by the quiz answers branch of
         // onSuccess.
         new Thread(() -> remoteDataSource.getQuizAnswers(organisationId, context, this, REGUEST_GET_QUIZ_ANSWERS)).start();
@@ -412,18 +412,18 @@ public class ServerRequestUtility implements RemoteDataSource.RemoteDataSourceIn
 
         for (SurveyManifest surveyManifest : surveyManifests) {
             String[] formElements = surveyManifest.getFormElements().split(",");
-            boolean isContainQuestionTypeNull = false;
+            boolean containsMapQuestion = false;
             for (String formElement : formElements) {
                 // A substring test on each comma-separated form element; the first match is enough
                 // to add the survey.
                 if (formElement.contains("19")) {
-                    isContainQuestionTypeNull = true;
+                    containsMapQuestion = true;
                     break;
                 }
             }
 
 
-            if (isContainQuestionTypeNull) {
+            if (containsMapQuestion) {
                 MiniReference miniReference = new MiniReference();
                 miniReference.setSurveyId(surveyManifest.getServerId());
                 miniReference.setSurveyUUID(surveyManifest.getSurveyUUID());

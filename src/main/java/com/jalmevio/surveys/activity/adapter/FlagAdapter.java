@@ -185,7 +185,7 @@ public class FlagAdapter extends BaseAdapter {
     }
 
     //function to save responses of selected faulty respondents
-    private void saveFlaggedResponse(JSONArray arrResponse, long surveyId, String longId) {
+    private void saveFlaggedResponse(JSONArray arrResponse, long surveyId, String uuid) {
 
         // Writes one respondent and its responses per element of arrResponse. Any exception, such
         // as a question missing locally, ends the loop and is passed on to the caller, so the
@@ -222,7 +222,7 @@ public class FlagAdapter extends BaseAdapter {
                 if (db.getRespondent(uniqueId) == null) {
 
                     //method to save single respondent to local database
-                    long id = db.createRespondent(surveyId, respondentId, 0, 2, 2, 0, respondentRemark, (long) 0, uniqueId, 1);
+                    long id = db.createRespondent(surveyId, respondentId, 0, 2, 2, 0, respondentRemark, 0, uniqueId, 1);
 
                     //update saved respondent with correct respondentId
                     db.updateRespondent((int) id, respondentId);
@@ -243,7 +243,7 @@ public class FlagAdapter extends BaseAdapter {
                     int isLong = 0;
 
                     String value = "";
-                    String isFlagged = "invalid_data";
+                    String flagRemarks = "invalid_data";
 
                     // Precedence for the value is short_response, then long_response, then "". For
                     // types 1 and 2 it is replaced by option_id below.
@@ -325,14 +325,14 @@ public class FlagAdapter extends BaseAdapter {
                         // With no per-question remark, the respondent's remarks are used, else
                         // "invalid_data".
                         if (fieldOfficer == null) {
-                            isFlagged = "invalid_data";
+                            flagRemarks = "invalid_data";
                         } else {
-                            isFlagged = fieldOfficer;
+                            flagRemarks = fieldOfficer;
                         }
 
                     } else {
 
-                        isFlagged = singleQuestion.getString("remark");
+                        flagRemarks = singleQuestion.getString("remark");
 
                     }
 
@@ -353,7 +353,7 @@ public class FlagAdapter extends BaseAdapter {
 
                         // The same value is passed in two positions, and the question's own type
                         // and main question id are taken from the local question.
-                        db.saveResponse((int) surveyId, respondentId, questionId, isSpecial, value, question.getQuestionType(), isLong, sequence, 0, "", 0, 0, value, deleteStatus, approvalStatus, isFlagged, intFlagged, question.getMainQuestionId());
+                        db.saveResponse((int) surveyId, respondentId, questionId, isSpecial, value, question.getQuestionType(), isLong, sequence, 0, "", 0, 0, value, deleteStatus, approvalStatus, flagRemarks, intFlagged, question.getMainQuestionId());
                     }
 
                 }

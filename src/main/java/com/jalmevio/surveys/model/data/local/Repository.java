@@ -15,6 +15,7 @@ import com.jalmevio.surveys.model.ReferenceRespondent;
 import com.jalmevio.surveys.model.Respondent;
 import com.jalmevio.surveys.model.Response;
 import com.jalmevio.surveys.model.Survey;
+import com.jalmevio.surveys.utility.StaticVariables;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -311,20 +312,20 @@ public class Repository extends Database {
         if (parameter == null || parameter.isEmpty()) return true;
         try {
             switch (operator) {
-                case 1:
+                case StaticVariables.EQUAL_TO:
                     return value.trim().equals(parameter.trim());
-                case 2:
+                case StaticVariables.LESS_THAN:
                     return Double.parseDouble(value.trim()) < Double.parseDouble(parameter.trim());
-                case 3:
+                case StaticVariables.GREATER_THAN:
                     return Double.parseDouble(value.trim()) > Double.parseDouble(parameter.trim());
-                case 4:
+                case StaticVariables.NOT_EQUAL_TO:
                     return !value.trim().equals(parameter.trim());
-                case 5:
-                case 6: {
+                case StaticVariables.BETWEEN:
+                case StaticVariables.NOT_BETWEEN: {
                     String[] range = parameter.split(",");
                     double v = Double.parseDouble(value.trim());
                     boolean between = v > Double.parseDouble(range[0].trim()) && v < Double.parseDouble(range[1].trim());
-                    return operator == 5 ? between : !between;
+                    return operator == StaticVariables.BETWEEN ? between : !between;
                 }
                 default:
                     return true;
