@@ -260,7 +260,7 @@ public class MainActivityPhone extends BaseActivity implements TabletContract.My
         // The position is reset on every create.
         StaticVariables.LAST_POSITION = 0;
         light = Typeface.createFromAsset(getAssets(), "font/inter_regular.ttf");
-        mSharedPreferences = getApplicationContext().getSharedPreferences("MyPref", 0);
+        mSharedPreferences = getApplicationContext().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
         pDialog = new ProgressDialog(this);
         phoneIME = preferenceManager.getString("device_id");
 
@@ -290,9 +290,9 @@ public class MainActivityPhone extends BaseActivity implements TabletContract.My
     }
 
     @Override
-    public void showProgress(ProgressDialog progressDialog, boolean boo) {
+    public void showProgress(ProgressDialog progressDialog, boolean cancelable) {
         // Shows pDialog only when the flag is false; the passed dialog is not used.
-        if (!boo) {
+        if (!cancelable) {
             runOnUiThread(() -> pDialog.show());
         }
     }
@@ -310,9 +310,9 @@ public class MainActivityPhone extends BaseActivity implements TabletContract.My
     }
 
     @Override
-    public void updateProgress(ProgressDialog progressDialog, int count, int count1) {
-        // Example: count 3 and count1 10 give "Downloading images \n3  out of 10".
-        runOnUiThread(() -> pDialog.setMessage("Downloading images \n" + count + "  out of " + count1));
+    public void updateProgress(ProgressDialog progressDialog, int count, int total) {
+        // Example: count 3 and total 10 give "Downloading images \n3  out of 10".
+        runOnUiThread(() -> pDialog.setMessage("Downloading images \n" + count + "  out of " + total));
     }
 
     @Override

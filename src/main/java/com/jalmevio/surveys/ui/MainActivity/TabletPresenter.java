@@ -367,15 +367,16 @@ public class TabletPresenter
     }
 
     /**
-     * The values reach updateProgress in the order y, x. Any failure is logged and swallowed.
+     * The values reach updateProgress in the order count, total. Any failure is logged and
+     * swallowed.
      */
-    public void showProgress(final int x, final int y) {
+    public void showProgress(final int total, final int count) {
         try {
             //Show progressbar
             if (pDialog == null) {
                 pDialog = new ProgressDialog(context);
             }
-            myView.updateProgress(pDialog, y, x);
+            myView.updateProgress(pDialog, count, total);
         } catch (Exception e) {
             e.printStackTrace();
             StaticVariables.saveErrorLogs(e);
@@ -415,18 +416,18 @@ public class TabletPresenter
     }
 
     @Override
-    public ArrayList<SurveyTemplate> getTemplates(int colChoiceSurveyId) {
-        return db.getTemplates(colChoiceSurveyId);
+    public ArrayList<SurveyTemplate> getTemplates(int templateId) {
+        return db.getTemplates(templateId);
     }
 
     @Override
-    public void onFileDownloadComplete(int action, ArrayList<ReferenceRespondent> respondents, int newAlias, File referenceFile) {
+    public void onFileDownloadComplete(int action, ArrayList<ReferenceRespondent> respondents, int requestCode, File referenceFile) {
         //Do nothing
     }
 
 
     @Override
-    public void onFileDownloadSuccess(String outputPath, final int whatNext) {
+    public void onFileDownloadSuccess(String outputPath, final int requestCode) {
         //do nothing
     }
 }

@@ -306,11 +306,9 @@ public abstract class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * The position argument is passed on as the respondentId parameter of saveJustificationNote,
-     * and surveyId as questionId. inputMethodManager must be set before save is tapped while the
-     * reason field has focus.
+     * inputMethodManager must be set before save is tapped while the reason field has focus.
      */
-    public void showJustificationNoteDialog(final int position, final int surveyId, final int sectionId) {
+    public void showJustificationNoteDialog(final int surveyId, final int respondentId, final int questionId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this, new ThemeSwitcher(this).setAlertDialogTheme());
         LayoutInflater inflater = getLayoutInflater();
         View view = inflater.inflate(R.layout.justification_note_dialog, null);
@@ -346,7 +344,7 @@ public abstract class BaseActivity extends AppCompatActivity {
                     reason.clearFocus();
                     inputMethodManager.hideSoftInputFromWindow(reason.getWindowToken(), 0);
                 }
-                saveJustificationNote(theReason, position, surveyId, sectionId);
+                saveJustificationNote(theReason, surveyId, respondentId, questionId);
                 dialog.dismiss();
             } else {
                 answerTil.setError(getResources().getString(R.string.just_note_error_msg));
@@ -358,8 +356,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     /**
      * The screen closes only when the note is saved; a failed save gives no message.
      */
-    public void saveJustificationNote(String note, int respondentId, int questionId, int sectionId) {
-        boolean isSaved = basePresenter.saveJustificationNote(respondentId, questionId, sectionId, note, 0, 0, 0);
+    public void saveJustificationNote(String note, int surveyId, int respondentId, int questionId) {
+        boolean isSaved = basePresenter.saveJustificationNote(surveyId, respondentId, questionId, note, 0, 0, 0);
         if (isSaved) {
             Toast.makeText(this, getResources().getString(R.string.just_note_saved), Toast.LENGTH_LONG).show();
             finish();

@@ -57,7 +57,7 @@ public class DraftsActivity extends BaseActivity {
         showDrafts();
         deletedReceiver = new DraftDeletedReceiver();
         IntentFilter filter = new IntentFilter("com.jalmevio.surveys.DRAFT_DELETE_BROADCAST");
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(deletedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(deletedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(deletedReceiver, filter);
     }
 

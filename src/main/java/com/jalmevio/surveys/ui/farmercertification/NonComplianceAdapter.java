@@ -38,7 +38,7 @@ public class NonComplianceAdapter extends BaseAdapter {
     Typeface tf;
     int respondentId;
 
-    private ReferenceRespondent referenceRespondentA;
+    private ReferenceRespondent referenceRespondent;
     Database db;
     JalmevioPreferenceManager preferenceManager;
     private Repository basePresenter;
@@ -92,11 +92,11 @@ public class NonComplianceAdapter extends BaseAdapter {
     }
 
     public ReferenceRespondent getReferenceRespondent() {
-        return referenceRespondentA;
+        return referenceRespondent;
     }
 
     public void setReferenceRespondent(ReferenceRespondent referenceRespondent) {
-        this.referenceRespondentA = referenceRespondent;
+        this.referenceRespondent = referenceRespondent;
     }
 
 
@@ -275,10 +275,10 @@ public class NonComplianceAdapter extends BaseAdapter {
                         // Aggregate and copied values are recomputed every time a row is bound and
                         // then written back to the stored response. Binding a row therefore writes
                         // to the database.
-                        basePresenter.updateResponse(response.getId(), responseValue, (String) null, 0);
+                        basePresenter.updateResponse(response.getId(), responseValue, null, 0);
                     } else if (question.getCopyReferencedQuestionId() != 0) {
                         responseValue = basePresenter.getCopiedResponseValue(question, respondentId);
-                        basePresenter.updateResponse(response.getId(), responseValue, (String) null, 0);
+                        basePresenter.updateResponse(response.getId(), responseValue, null, 0);
                     } else if (question.getQuestionType() == 4) {
                         String id = response.getReponseValue();
                         ReferenceRespondent referenceRespondent = basePresenter.getReferenceRespondent(id);

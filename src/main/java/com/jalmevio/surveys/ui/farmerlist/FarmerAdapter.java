@@ -11,7 +11,6 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -361,7 +360,7 @@ public class FarmerAdapter extends BaseAdapter {
         RelativeLayout child_list_header = (RelativeLayout) mView.findViewById(R.id.header);
 
         lvSurvey_listMain.setAdapter(new ProfileSurveysAdapter(context, surveyArrayList));
-        lvSurvey_listMain.setOnItemClickListener((AdapterView.OnItemClickListener) (parent, surveyItem, position, id) -> {
+        lvSurvey_listMain.setOnItemClickListener((parent, surveyItem, position, id) -> {
             dialog.dismiss();
             Toast.makeText(context, context.getResources().getString(R.string.showing_list_for, surveyArrayList.get(position).getTitle()), Toast.LENGTH_LONG).show();
             // Calls back with a concrete id, so the -1 lookup branch is not run again for this
@@ -397,7 +396,7 @@ public class FarmerAdapter extends BaseAdapter {
         description.setText(context.getResources().getString(R.string.multiple_inspection_info));
 
         lvSurvey_listMain.setAdapter(new ProfileSurveysAdapter(context, surveyArrayList));
-        lvSurvey_listMain.setOnItemClickListener((AdapterView.OnItemClickListener) (parent, surveyItem, position, id) -> {
+        lvSurvey_listMain.setOnItemClickListener((parent, surveyItem, position, id) -> {
             mBottomSheetDialog.dismiss();
             Survey survey = surveyArrayList.get(position);
             InspectedSurvey inspectedSurvey = db.getInspectedSurveys(row.getResponseIdString(), survey.getServerId());

@@ -567,8 +567,8 @@ public class FlaggedQuestionsActivity extends BaseActivity implements FlaggedQue
                             .setCustomAnimations(R.anim.cus_abc_fade_in, R.anim.cus_abc_fade_out)
                             .replace(R.id.content_frame, fragment)
                             .commitAllowingStateLoss();
-                    // 8 is `View.GONE`, so the question list is hidden while a signature is drawn.
-                    this.questionsContainer.setVisibility(8);
+                    // The question list is hidden while a signature is drawn.
+                    this.questionsContainer.setVisibility(View.GONE);
                 }
                 break;
             }

@@ -170,7 +170,7 @@ public abstract class BaseFragment extends Fragment {
     /**
      * An empty note only sets an error on the input layout and leaves the dialog open.
      */
-    public void showJustificationNoteDialog(int helpId, int respondentId, int questionId, int index, boolean preview) {
+    public void showJustificationNoteDialog(int surveyId, int respondentId, int questionId, int index, boolean preview) {
         AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity(),  new ThemeSwitcher(requireActivity()).setAlertDialogTheme());
         final View dialogView = requireActivity().getLayoutInflater().inflate(R.layout.justification_note_dialog, null);
         builder.setView(dialogView);
@@ -209,7 +209,7 @@ public abstract class BaseFragment extends Fragment {
                     // inputMethodManager has to be assigned by the subclass before save is tapped.
                     inputMethodManager.hideSoftInputFromWindow(reason.getWindowToken(), 0);
                 }
-                saveJustificationNote(comment, helpId, respondentId, questionId, index, preview);
+                saveJustificationNote(comment, surveyId, respondentId, questionId, index, preview);
                 dialog.dismiss();
             }else{
                 answerTIL.setError(requireActivity().getResources().getString(R.string.just_note_error_msg));
@@ -218,10 +218,10 @@ public abstract class BaseFragment extends Fragment {
 
     }
 
-    public void saveJustificationNote(String comment, int helpId, int respondentId, int questionId, int index, boolean preview) {
+    public void saveJustificationNote(String comment, int surveyId, int respondentId, int questionId, int index, boolean preview) {
         // The broadcast goes out only when the repository reports the note saved. It carries the
         // item index and whether the caller is the preview or the question view.
-        if(basePresenter.saveJustificationNote(helpId, respondentId, questionId, comment, 0, 0, 0)){
+        if(basePresenter.saveJustificationNote(surveyId, respondentId, questionId, comment, 0, 0, 0)){
             Toast.makeText(requireActivity(),
                     requireActivity().getResources().getString(R.string.just_note_saved),
                     Toast.LENGTH_LONG).show();

@@ -155,7 +155,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         super.onCreate(savedInstanceState);
 
         Window window = getWindow();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -229,7 +229,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     private void autoLogin() {
-        AccountManager am = (AccountManager) AccountManager.get(this);
+        AccountManager am = AccountManager.get(this);
         Account a[] = am.getAccountsByType("com.jalmevio.surveys");
 
         if (a.length > 0) {
@@ -341,8 +341,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
             String email = account.getEmail();
             String name = getResources().getString(R.string.web_client_id);
-            String obscure_name = account.getId();
-            presenter.logUserGoogle(email, phoneIME, obscure_name);
+            String accountId = account.getId();
+            presenter.logUserGoogle(email, phoneIME, accountId);
 
         } catch (ApiException e) {
             Log.w(TAG, "signInResult:failed code= " + e.getMessage());
@@ -415,7 +415,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
     public void customPermissionRationale() {
 
-        if (Build.VERSION.SDK_INT < 23)
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M)
             return;
 
 

@@ -239,13 +239,13 @@ public class LoginPresenter implements LoginContract.Presenter, RemoteDataSource
 
     }
 
-    void logUserGoogle(String acct, String idToken, String googleAuthCode) {
+    void logUserGoogle(String acct, String imei, String googleAuthCode) {
         String android_version = String.valueOf(Build.VERSION.SDK_INT);
         String gcmCode = prefs.getString("gcm_reg_id", "");
         String deviceId;
 
-        deviceId = TextUtils.isEmpty(idToken) ?
-                Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) : idToken;
+        deviceId = TextUtils.isEmpty(imei) ?
+                Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID) : imei;
 
         Log.d("Survey", "Username: " + acct);
         Log.d("Survey", "Device Id: " + deviceId);
@@ -407,14 +407,14 @@ public class LoginPresenter implements LoginContract.Presenter, RemoteDataSource
     }
 
     @Override
-    public void onFileDownloadComplete(int resultCode, ArrayList<ReferenceRespondent> listRespondentFiles, int count, File file) {
-        if (resultCode + 1 == listRespondentFiles.size()) {
-            onFileDownloadSuccess(file.getName(), count);
+    public void onFileDownloadComplete(int position, ArrayList<ReferenceRespondent> listRespondentFiles, int requestCode, File file) {
+        if (position + 1 == listRespondentFiles.size()) {
+            onFileDownloadSuccess(file.getName(), requestCode);
         }
     }
 
     @Override
-    public void onFileDownloadSuccess(String message, int count) {
+    public void onFileDownloadSuccess(String message, int requestCode) {
 
     }
 

@@ -95,7 +95,7 @@ public class ReAuthenticateActivity extends BaseActivity implements MainActivity
     }
 
     @Override
-    public void hideProgress(boolean b) {
+    public void hideProgress(boolean cancelable) {
 
     }
 

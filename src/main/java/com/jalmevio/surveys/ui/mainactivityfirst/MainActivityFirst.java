@@ -334,7 +334,7 @@ public class MainActivityFirst extends BaseActivity implements NavigationView.On
     }
 
     @Override
-    public void showLogOutDialog(boolean changePassword) {
+    public void showLogOutDialog(boolean hasUnsyncedData) {
 
     }
 
@@ -364,7 +364,7 @@ public class MainActivityFirst extends BaseActivity implements NavigationView.On
     }
 
     @Override
-    public void updateProgress(ProgressDialog progressDialog, int max, int progress) {
+    public void updateProgress(ProgressDialog progressDialog, int count, int total) {
 
     }
 
@@ -525,7 +525,7 @@ public class MainActivityFirst extends BaseActivity implements NavigationView.On
     }
 
     @Override
-    public void hideProgress(boolean override) {
+    public void hideProgress(boolean cancelable) {
 
     }
 

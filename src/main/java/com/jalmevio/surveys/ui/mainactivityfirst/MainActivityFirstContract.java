@@ -5,20 +5,17 @@ import com.jalmevio.surveys.ui.base.BaseView;
 
 public interface MainActivityFirstContract {
     /**
-     * Presenter for re-authenticating a user with organisation, persona, device and role details.
+     * Presenter for signing the user in again with the stored credentials and device details.
      */
     interface Presenter extends BasePresenter {
-        void reAuthenticate(String userName, String txtTemplateType, String password,
-                            String organizationName, String organisationShortcode, String personaName,
-                            String deviceID, String role);
+        void reAuthenticate(String androidVersion, String versionCode, String versionName,
+                            String username, String password, String deviceId,
+                            String deviceModel, String gcmCode);
     }
 
     interface MyView extends BaseView {
         void hideProgress();
 
-        /**
-         * The parameter is named cancelable here, while implementations name it override.
-         */
         void hideProgress(boolean cancelable);
 
         void onReAuthenticationSuccess();

@@ -383,7 +383,7 @@ public class MainActivityFirstPresenter implements MainActivityFirstContract.Pre
   }
 
   @Override
-  public void reAuthenticate(String name, String username, String organization, String password, String confirmPassword, String email, String query_res, String displayEmail) {
+  public void reAuthenticate(String androidVersion, String versionCode, String versionName, String username, String password, String deviceId, String deviceModel, String gcmCode) {
 
     // When offline, progress is hidden and a toast is shown without sending any request.
     if (!connectionDetector.isConnectingToInternet()) {
@@ -392,7 +392,7 @@ public class MainActivityFirstPresenter implements MainActivityFirstContract.Pre
       return;
     }
 
-    remoteDataSource.logUser(name, username, organization, password, confirmPassword, email, query_res, displayEmail, context, this, LOGIN_REQUEST_CODE);
+    remoteDataSource.logUser(androidVersion, versionCode, versionName, username, password, deviceId, deviceModel, gcmCode, context, this, LOGIN_REQUEST_CODE);
   }
 
 }

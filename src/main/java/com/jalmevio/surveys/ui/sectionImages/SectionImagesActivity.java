@@ -46,6 +46,7 @@ import com.jalmevio.surveys.service.GlobalExceptionHandler;
 import com.jalmevio.surveys.service.MapService;
 import com.jalmevio.surveys.ui.base.BaseActivity;
 import com.jalmevio.surveys.utility.JalmevioPreferenceManager;
+import com.jalmevio.surveys.utility.Org;
 import com.jalmevio.surveys.utility.StaticVariables;
 import com.jalmevio.surveys.utility.ThemeSwitcher;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -576,7 +577,7 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
 
         if (imageFile.exists()) {
             // Compression is skipped only when organisation_id is 418.
-            boolean compressImage = preferenceManager.getInt("organisation_id", 0) != 418;
+            boolean compressImage = preferenceManager.getInt("organisation_id", 0) != Org.QUANTITATIVE_ENGINEERING_DESIGN;
             application.compressAndDisplayImage(requestCode, realPath, newFileName, null, compressImage);
 
             // The name is added before validation because validateImageExifLocationTag checks
@@ -823,10 +824,10 @@ public class SectionImagesActivity extends BaseActivity implements View.OnClickL
         public void onReceive(Context ctx, Intent intent) {
             // The reply is tagged action "alive" from "MainActivityPhone" on the shared broadcast
             // action.
-            Intent gridIntent = new Intent("com.jalmevio.surveys.broadcast");
-            gridIntent.putExtra("action", "alive");
-            gridIntent.putExtra("from", "MainActivityPhone");
-            sendBroadcast(gridIntent);
+            Intent appAliveIntent = new Intent("com.jalmevio.surveys.broadcast");
+            appAliveIntent.putExtra("action", "alive");
+            appAliveIntent.putExtra("from", "MainActivityPhone");
+            sendBroadcast(appAliveIntent);
         }
 
     }

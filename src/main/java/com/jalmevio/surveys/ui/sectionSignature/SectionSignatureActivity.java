@@ -50,7 +50,7 @@ public class SectionSignatureActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         doneReceiver = new QuestionDoneReceiver();
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(doneReceiver, new IntentFilter("com.jalmevio.surveys.QUESTIONS_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(doneReceiver, new IntentFilter("com.jalmevio.surveys.QUESTIONS_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(doneReceiver, new IntentFilter("com.jalmevio.surveys.QUESTIONS_BROADCAST"));
     }
 

@@ -164,9 +164,8 @@ public class SectionMatrixActivity extends BaseActivity implements View.OnClickL
             }
         }
             // The fragment receives the question's server id, not the question_id from the intent.
-            int questionTocall = question.getServerId();
             Bundle bundle = new Bundle();
-            bundle.putInt("question_id", questionTocall);
+            bundle.putInt("question_id", question.getServerId());
             bundle.putInt("survey_id", surveyId);
             bundle.putInt("respondent_id", respondentId);
             bundle.putInt("current_step", currentStep);

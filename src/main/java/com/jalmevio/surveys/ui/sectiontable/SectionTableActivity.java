@@ -69,7 +69,7 @@ public class SectionTableActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         navigationReceiver = new TableNavigationReceiver();
-        if (Build.VERSION.SDK_INT >= 33) registerReceiver(navigationReceiver, new IntentFilter("com.jalmevio.surveys.SECTIONS_TABLE_QUESTIONS_NAVIGATION_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) registerReceiver(navigationReceiver, new IntentFilter("com.jalmevio.surveys.SECTIONS_TABLE_QUESTIONS_NAVIGATION_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
         else registerReceiver(navigationReceiver, new IntentFilter("com.jalmevio.surveys.SECTIONS_TABLE_QUESTIONS_NAVIGATION_BROADCAST"));
     }
 

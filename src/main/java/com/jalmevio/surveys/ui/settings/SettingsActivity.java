@@ -47,6 +47,7 @@ import com.jalmevio.surveys.ui.editprofile.EditProfileActivity;
 import com.jalmevio.surveys.ui.errorhandler.ErrorReportActivity;
 import com.jalmevio.surveys.ui.login.LoginActivity;
 import com.jalmevio.surveys.ui.webview.WebViewActivity;
+import com.jalmevio.surveys.utility.Org;
 import com.jalmevio.surveys.utility.StaticVariables;
 import com.jalmevio.surveys.utility.ThemeSwitcher;
 import com.multidots.fingerprintauth.FingerPrintAuthCallback;
@@ -361,7 +362,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         setCurrentTheme();
         createDialog();
         // Zip and share of images is only offered to organisation 418
-        if (organisationId == 418) {
+        if (organisationId == Org.QUANTITATIVE_ENGINEERING_DESIGN) {
             zipAndShare.setVisibility(View.VISIBLE);
             createZipBottomSheet();
         }
@@ -1027,14 +1028,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         });
 
         builder.setOnDismissListener(dialog -> {
-            // API 16 is Jelly Bean, the same check that onPause uses before stopping
-            // authentication.
-            if (android.os.Build.VERSION.SDK_INT >= 16)
+            // The same check that onPause uses before stopping authentication.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
                 mFingerPrintAuthHelper.stopAuth();
         });
 
         builder.setOnCancelListener(dialog -> {
-            if (android.os.Build.VERSION.SDK_INT >= 16)
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN)
                 mFingerPrintAuthHelper.stopAuth();
         });
     }

@@ -514,12 +514,12 @@ public class WelcomePageActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onSurveyDownloadProgress(double progress, double dataLength) {
+    public void onSurveyDownloadProgress(double totalCount, double currentProgress) {
 
     }
 
     @Override
-    public void onResponseDownloadProgress(double progress, double dataLength) {
+    public void onResponseDownloadProgress(double totalCount, double currentProgress) {
 
     }
 

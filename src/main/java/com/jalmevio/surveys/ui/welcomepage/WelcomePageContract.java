@@ -28,9 +28,9 @@ public interface WelcomePageContract {
 
         void onError(Throwable t, String question);
 
-        void onSurveyDownloadProgress(double progress, double dataLength);
+        void onSurveyDownloadProgress(double totalCount, double currentProgress);
 
-        void onResponseDownloadProgress(double progress, double dataLength);
+        void onResponseDownloadProgress(double totalCount, double currentProgress);
 
         void onBeginTransaction(int max);
 

@@ -226,15 +226,15 @@ public class WelcomePagePresenter implements WelcomePageContract.Presenter,
     }
 
     @Override
-    public void onSurveyDownloadProgress(int progress, int max) {
-        // The int progress and max values widen to the view's double parameters.
+    public void onSurveyDownloadProgress(int totalCount, int currentProgress) {
+        // The int totalCount and currentProgress values widen to the view's double parameters.
         if(myView == null) return;
-        myView.onSurveyDownloadProgress(progress, max);
+        myView.onSurveyDownloadProgress(totalCount, currentProgress);
     }
 
     @Override
-    public void onResponseDownloadProgress(int progress, int max) {
+    public void onResponseDownloadProgress(int totalCount, int currentProgress) {
         if(myView == null) return;
-        myView.onResponseDownloadProgress(progress, max);
+        myView.onResponseDownloadProgress(totalCount, currentProgress);
     }
 }

@@ -437,7 +437,7 @@ public class Repository extends Database {
     }
 
     /** The same, reading flagged (corrected) answers first. */
-    public ArrayList<String> getCalculationValues_(Question question, int respondentId, int surveyId) {
+    public ArrayList<String> getFlaggedCalculationValues(Question question, int respondentId, int surveyId) {
         ArrayList<String> values = new ArrayList<>();
         for (String id : question.getCalculationQuestionIds().split(",")) {
             if (id.trim().isEmpty()) continue;

@@ -425,14 +425,14 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
                         TextView answer_texta = ansvi.findViewById(R.id.answer_text);
                         answer_texta.setTypeface(tf);
                         // Type 4 shares this case with 5 and 7, but it lists one line per
-                        // reference respondent, each labelled by urgent(). Types 5 and 7 show the
-                        // stored value as is.
+                        // reference respondent, each labelled by getRespondentLabel(). Types 5
+                        // and 7 show the stored value as is.
                         if (question.getQuestionType() == 4) {
                             StringBuilder tempTitle = new StringBuilder();
-                            ArrayList<ReferenceRespondent> referenceReferenceRespondents1 = repository.getReferenceRespondents(flaggedResponse.getResponseValue());
-                            for (ReferenceRespondent referenceReferenceRespondent
-                                    : referenceReferenceRespondents1) {
-                                tempTitle.append(urgent(referenceReferenceRespondent)).append("\n");
+                            ArrayList<ReferenceRespondent> referenceRespondents = repository.getReferenceRespondents(flaggedResponse.getResponseValue());
+                            for (ReferenceRespondent referenceRespondent
+                                    : referenceRespondents) {
+                                tempTitle.append(getRespondentLabel(referenceRespondent)).append("\n");
                             }
                             boolean templateNamedWorkshop = repository.isNamedTemplateSurvey(surveyId, 21);
                             String currentWorkshop = prefs.getString("current_selected_workshop_name", "");
@@ -501,7 +501,7 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
                             String[] calcId = question.getCalculationQuestionIds().split(",");
                             if (calcId.length >= 2) {
                                 String sumValue = StaticVariables.getCalculationValue(question.getCalculationOperator(),
-                                        repository.getCalculationValues_(question, respondentId, surveyId));
+                                        repository.getFlaggedCalculationValues(question, respondentId, surveyId));
                                 answer_text5.setText(sumValue);
                                 repository.updateFlaggedQuestionResponse(sumValue, question.getServerId(), flaggedResponse.getResponseId());
                             }
@@ -740,8 +740,8 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
                         // no cell, so such a row holds fewer cells than the header and later cells
                         // shift left.
                         for (int i56 = 1; i56 <= repeatCount; i56++) {
-                            TableRow TableRow1 = new TableRow(requireActivity());
-                            TableRow1.setBackgroundDrawable(getResources().getDrawable(R.drawable.bottom_line));
+                            TableRow stepRow = new TableRow(requireActivity());
+                            stepRow.setBackgroundDrawable(getResources().getDrawable(R.drawable.bottom_line));
                             View value;
                             StringBuilder tableflags = new StringBuilder();
                             for (int j = 0; j < tableColumnQuestions.size(); j++) {
@@ -954,10 +954,10 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
                                             value = null;
                                             break;
                                     }
-                                    if (value != null) TableRow1.addView(value);
+                                    if (value != null) stepRow.addView(value);
                                 }
                             }
-                            tableLayout.addView(TableRow1);
+                            tableLayout.addView(stepRow);
                         }
                         break;
                     case 23:
@@ -989,15 +989,15 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
                         // title, followed by one cell per column that has a flagged response for
                         // that step.
                         for (int i56 = 1; i56 <= matrixOptions.size(); i56++) {
-                            TableRow TableRow1Mt = new TableRow(requireActivity());
-                            TableRow1Mt.setBackgroundDrawable(getResources().getDrawable(R.drawable.bottom_line));
+                            TableRow optionRow = new TableRow(requireActivity());
+                            optionRow.setBackgroundDrawable(getResources().getDrawable(R.drawable.bottom_line));
                             table_lay_m = inflater.inflate(R.layout.preview_table_item_layout, null);
                             TextView answerText = table_lay_m.findViewById(R.id.answer_text);
                             answerText.setTypeface(tf);
                             if (i56 - 1 < matrixOptions.size())
                                 answerText.setText(matrixOptions.get(i56 - 1).getTitle());
                             else answerText.setText("Title error");
-                            TableRow1Mt.addView(table_lay_m);
+                            optionRow.addView(table_lay_m);
                             Log.d(TAG, "displayViews SIZE: " + tableQuestions.size() + repeatCountMatrix);
                             StringBuilder tableflags = new StringBuilder();
                             for (int j = 0; j < tableQuestions.size(); j++) {
@@ -1213,9 +1213,9 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
                                         table_lay_m = null;
                                         break;
                                 }
-                                if (table_lay_m != null) TableRow1Mt.addView(table_lay_m);
+                                if (table_lay_m != null) optionRow.addView(table_lay_m);
                             }
-                            tableLayoutMatrix.addView(TableRow1Mt);
+                            tableLayoutMatrix.addView(optionRow);
                         }
                         // The matrix's row-level edit goes through goToQuestionEditForTable, which
                         // adds respondent_id and sends no tab_question_id. This sets only the
@@ -1373,7 +1373,7 @@ public class FlaggedPreviewFragment extends Fragment implements View.OnClickList
      * stored object response for its context is preferred, with the title question as the fallback
      * when that response is empty.
      */
-    private String urgent(ReferenceRespondent respondent) {
+    private String getRespondentLabel(ReferenceRespondent respondent) {
         if (repository.isNamedTemplateSurvey(respondent.getSurveyId(), 1)) {
             String response = repository.getObjectResponseValue("", respondent.getSurveyId(),
                     respondent.getRespondentId(), respondent.getRespondentContext(), 1);

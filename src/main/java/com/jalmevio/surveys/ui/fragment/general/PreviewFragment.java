@@ -761,11 +761,11 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
                             }else if(question.getQuestionType() == 4){
                                 StringBuilder str = new StringBuilder();
                                 // A type 4 value is resolved to reference respondents, shown one
-                                // per line using the name chosen by urgent().
+                                // per line using the name chosen by getRespondentLabel().
                                 ArrayList<ReferenceRespondent> referenceRespondents = db.getReferenceRespondents(response.getReponseValue());
 
                                 for (ReferenceRespondent referenceRespondent : referenceRespondents) {
-                                    str.append(urgent(referenceRespondent)).append("\n");
+                                    str.append(getRespondentLabel(referenceRespondent)).append("\n");
                                 }
 
                                 String workshopName = prefs.getString("current_selected_workshop_name", "");
@@ -1959,7 +1959,7 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
      * is preferred. The title question is used when that value is empty, and for every other
      * survey.
      */
-    private String urgent(ReferenceRespondent referenceRespondent){
+    private String getRespondentLabel(ReferenceRespondent referenceRespondent){
         if (basePresenter.isNamedTemplateSurvey(referenceRespondent.getSurveyId(), 1 ) ){
             String surname = basePresenter.getObjectResponseValue("", referenceRespondent.getSurveyId(), referenceRespondent.getRespondentId(), referenceRespondent.getRespondentContext(), 1);
 

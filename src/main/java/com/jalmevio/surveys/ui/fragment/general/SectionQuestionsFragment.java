@@ -4285,9 +4285,9 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
         if (!year_string.isEmpty() && !year_string.contentEquals("- - - -") && !month_string.isEmpty() && !month_string.contentEquals("- - - -") && year_string != null) {
             // GregorianCalendar decides whether February gets 29 days. The year text comes from
             // the year spinner, so it parses as a number.
-            Boolean isLeaf = a.isLeapYear(Integer.parseInt(year_string));
+            Boolean isLeapYear = a.isLeapYear(Integer.parseInt(year_string));
 
-            if (isLeaf && month_string.contentEquals(requireActivity().getResources().getString(R.string.feb))) {
+            if (isLeapYear && month_string.contentEquals(requireActivity().getResources().getString(R.string.feb))) {
                 for (int i = 1; i <= 29; i++) {
                     if (i < 10) {
                         day.add("0" + i);
@@ -4295,7 +4295,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
                         day.add(Integer.toString(i));
                     }
                 }
-            } else if (!isLeaf && month_string.contentEquals(requireActivity().getResources().getString(R.string.feb))) {
+            } else if (!isLeapYear && month_string.contentEquals(requireActivity().getResources().getString(R.string.feb))) {
                 for (int i = 1; i <= 28; i++) {
                     if (i < 10) {
                         day.add("0" + i);
@@ -4456,7 +4456,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
         Button save_justification = dialog_layout.findViewById(R.id.save);
 
         EditText reason = dialog_layout.findViewById(R.id.reason);
-        TextInputLayout reason_until = dialog_layout.findViewById(R.id.answer_til);
+        TextInputLayout reasonTil = dialog_layout.findViewById(R.id.answer_til);
         cancel.setTextColor(new ThemeSwitcher(requireActivity()).setColorAccent());
         save_justification.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorAccent());
         header.setTypeface(tf, Typeface.BOLD);
@@ -4477,7 +4477,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
                 saveJustificationNote(answer, questionData);
                 dialog.dismiss();
             } else {
-                reason_until.setError(requireActivity().getResources().getString(R.string.just_note_error_msg));
+                reasonTil.setError(requireActivity().getResources().getString(R.string.just_note_error_msg));
             }
         });
     }
@@ -4559,7 +4559,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
         Button save_other_option = dialog_layout.findViewById(R.id.save);
 
         EditText reason = dialog_layout.findViewById(R.id.reason);
-        TextInputLayout reason_until = dialog_layout.findViewById(R.id.answer_til);
+        TextInputLayout reasonTil = dialog_layout.findViewById(R.id.answer_til);
         cancel.setTextColor(new ThemeSwitcher(requireActivity()).setColorAccent());
         save_other_option.setBackgroundDrawable(new ThemeSwitcher(requireActivity()).setButtonColorAccent());
         header.setTypeface(tf, Typeface.BOLD);
@@ -4588,7 +4588,7 @@ public class SectionQuestionsFragment extends Fragment implements View.OnClickLi
                 saveTextResponse(questionData, optionId);
                 dialog.dismiss();
             } else {
-                reason_until.setError(requireActivity().getResources().getString(R.string.other_error_msg));
+                reasonTil.setError(requireActivity().getResources().getString(R.string.other_error_msg));
             }
         });
     }

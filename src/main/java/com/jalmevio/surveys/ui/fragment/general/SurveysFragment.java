@@ -37,6 +37,7 @@ import com.jalmevio.surveys.service.GlobalExceptionHandler;
 import com.jalmevio.surveys.ui.login.ReAuthenticateActivity;
 import com.jalmevio.surveys.ui.organisation.CreateOrganisationActivity;
 import com.jalmevio.surveys.ui.surveys.SurveyAdapter;
+import com.jalmevio.surveys.utility.Org;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -117,7 +118,7 @@ public class SurveysFragment extends Fragment implements SurveyAdapter.SurveyAda
 
       // Only an id of exactly 42 adds the header row that opens CreateOrganisationActivity. With a
       // header, ListView positions are one ahead of adapter positions.
-      if (organisationId == 42) {
+      if (organisationId == Org.FARMER_SERVICES_MASTER_ACCOUNT) {
 
          View headerView = getLayoutInflater().inflate(R.layout.layout_survey_list_header, null);
          listView.addHeaderView(headerView);

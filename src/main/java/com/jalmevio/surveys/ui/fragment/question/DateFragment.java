@@ -88,7 +88,7 @@ public class DateFragment extends BaseFragment implements View.OnClickListener {
             setOldData();
         saveBroadcast = new SaveDataBroadcast();
         IntentFilter filter = new IntentFilter("com.jalmevio.surveys.IN_FRAGMENT_SAVE_RECEIVER_BROADCAST");
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             requireActivity().registerReceiver(saveBroadcast, filter, Context.RECEIVER_NOT_EXPORTED);
         else
             requireActivity().registerReceiver(saveBroadcast, filter);

@@ -47,6 +47,7 @@ import com.jalmevio.surveys.ui.fragment.BaseFragment;
 import com.jalmevio.surveys.ui.sectionImages.FaceDetectionListener;
 import com.jalmevio.surveys.ui.sectionImages.ImageGridAdapter;
 import com.jalmevio.surveys.utility.JalmevioPreferenceManager;
+import com.jalmevio.surveys.utility.Org;
 import com.jalmevio.surveys.utility.StaticVariables;
 import com.jalmevio.surveys.utility.ThemeSwitcher;
 import com.theartofdev.edmodo.cropper.CropImageView;
@@ -600,7 +601,7 @@ public class ImagesFragment extends BaseFragment implements View.OnClickListener
         newFileName = StaticVariables.getDeviceIMEI(getContext()) + preferenceManager.getInt("organisation_id", 0) + "-" + date + ".jpg";
 
         if (imageFile.exists()) {
-            application.compressAndDisplayImage(requestId, imagePath, newFileName, null, organisationId != 418);
+            application.compressAndDisplayImage(requestId, imagePath, newFileName, null, organisationId != Org.QUANTITATIVE_ENGINEERING_DESIGN);
 
             // Append the new name before validation, because validateImageExifLocationTag walks
             // the whole list, including this entry.

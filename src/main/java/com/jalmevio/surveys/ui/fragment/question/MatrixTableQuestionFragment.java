@@ -76,6 +76,7 @@ import com.jalmevio.surveys.service.GlobalExceptionHandler;
 import com.jalmevio.surveys.ui.fragment.BaseFragment;
 import com.jalmevio.surveys.ui.scanner.ScannerActivity;
 import com.jalmevio.surveys.utility.ExpandableHeightListView;
+import com.jalmevio.surveys.utility.Org;
 import com.jalmevio.surveys.utility.SquareImageView;
 import com.jalmevio.surveys.utility.StaticVariables;
 import com.jalmevio.surveys.utility.ThemeSwitcher;
@@ -2447,7 +2448,7 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
         // between picks.
         currentFileName = StaticVariables.getDeviceIMEI(getContext()) + prefs.getInt("organisation_id", 0) + "-" + onlyCurrentDate + ".jpg";
         if (imageFile.exists()) {
-            boolean compressImageStatus = organisationId != 418;
+            boolean compressImageStatus = organisationId != Org.QUANTITATIVE_ENGINEERING_DESIGN;
             imageFile = application.compressAndDisplayImage(requestCode, imagePath, currentFileName, currentImageView, compressImageStatus);
             imagePath = imageFile.getPath();
             currentImageNameView.setText(currentFileName);

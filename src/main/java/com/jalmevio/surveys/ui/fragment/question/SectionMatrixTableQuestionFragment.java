@@ -69,6 +69,7 @@ import com.jalmevio.surveys.model.data.local.Database;
 import com.jalmevio.surveys.ui.fragment.BaseFragment;
 import com.jalmevio.surveys.ui.scanner.ScannerActivity;
 import com.jalmevio.surveys.utility.ExpandableHeightListView;
+import com.jalmevio.surveys.utility.Org;
 import com.jalmevio.surveys.utility.SquareImageView;
 import com.jalmevio.surveys.utility.StaticVariables;
 import com.jalmevio.surveys.utility.ThemeSwitcher;
@@ -2185,7 +2186,7 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
         date = date + "-" + new Date().getTime();
         currentFileName = StaticVariables.getDeviceIMEI(requireActivity()) + prefs.getInt("organisation_id", 0) + "-" + date + ".jpg";
         if (imageFile.exists()) {
-            boolean shouldCompress = organisationId != 418;
+            boolean shouldCompress = organisationId != Org.QUANTITATIVE_ENGINEERING_DESIGN;
             imageFile = application.compressAndDisplayImage(requestCode, imagePath, currentFileName, currentImageView, shouldCompress);
 
             imagePath = imageFile.getPath();

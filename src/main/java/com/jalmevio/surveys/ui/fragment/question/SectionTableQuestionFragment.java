@@ -31,6 +31,7 @@ import com.jalmevio.surveys.model.data.local.Database;
 import com.jalmevio.surveys.model.data.local.Repository;
 import com.jalmevio.surveys.service.GlobalExceptionHandler;
 import com.jalmevio.surveys.ui.fragment.BaseFragment;
+import com.jalmevio.surveys.utility.Org;
 import com.jalmevio.surveys.utility.StaticVariables;
 import com.jalmevio.surveys.utility.ThemeSwitcher;
 import java.io.File;
@@ -2174,7 +2175,7 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
         // taken on the same day apart.
         currentFileName = StaticVariables.getDeviceIMEI(getContext()) + prefs.getInt("organisation_id",0) + "-" + dateValue + ".jpg";
         if (imageFile.exists()) {
-            imageFile = application.compressAndDisplayImage(requestCode, imagePath, currentFileName, null, organisationId != 418);
+            imageFile = application.compressAndDisplayImage(requestCode, imagePath, currentFileName, null, organisationId != Org.QUANTITATIVE_ENGINEERING_DESIGN);
             // Decides by the question at currentPosition, so currentPosition must point at the row
             // that launched the picker.
             if (tableQuestions.get(currentPosition).getForceLocationOnImages() == 1) {

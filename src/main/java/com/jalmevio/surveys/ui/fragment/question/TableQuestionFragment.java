@@ -72,6 +72,7 @@ import com.jalmevio.surveys.service.GlobalExceptionHandler;
 import com.jalmevio.surveys.ui.fragment.BaseFragment;
 import com.jalmevio.surveys.ui.scanner.ScannerActivity;
 import com.jalmevio.surveys.utility.ExpandableHeightListView;
+import com.jalmevio.surveys.utility.Org;
 import com.jalmevio.surveys.utility.SquareImageView;
 import com.jalmevio.surveys.utility.StaticVariables;
 import com.jalmevio.surveys.utility.ThemeSwitcher;
@@ -818,7 +819,7 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
 
                         textBox.setEnabled(false);
 
-                        if (organisationId == 42) {
+                        if (organisationId == Org.FARMER_SERVICES_MASTER_ACCOUNT) {
                             reset_ids.setVisibility(View.VISIBLE);
                             // Confirming goes through IdResetListener, which refuses when a
                             // restart would repeat an id already stored.
@@ -2734,7 +2735,7 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
         if (imageFile.exists()) {
 
             // One organisation id keeps images uncompressed.
-            boolean compressImage = organisationId != 418;
+            boolean compressImage = organisationId != Org.QUANTITATIVE_ENGINEERING_DESIGN;
 
             imageFile = application.compressAndDisplayImage(requestCode, imagePath, currentFileName, currentImageView, compressImage);
 

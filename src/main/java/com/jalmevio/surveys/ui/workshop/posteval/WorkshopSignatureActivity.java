@@ -198,11 +198,10 @@ public class WorkshopSignatureActivity extends BaseActivity implements Signature
 
     public void saveBitmapToDevice(Bitmap bitmap, String imageName) {
         String sdCard = getExternalFilesDir(null).toString();
-        String imagePath = imageName;
         // mkdirs does nothing if the folder already exists.
         File subdic = new File(sdCard + "/JALMEVIO/Images");
         subdic.mkdirs();
-        File file = new File(subdic, imagePath);
+        File file = new File(subdic, imageName);
         // Removed first so the new JPEG fully replaces a signature saved under a reused name.
         if (file.exists()) //delete previous image file with the same name
             file.delete();

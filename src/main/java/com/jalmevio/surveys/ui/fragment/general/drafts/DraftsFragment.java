@@ -50,7 +50,7 @@ public class DraftsFragment extends Fragment {
         showDrafts();
         deletedReceiver = new DraftDeletedReceiver();
         IntentFilter filter = new IntentFilter("com.jalmevio.surveys.DRAFT_DELETE_BROADCAST");
-        if (Build.VERSION.SDK_INT >= 33) requireActivity().registerReceiver(deletedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireActivity().registerReceiver(deletedReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
         else requireActivity().registerReceiver(deletedReceiver, filter);
     }
 
