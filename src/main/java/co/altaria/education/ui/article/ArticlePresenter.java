@@ -6,6 +6,7 @@ import co.altaria.education.data.repository.ArticleRepository;
 import co.altaria.education.data.repository.MetricRepository;
 import co.altaria.education.data.repository.exception.NotFoundException;
 import co.altaria.education.ui.base.BasePresenterImpl;
+import co.altaria.education.util.Constants;
 import co.altaria.education.util.DateTimeUtil;
 import co.altaria.education.util.HelperUtil;
 import co.altaria.education.util.RxSchedulers;
@@ -158,7 +159,7 @@ public class ArticlePresenter extends BasePresenterImpl<ArticleContract.View>
     // the article has no rating yet; exactly 8 s is not enough.
     if (startedReadingAt != null) {
       Duration duration = Duration.between(startedReadingAt, stoppedReadingAt);
-      getView().setShowFeedbackView(duration.toMillis() > 8000L && article.getRating() == null);
+      getView().setShowFeedbackView(duration.toMillis() > Constants.ARTICLE_MINIMUM_READ_TIME_MILLIS && article.getRating() == null);
     }
   }
 

@@ -7,7 +7,7 @@ public class AudioHtmlElement extends HtmlElement {
    * src is stored as given, with no null or format check.
    */
   public AudioHtmlElement(String src) {
-    super(2);
+    super(HtmlElement.AUDIO);
     this.src = src;
   }
 

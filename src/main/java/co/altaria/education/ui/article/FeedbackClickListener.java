@@ -32,7 +32,7 @@ public final class FeedbackClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
-        this.activity.onFeedbackSelected(this.list, this.position, this.type, this.textView, this.icon, it);
+    public final void onClick(View view) {
+        this.activity.onFeedbackSelected(this.list, this.position, this.type, this.textView, this.icon, view);
     }
 }

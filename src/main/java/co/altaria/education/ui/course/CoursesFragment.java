@@ -276,7 +276,7 @@ public class CoursesFragment extends BaseFragment implements CourseContract.View
     }
 
     @Override
-    public void showCourseLessons(List<LessonViewModel> lessons, int passMark, int passed, int failed) {
+    public void showCourseLessons(List<LessonViewModel> lessons, int courseLength, int percentageSuccess, int lastCompletedLessonId) {
         // Starts whatever intent the last recent or recommended tap stored; the lesson list and
         // scores passed in are not used here.
         startActivity(intent);

@@ -52,8 +52,8 @@ class ImageSliderAdapter extends SliderViewAdapter<ImageSliderAdapter.SliderAdap
     public ImageSliderAdapter.SliderAdapterVH onCreateViewHolder(ViewGroup parent) {
         // Inflated with no parent, so layout parameters on the item's root are not applied at
         // inflation.
-        View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
-        return new SliderAdapterVH(inflate);
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.image_slider_layout_item, null);
+        return new SliderAdapterVH(itemView);
     }
 
     @Override

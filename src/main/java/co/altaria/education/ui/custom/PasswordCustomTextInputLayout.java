@@ -66,10 +66,10 @@ public class PasswordCustomTextInputLayout extends LinearLayoutCompat implements
                 // The underline is 6 px thick when focused and 3 px when not. LayoutParams heights
                 // are raw pixels.
                 underlineView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
-                    (int) 6));
+                    6));
             } else {
                 underlineView.setLayoutParams(new LayoutParams(LayoutParams.MATCH_PARENT,
-                    (int) 3));
+                    3));
             }
         });
         passwordToggleImageBtn.setOnClickListener(v -> {

@@ -88,10 +88,10 @@ public class PhoneNumberCustomTextInputLayout extends PhoneField implements Cust
         phoneNumberTextInputEditText.setOnFocusChangeListener((v, hasFocus) -> {
             if (hasFocus) {
                 underlineView.setLayoutParams(new LinearLayoutCompat.LayoutParams(
-                    LinearLayoutCompat.LayoutParams.MATCH_PARENT, (int) 6));
+                    LinearLayoutCompat.LayoutParams.MATCH_PARENT, 6));
             } else {
                 underlineView.setLayoutParams(new LinearLayoutCompat.LayoutParams(
-                    LinearLayoutCompat.LayoutParams.MATCH_PARENT, (int) 3));
+                    LinearLayoutCompat.LayoutParams.MATCH_PARENT, 3));
             }
         });
 

@@ -346,11 +346,11 @@ public class ClimateMapActivity extends BaseActivity implements OnMapReadyCallba
      * editOrSetCustomLocation before the map exists.
      */
     private void initRadioListener() {
-        radioGroup.setOnCheckedChangeListener((radioGroup, i) -> {
-            if (i == R.id.rb_current_location) {
+        radioGroup.setOnCheckedChangeListener((group, checkedId) -> {
+            if (checkedId == R.id.rb_current_location) {
                 // user wants to see their current location
                 useDeviceLocation();
-            } else if (i == R.id.rb_custom_location) {
+            } else if (checkedId == R.id.rb_custom_location) {
                 // user wants custom location
                 editOrSetCustomLocation();
             } else {

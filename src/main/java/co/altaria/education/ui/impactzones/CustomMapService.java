@@ -61,9 +61,9 @@ public class CustomMapService implements GpsStatus.Listener, ActivityCompat.OnRe
                 satellites = loc.getExtras() != null ? loc.getExtras().getInt("satellites") : -1;
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     if (StaticVariables.currentActivity != null) {
-                        // Request code 1 equals PERMISSION_REQUEST_LOCATION_CHANGE, so the result
-                        // re-picks the provider from the stored satellite count.
-                        ActivityCompat.requestPermissions(StaticVariables.currentActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                        // With PERMISSION_REQUEST_LOCATION_CHANGE, the result re-picks the provider
+                        // from the stored satellite count.
+                        ActivityCompat.requestPermissions(StaticVariables.currentActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_REQUEST_LOCATION_CHANGE);
                         // Returns only when an activity exists to ask. Without one, the fix is
                         // still delivered and stored.
                         return;
@@ -105,7 +105,7 @@ public class CustomMapService implements GpsStatus.Listener, ActivityCompat.OnRe
                 if (status == LocationProvider.AVAILABLE) {
                     if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                         if (StaticVariables.currentActivity != null) {
-                            ActivityCompat.requestPermissions(StaticVariables.currentActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+                            ActivityCompat.requestPermissions(StaticVariables.currentActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_REQUEST_LOCATION_CHANGE);
                         }
 
                     } else {
@@ -185,8 +185,8 @@ public class CustomMapService implements GpsStatus.Listener, ActivityCompat.OnRe
             // with just one granted updates are still registered.
             if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                 if (StaticVariables.currentActivity != null) {
-                    // Request code 2 routes the result to processLocation.
-                    ActivityCompat.requestPermissions(StaticVariables.currentActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 2);
+                    // PERMISSION_REQUEST_LOCATION routes the result to processLocation.
+                    ActivityCompat.requestPermissions(StaticVariables.currentActivity, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, PERMISSION_REQUEST_LOCATION);
                 }
             } else {
                 processLocation();
@@ -273,9 +273,9 @@ public class CustomMapService implements GpsStatus.Listener, ActivityCompat.OnRe
     }
 
     @Override
-    public void onRequestPermissionsResult(int i, @NonNull String[] strings, @NonNull int[] ints) {
-        if (i == PERMISSION_REQUEST_LOCATION_CHANGE) {
-            if (ints.length > 0 && ints[0] == PackageManager.PERMISSION_GRANTED) {
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == PERMISSION_REQUEST_LOCATION_CHANGE) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 if (ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
                     if (satellites >= 3) {
                         locationManager
@@ -290,8 +290,8 @@ public class CustomMapService implements GpsStatus.Listener, ActivityCompat.OnRe
 
             }
 
-        } else if (i == PERMISSION_REQUEST_LOCATION) {
-            if (ints.length > 0 && ints[0] == PackageManager.PERMISSION_GRANTED) {
+        } else if (requestCode == PERMISSION_REQUEST_LOCATION) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 processLocation();
             }
 
@@ -300,7 +300,7 @@ public class CustomMapService implements GpsStatus.Listener, ActivityCompat.OnRe
     }
 
     @Override
-    public void onGpsStatusChanged(int i) {
+    public void onGpsStatusChanged(int event) {
 
     }
 }

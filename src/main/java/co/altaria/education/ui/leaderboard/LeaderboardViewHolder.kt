@@ -13,11 +13,11 @@ class LeaderboardViewHolder private constructor(val binding: ListItemLeaderBoard
 
     companion object {
         fun from(parent: ViewGroup): LeaderboardViewHolder {
-            val from = LayoutInflater.from(parent.context)
+            val inflater = LayoutInflater.from(parent.context)
             // attachToParent is false because RecyclerView adds the row itself. Passing parent
             // still applies its layout params.
-            val inflate = ListItemLeaderBoardBinding.inflate(from, parent, false)
-            return LeaderboardViewHolder(inflate)
+            val binding = ListItemLeaderBoardBinding.inflate(inflater, parent, false)
+            return LeaderboardViewHolder(binding)
         }
     }
 }

@@ -25,6 +25,7 @@ import co.altaria.education.ui.login.LoginActivity;
 import co.altaria.education.ui.phonenumberlogin.PhoneNumberLoginActivity;
 import co.altaria.education.ui.registerpreference.RegisterPreferenceActivity;
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
+import co.altaria.education.util.Constants;
 import co.altaria.education.util.HelperUtil;
 import co.altaria.education.util.NetworkUtil;
 import co.altaria.education.util.UIUtil;
@@ -156,7 +157,7 @@ public class LoginPreferenceActivity extends BaseActivity implements LoginPrefer
         }
         showProgress();
         Intent signInIntent = googleSignInClient.getSignInIntent();
-        startActivityForResult(signInIntent, 3);
+        startActivityForResult(signInIntent, Constants.REQUEST_CODE_GOOGLE_SIGN_IN);
 
     }
 
@@ -164,7 +165,7 @@ public class LoginPreferenceActivity extends BaseActivity implements LoginPrefer
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         callbackManager.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 3) {
+        if (requestCode == Constants.REQUEST_CODE_GOOGLE_SIGN_IN) {
             try {
                 //task is resolved if user selects on of the accounts available on the device
                 Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);

@@ -11,7 +11,7 @@ interface NewsContract {
 
     interface View : BaseView {
         fun onLoadingComplete(newsItems: List<NewsItem>)
-        fun onError(it: Throwable)
+        fun onError(throwable: Throwable)
     }
 
     interface Presenter : BasePresenter<View> {

@@ -144,7 +144,7 @@ public class RecoveryCodeActivity extends BaseActivity implements
     }
 
     @Override
-    public void hideAndActivateResendCodeViewAfterMillis(long delayInMillis, long intervalInterMillis) {
+    public void hideAndActivateResendCodeViewAfterMillis(long delayInMillis, long activateAfterInMillis) {
         resendCodeTextView.setVisibility(View.GONE);
         startCountDown();
     }

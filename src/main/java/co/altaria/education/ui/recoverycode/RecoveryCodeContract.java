@@ -15,7 +15,7 @@ public interface RecoveryCodeContract {
         void hideResendingCodeProgress();
         void showResendingCodeSuccess();
         void showResendingCodeError(String errorMessage);
-        void hideAndActivateResendCodeViewAfterMillis(long delayInMillis, long intervalInterMillis);
+        void hideAndActivateResendCodeViewAfterMillis(long delayInMillis, long activateAfterInMillis);
 
         /**
          * Each validateCode call reports through exactly one of these three methods: required,

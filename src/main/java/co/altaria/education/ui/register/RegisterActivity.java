@@ -22,6 +22,7 @@ import co.altaria.education.ui.base.BaseActivity;
 import co.altaria.education.ui.custom.PasswordCustomTextInputLayout;
 import co.altaria.education.ui.custom.PhoneNumberCustomTextInputLayout;
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
+import co.altaria.education.util.Constants;
 import co.altaria.education.util.CustomTextWatcher;
 import co.altaria.education.util.UserInterfaceUtil;
 
@@ -474,10 +475,10 @@ public class RegisterActivity extends BaseActivity implements RegisterContract.V
             // passed in the organisation_id position of register.
             if (countryIsoCode.equals("bj")) {
                 //set region id to 2 for bj
-                regionId = 2;
+                regionId = Constants.ACMA_ORG_ID;
             } else {
                 //set region id to 42 otherwise
-                regionId = 42;
+                regionId = Constants.FS_MASTER_ACCOUNT_ORG_ID;
             }
 
             // Register

@@ -14,6 +14,7 @@ import co.altaria.education.ui.base.BaseActivity
 import co.altaria.education.ui.loginpreference.LoginPreferenceActivity
 import co.altaria.education.ui.register.RegisterActivity
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity
+import co.altaria.education.util.Constants
 import co.altaria.education.util.NetworkUtil
 import co.altaria.education.util.UserInterfaceUtil
 import com.facebook.CallbackManager
@@ -129,7 +130,7 @@ class RegisterPreferenceActivity : BaseActivity(), RegisterPreferenceContract.Vi
         // this process takes place if the client needs a silent registration
         val oauthProvider = "google"
         // The organisation id is fixed per client build.
-        val orgId = if (BuildConfig.CLIENT == "agrilien") 366 else 42
+        val orgId = if (BuildConfig.CLIENT == "agrilien") Constants.AGRILIEN_COCOALINK_IVC_ORG_ID else Constants.FS_MASTER_ACCOUNT_ORG_ID
         presenter.oauthRegister(oauthProvider, fullName, ssoId, email, orgId)
     }
 
@@ -162,7 +163,7 @@ class RegisterPreferenceActivity : BaseActivity(), RegisterPreferenceContract.Vi
                                     "agrilien" -> goToRegisterScreen(fullName, facebookId, false, true)
                                     else -> {
                                         val oauthProvider = "facebook"
-                                        val orgId = if (BuildConfig.CLIENT == "agrilien") 366 else 42
+                                        val orgId = if (BuildConfig.CLIENT == "agrilien") Constants.AGRILIEN_COCOALINK_IVC_ORG_ID else Constants.FS_MASTER_ACCOUNT_ORG_ID
                                         presenter.oauthRegister(oauthProvider, fullName, facebookId, email, orgId)
                                     }
                                 }

@@ -33,10 +33,10 @@ public class ApprovedInputImagesPagerAdapter extends PagerAdapter {
 
   @Override
   public Object instantiateItem(ViewGroup container, int position) {
-    ViewGroup inflate = (ViewGroup) LayoutInflater.from(context)
+    ViewGroup page = (ViewGroup) LayoutInflater.from(context)
         .inflate(R.layout.item_approved_input_image, container, false);
 
-    ImageView imageView = inflate.findViewById(R.id.image_view_approved_input);
+    ImageView imageView = page.findViewById(R.id.image_view_approved_input);
 
     // Entries are turned into local files through the application object, so the context's
     // application must be a JalmevioApplication.
@@ -51,9 +51,9 @@ public class ApprovedInputImagesPagerAdapter extends PagerAdapter {
 
     // The inflated page is itself the key object. isViewFromObject compares it by identity, and
     // destroyItem removes it.
-    container.addView(inflate);
+    container.addView(page);
 
-    return inflate;
+    return page;
   }
 
   public void refill(List<String> approvedInputImages) {

@@ -147,7 +147,7 @@ public class CoursePresenter extends BasePresenterImpl<CourseContract.View> impl
                 courseRepository.getAll(null, false)
                         .map(courses -> {
 
-                            List<CourseViewModel> recentCourseViewModel = new ArrayList<>();
+                            List<CourseViewModel> recentCourseViewModels = new ArrayList<>();
 
                             for (Course course : courses) {
 
@@ -157,7 +157,7 @@ public class CoursePresenter extends BasePresenterImpl<CourseContract.View> impl
 
                                 // A null quiz list becomes an empty list, so the view model never
                                 // holds null there.
-                                CourseViewModel recentCourseViewModel1 =
+                                CourseViewModel recentCourseViewModel =
                                         new CourseViewModel(
                                                 course.getId(),
                                                 course.getTitle(),
@@ -172,10 +172,10 @@ public class CoursePresenter extends BasePresenterImpl<CourseContract.View> impl
                                                 course.getQuiz() == null ? new ArrayList<>() : course.getQuiz(),
                                                 course.getCreatedAt());
 
-                                recentCourseViewModel.add(recentCourseViewModel1);
+                                recentCourseViewModels.add(recentCourseViewModel);
 
                             }
-                            return recentCourseViewModel;
+                            return recentCourseViewModels;
                         })
                         .subscribeOn(rxSchedulers.io())
                         .observeOn(rxSchedulers.mainThread())

@@ -33,6 +33,7 @@ import co.altaria.education.ui.course.PicassoImageGetter;
 import co.altaria.education.ui.course.lessonlist.LessonViewModel;
 import co.altaria.education.ui.course.lessonquiz.LessonQuizActivity;
 import co.altaria.education.util.ClimateZoneUtil;
+import co.altaria.education.util.Constants;
 import co.altaria.education.util.LayoutTouchListener;
 import co.altaria.education.util.UserInterfaceUtil;
 
@@ -178,7 +179,7 @@ public class LessonDetailsActivity extends BaseActivity
             intent.putExtra("EXTRA_COURSE_ID", courseId);
             intent.putExtra("EXTRA_SURVEY_ID", quiz);
             intent.putExtra("EXTRA_COURSE_NAME", courseName);
-            startActivityForResult(intent, 100);
+            startActivityForResult(intent, Constants.REQUEST_CODE_QUIZ);
         });
         nextButton.setOnClickListener(this);
         previousButton.setOnClickListener(this);
@@ -194,7 +195,7 @@ public class LessonDetailsActivity extends BaseActivity
         super.onActivityResult(requestCode, resultCode, data);
         // Any result from the quiz, whatever its result code, closes this screen and reports 100
         // to the caller.
-        if (requestCode == 100) {
+        if (requestCode == Constants.REQUEST_CODE_QUIZ) {
             // the result has to be set before finishing, or it is not delivered
             setResult(100);
             finish();

@@ -26,6 +26,7 @@ import co.altaria.education.data.remote.model.QuizResult;
 import co.altaria.education.ui.base.BaseActivity;
 import co.altaria.education.ui.course.lessondetails.LessonDetailsActivity;
 import co.altaria.education.ui.course.lessonquiz.CourseAwardActivity;
+import co.altaria.education.util.Constants;
 import co.altaria.education.util.MiscExtKt;
 
 import dagger.android.AndroidInjection;
@@ -193,7 +194,7 @@ public class CourseLessonsActivity extends BaseActivity implements
         intent.putExtra("total_question_count", quizResult.getTotalQuestionCount());
         intent.putExtra("EXTRA_COURSE_NAME", quizResult.getCourseName());
         intent.putExtra("EXTRA_SURVEY_ID", quizResult.getSurveyId());
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Constants.REQUEST_CODE_QUIZ);
     }
 
     /**
@@ -233,7 +234,7 @@ public class CourseLessonsActivity extends BaseActivity implements
     }
 
     @Override
-    public void showCourseLessons(List<LessonViewModel> lessonViewModels, int categoryId,
+    public void showCourseLessons(List<LessonViewModel> lessonViewModels, int courseLength,
                                   int completed, int lastCompletedId) {
         // viewModels keeps the real lessons without the header slot, so resumeCourse positions
         // match lesson indexes.

@@ -7,8 +7,8 @@ import java.util.List;
 
 public interface CourseLessonsContract {
     interface Presenter extends BasePresenter<View> {
-        void loadCourseLessons(int courseId, int businessId);
-        void updateCompleteStatus(int courseId, int lessonId);
+        void loadCourseLessons(int courseId, int categoryId);
+        void updateCompleteStatus(int courseId, int percentageCompleted);
     }
 
     interface View extends BaseView {

@@ -35,7 +35,7 @@ public class CourseLessonsPresenter extends BasePresenterImpl<CourseLessonsContr
     }
 
     @Override
-    public void loadCourseLessons(int courseId, int businessId) {
+    public void loadCourseLessons(int courseId, int categoryId) {
         // One-element arrays let the lambdas below update these totals. Each emission (the lessons
         // are read again when one is completed) counts them from zero. Index 0 holds the total
         // duration, 1 the completed duration and 2 the completed percentage.
@@ -46,7 +46,7 @@ public class CourseLessonsPresenter extends BasePresenterImpl<CourseLessonsContr
         int[] quizlength = {0};
         getView().showProgress();
         addDisposable(
-                courseRepository.getAllLessons(courseId, businessId)
+                courseRepository.getAllLessons(courseId, categoryId)
                         .map(lessons -> {
                             duration[0] = duration[1] = duration[2] = quizlength[0] = 0;
                             lastCompletedId[0] = -1;
@@ -123,13 +123,13 @@ public class CourseLessonsPresenter extends BasePresenterImpl<CourseLessonsContr
 
 
     @Override
-    public void updateCompleteStatus(int courseId, int lessonId) {
+    public void updateCompleteStatus(int courseId, int percentageCompleted) {
         addDisposable(
-                courseRepository.updatePercentageCompleted(lessonId, courseId).subscribeOn(rxSchedulers.io())
+                courseRepository.updatePercentageCompleted(percentageCompleted, courseId).subscribeOn(rxSchedulers.io())
                         .observeOn(rxSchedulers.mainThread())
                         .subscribe(() -> {
                             if (isViewAttached()) {
-                                Timber.d("Updated " + lessonId);
+                                Timber.d("Updated " + percentageCompleted);
                             }
                         }, e -> {
                             if (isViewAttached()) {

@@ -27,6 +27,7 @@ import co.altaria.education.data.local.PrefManager;
 import co.altaria.education.data.remote.model.Quiz;
 import co.altaria.education.data.remote.model.QuizResult;
 import co.altaria.education.ui.base.BaseActivity;
+import co.altaria.education.util.Constants;
 
 import com.jalmevio.surveys.ui.surveys.DataSavingActivity;
 
@@ -379,7 +380,7 @@ public class LessonQuizActivity extends BaseActivity implements LessonQuizContra
         super.onActivityResult(requestCode, resultCode, data);
         Timber.e("received activity result");
         // 100 is the request code used for CourseAwardActivity in onSaveSuccess.
-        if (requestCode == 100) {
+        if (requestCode == Constants.REQUEST_CODE_QUIZ) {
 
             // A TRY_AGAIN flag restarts the quiz here; any other return closes this screen with
             // result 100.
@@ -432,7 +433,7 @@ public class LessonQuizActivity extends BaseActivity implements LessonQuizContra
         intent.putExtra("EXTRA_SURVEY_ID",getQuizSurveyId());
         // Request code 100 routes the award screen's answer to the retake/finish branch in
         // onActivityResult.
-        startActivityForResult(intent, 100);
+        startActivityForResult(intent, Constants.REQUEST_CODE_QUIZ);
 
         resetParams();
     }

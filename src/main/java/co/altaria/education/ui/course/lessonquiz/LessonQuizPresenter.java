@@ -103,12 +103,12 @@ public class LessonQuizPresenter extends BasePresenterImpl<LessonQuizContract.Vi
 	}
 
 	@Override
-	public void saveResponses(String quizId, List<QuizViewModel> quizViewModels, int counter) {
+	public void saveResponses(String quizId, List<QuizViewModel> quizViewModels, int points) {
 		int survey_id = StaticVariables.getLongFromUUID(quizId);
 		// Each save creates a new respondent and stores the responses under it.
 		long respondant_id = courseRepository.createRespondent(survey_id);
 
-		courseRepository.saveQuizResponse(survey_id, respondant_id, quizViewModels, counter);
+		courseRepository.saveQuizResponse(survey_id, respondant_id, quizViewModels, points);
 		getView().onSaveSuccess();
 	}
 

@@ -93,21 +93,20 @@ public class DataFormsPresenter
 
         List<WorkshopViewModel> workshopViewModels = new ArrayList<>();
 
-        for (Respondent response : responses) {
+        for (Respondent respondent : responses) {
             // Only respondents of the requested survey are kept, whatever else the repository
             // returns.
-            if(response.getSurveyId() == surveyId){
-                Respondent respondent = response;
-                Response response1  = surveyRepository.getRespondentTitleQuestionResponse(response);
+            if(respondent.getSurveyId() == surveyId){
+                Response titleResponse  = surveyRepository.getRespondentTitleQuestionResponse(respondent);
 
                 // Respondents with no title-question response are skipped, so the result can be
                 // shorter than the input.
-                if (response1 != null) {
+                if (titleResponse != null) {
 
-                    String responseValue = response1.getReponseValue();
+                    String responseValue = titleResponse.getReponseValue();
 
                     // Option-based question types store option ids; show their titles instead
-                    if(response1.getQuestionType() == 2 || response1.getQuestionType() == 3 || response1.getQuestionType() == 1){
+                    if(titleResponse.getQuestionType() == StaticVariables.RADIOBUTTONS || titleResponse.getQuestionType() == StaticVariables.CHECKBOX || titleResponse.getQuestionType() == StaticVariables.SELECT_BOX){
                         responseValue = stringifyOptionIds(responseValue);
                     }
 

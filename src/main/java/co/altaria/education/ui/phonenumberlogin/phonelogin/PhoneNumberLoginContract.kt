@@ -16,7 +16,7 @@ interface PhoneNumberLoginContract {
         /**
          * Both error callbacks take a message that may be null when the failure carried none.
          */
-        fun showLoginError(throwable: String?)
+        fun showLoginError(error: String?)
         fun showAPIError(error: String?)
         fun navigateToVerifyPhone()
         fun showPasswordIsRequiredError()

@@ -106,10 +106,10 @@ class VerifyPhoneNumberFragment : BaseFragment(), VerifyPhoneNumberContract.View
             showResendingCodeSuccess()
 
             val delayBetweenResendOperationsInMillis = 2000L
-            val countDownIntervalInSeconds = 10000L
+            val countDownIntervalInMillis = 10000L
             hideAndActivateResendCodeViewAfterMillis(
                 delayBetweenResendOperationsInMillis,
-                countDownIntervalInSeconds
+                countDownIntervalInMillis
             )
         }
     }
