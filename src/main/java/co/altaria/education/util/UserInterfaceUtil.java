@@ -332,7 +332,7 @@ public class UserInterfaceUtil {
      * Bottom-sheet variant that takes plain String text. Back press and outside touches close it
      * without any callback.
      */
-    public static BottomSheetDialog createActionConfirmationAlertDialog_(Context context,
+    public static BottomSheetDialog createActionConfirmationBottomSheetDialog(Context context,
                                                                    String text, String positiveButtonText, String negativeButtonText, ActionConfirmationCallback actionConfirmationCallback) {
 
         BottomSheetDialog bottomSheetDialog = createBottomSheetDialog(context, R.layout.layout_alert_dialog);

@@ -689,7 +689,7 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
         imageFilePath = Uri.fromFile(new File(getExternalCacheDir(), System.currentTimeMillis() +
                 ".jpg"));
 
-        if (Build.VERSION.SDK_INT < 24) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             intent.putExtra(MediaStore.EXTRA_OUTPUT, imageFilePath);
         } else {
             intent.putExtra(MediaStore.EXTRA_OUTPUT,

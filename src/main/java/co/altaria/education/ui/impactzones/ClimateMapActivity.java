@@ -668,7 +668,7 @@ public class ClimateMapActivity extends BaseActivity implements OnMapReadyCallba
     }
 
     void showTourDialog() {
-        bottomSheetDialog = UserInterfaceUtil.createActionConfirmationAlertDialog_(this, getString(R.string.zones_first_time_alert_msg), getString(R.string.start_tour), getString(R.string.mde_skip), new UserInterfaceUtil.ActionConfirmationCallback() {
+        bottomSheetDialog = UserInterfaceUtil.createActionConfirmationBottomSheetDialog(this, getString(R.string.zones_first_time_alert_msg), getString(R.string.start_tour), getString(R.string.mde_skip), new UserInterfaceUtil.ActionConfirmationCallback() {
             @Override
             public void onPositiveButtonClicked() {
                 bottomSheetDialog.dismiss();
@@ -707,7 +707,7 @@ public class ClimateMapActivity extends BaseActivity implements OnMapReadyCallba
     }
 
     private void showSetAdaptationLevelDialog() {
-        bottomSheetDialog = UserInterfaceUtil.createActionConfirmationAlertDialog_(this, getString(R.string.adaptation_level_not_set_set_now), getString(R.string.set_it_now), getString(R.string.mde_skip), new UserInterfaceUtil.ActionConfirmationCallback() {
+        bottomSheetDialog = UserInterfaceUtil.createActionConfirmationBottomSheetDialog(this, getString(R.string.adaptation_level_not_set_set_now), getString(R.string.set_it_now), getString(R.string.mde_skip), new UserInterfaceUtil.ActionConfirmationCallback() {
             @Override
             public void onPositiveButtonClicked() {
                 bottomSheetDialog.dismiss();

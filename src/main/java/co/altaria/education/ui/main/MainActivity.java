@@ -305,7 +305,7 @@ public class MainActivity extends BaseActivity
     /**
      * The OK button finishes the activity; cancel only closes the dialog.
      */
-    private void showComfirmEditDialog() {
+    private void showComfirmExitDialog() {
         final View customAlertDialogView = LayoutInflater.from(this)
                 .inflate(R.layout.layout_alert_dialog, null);
 
@@ -341,7 +341,7 @@ public class MainActivity extends BaseActivity
     @Override
     public void onBackPressed() {
         if (isAgrilien){
-            showComfirmEditDialog();
+            showComfirmExitDialog();
         }else {
             finish();
         }

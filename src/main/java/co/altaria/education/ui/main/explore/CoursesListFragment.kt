@@ -55,10 +55,10 @@ class CoursesListFragment : BaseFragment(), MainCourseListContract.View {
         mainCourseAdapter = MainCourseAdapter(object : ObjectClickListener {
             override fun onItemClicked(item: Any) {
                 // Assumes the adapter only reports Category items; anything else throws here.
-                val objects = item as Category
-                Timber.e("course.category.id " + objects.id)
+                val category = item as Category
+                Timber.e("course.category.id " + category.id)
                 presenter.attachView(this@CoursesListFragment)
-                presenter.loadSubCategories(objects.id)
+                presenter.loadSubCategories(category.id)
             }
         })
         // requireView works only after onCreateView has returned a view, which is why this runs

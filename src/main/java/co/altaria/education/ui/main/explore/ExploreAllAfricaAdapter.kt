@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import co.altaria.education.R
 import co.altaria.education.model.NewsItem
+import co.altaria.education.util.Constants
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
@@ -52,7 +53,7 @@ class ExploreAllAfricaAdapter(
             .load(newsItem?.featuredImageUrl)
             .placeholder(R.drawable.bg_article_image)
             .error(R.drawable.bg_article_image)
-            .transform(CenterCrop(), RoundedCorners(8))
+            .transform(CenterCrop(), RoundedCorners(Constants.ARTICLE_IMAGE_RADIUS))
             .diskCacheStrategy(DiskCacheStrategy.ALL)
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(holder.imageView)

@@ -67,7 +67,7 @@ public interface ExploreContract extends BaseView {
         /**
          * Takes a boxed Boolean, so callers may pass null.
          */
-        void loadMainCategories(Boolean isMainCategory);
+        void loadMainCategories(Boolean forceRefresh);
 
         /**
          * Bookmark changes take the article's int id. Success or failure is reported through the

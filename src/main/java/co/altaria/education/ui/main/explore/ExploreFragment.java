@@ -254,7 +254,7 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
         setHasOptionsMenu(true);
     }
 
-    Boolean isCheck = false;
+    Boolean courseCategoriesRetried = false;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -892,11 +892,11 @@ public class ExploreFragment extends BaseFragment implements ExploreContract.Vie
 
         Timber.e("Course Categories"+courseCategories);
 
-        // isCheck allows one retry with loadMainCategories(true) when no course categories come
-        // back. After that, an empty result is simply shown.
-        if (courseCategories.isEmpty() && isCheck ==false){
+        // courseCategoriesRetried allows one retry with loadMainCategories(true) when no course
+        // categories come back. After that, an empty result is simply shown.
+        if (courseCategories.isEmpty() && courseCategoriesRetried ==false){
             presenter.loadMainCategories(true);
-            isCheck = true;
+            courseCategoriesRetried = true;
         }
 
 

@@ -1,6 +1,5 @@
 package co.altaria.education.ui.main.explore
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.MenuItem
@@ -35,7 +34,7 @@ class MainCourseActivity : BaseActivity(), MainCourseListContract.View {
     override fun onCreate(savedInstanceState: Bundle?) {
         // dagger-android expects injection before super.onCreate, so presenter is set before any
         // restored fragment can reach it.
-        AndroidInjection.inject(this as Activity)
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_course)
         ButterKnife.bind(this)

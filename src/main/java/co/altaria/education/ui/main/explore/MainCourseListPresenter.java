@@ -72,8 +72,8 @@ public class MainCourseListPresenter extends BasePresenterImpl<MainCourseListCon
                         addDisposable(categoryCourseRepository.countCategory(courseViewModels.get(i).getId())
                                 .subscribeOn(rxSchedulers.io())
                                 .observeOn(rxSchedulers.mainThread())
-                                .subscribe(courses -> {
-                                            courseViewModels.get(finalI).setCourseCount(courses);
+                                .subscribe(courseCount -> {
+                                            courseViewModels.get(finalI).setCourseCount(courseCount);
                                             Timber.e("Count for %s", courseViewModels.get(finalI).getTitle());
                                         }
                                         , throwable -> {

@@ -29,6 +29,7 @@ import co.altaria.education.data.local.model.Survey;
 import co.altaria.education.model.Crop;
 import co.altaria.education.model.Infestation;
 import co.altaria.education.ui.base.BaseFragment;
+import co.altaria.education.util.Constants;
 import co.altaria.education.util.UserInterfaceUtil;
 
 import com.google.android.gms.maps.CameraUpdateFactory;
@@ -148,9 +149,9 @@ public class InfestationFragment extends BaseFragment implements
     @Override
     public void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only request code 4 with RESULT_OK saves. It saves the survey currently selected in the
-        // spinner, so one must have been picked.
-        if (requestCode == 4 && resultCode == Activity.RESULT_OK) {
+        // Only the infestations survey request with RESULT_OK saves. It saves the survey currently
+        // selected in the spinner, so one must have been picked.
+        if (requestCode == Constants.REQUEST_CODE_INFESTATIONS_SURVEY && resultCode == Activity.RESULT_OK) {
             Timber.i("Request Code: %s", requestCode);
             Timber.i("Result Code: %s", resultCode);
             Timber.i("Data: %s", data);
@@ -181,12 +182,12 @@ public class InfestationFragment extends BaseFragment implements
         final Dialog dialog = new Dialog(this.getActivity(), android.R.style.Theme_Black_NoTitleBar);
         dialog.setContentView(R.layout.layout_select_crop);
         final GridLayoutManager gridLayoutManager = new GridLayoutManager(this.getActivity(), 2);
-        // Two-column grid: items of view type 1 take both columns, all others take one.
+        // Two-column grid: items of type TYPE_ALL take both columns, all others take one.
         gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                // view type 1 spans the full row
-                if (infestedCropsAdapter.getItemViewType(position) == 1) {
+                // the "all crops" item spans the full row
+                if (infestedCropsAdapter.getItemViewType(position) == InfestedCropsAdapter.TYPE_ALL) {
                     return 2;
                 } else {
                     return 1;

@@ -89,16 +89,16 @@ public class InfestedCropsAdapter extends RecyclerView.Adapter<RecyclerView.View
                     setAllButtonSelectedState(false);
                 } else {
                     // When no single crop is selected any more, fall back to "all crops"
-                    int selectedItemCount = 0;
+                    int unselectedCropCount = 0;
                     // Counts the real crops that are not selected. When that equals the number of
                     // real crops, none is selected and "all" is turned back on. For example, 4
                     // items with 3 crops all off gives 3 == 4 - 1.
                     for (Crop selectedCrop : infestedCrops.subList(1, infestedCrops.size())) {
                         if (!selectedCrop.isSelected()) {
-                            selectedItemCount++;
+                            unselectedCropCount++;
                         }
                     }
-                    if (selectedItemCount == infestedCrops.size() - 1) {
+                    if (unselectedCropCount == infestedCrops.size() - 1) {
                         setAllButtonSelectedState(true);
                     }
                 }

@@ -23,6 +23,7 @@ import co.altaria.education.data.local.model.User;
 import co.altaria.education.ui.base.BaseFragment;
 import co.altaria.education.ui.editprofile.EditProfileActivity;
 import co.altaria.education.ui.settings.SettingsActivity;
+import co.altaria.education.util.Constants;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -124,9 +125,9 @@ public class ProfileFragment extends BaseFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // 2 must match the request code used to open SettingsActivity in onOptionsItemSelected; an
-        // OK result from there closes the host activity.
-        if (requestCode == 2 && resultCode == Activity.RESULT_OK) {
+        // The request code must match the one used to open SettingsActivity in
+        // onOptionsItemSelected; an OK result from there (after logout) closes the host activity.
+        if (requestCode == Constants.REQUEST_CODE_LOGGED_OUT && resultCode == Activity.RESULT_OK) {
             if (getActivity() != null) {
                 getActivity().finish();
             }
@@ -153,8 +154,8 @@ public class ProfileFragment extends BaseFragment
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == R.id.action_settings && getActivity() != null) {
             Intent intent = new Intent(getActivity(), SettingsActivity.class);
-            // The result comes back to onActivityResult with request code 2.
-            startActivityForResult(intent, 2);
+            // The result comes back to onActivityResult with this request code.
+            startActivityForResult(intent, Constants.REQUEST_CODE_LOGGED_OUT);
             return true;
         }
 

@@ -28,6 +28,7 @@ import co.altaria.education.ui.base.BaseFragment;
 import co.altaria.education.ui.main.workshop.manage.ConductWorkshopActivity;
 import co.altaria.education.ui.main.workshop.summary.WorkshopSummaryActivity;
 import co.altaria.education.ui.splash.SplashActivity;
+import co.altaria.education.util.Constants;
 import co.altaria.education.util.CustomTextWatcher;
 import co.altaria.education.util.StaticUtils;
 
@@ -277,8 +278,8 @@ public class WorkshopFragment extends BaseFragment implements WorkshopContract.V
      * the survey ids of all those templates. With no templates it does nothing.
      */
     void checkAndSaveData() {
-        ArrayList<SurveyTemplate> list=repository.getTemplates(22);
-        list.addAll(repository.getTemplates(21));
+        ArrayList<SurveyTemplate> list=repository.getTemplates(Constants.SURVEY_TEMPLATE_POST_TRAINING);
+        list.addAll(repository.getTemplates(Constants.WORKSHOP_ATTENDANCE_SURVEY_TEMPLATE));
         if (list.size() > 0) {
             int[] surveyId=new int[list.size()];
             boolean isCompleted=true;

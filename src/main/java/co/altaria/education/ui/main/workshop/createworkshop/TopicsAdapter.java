@@ -20,31 +20,31 @@ import java.util.ArrayList;
  */
 class TopicsAdapter extends BaseAdapter {
 
-    ArrayList<Option> dateArrayList;
+    ArrayList<Option> topics;
     Context context;
     LayoutInflater inflater;
     private final SparseBooleanArray checkedPositions = new SparseBooleanArray();
 
-    public TopicsAdapter(Context context, ArrayList<Option> dateArrayList) {
+    public TopicsAdapter(Context context, ArrayList<Option> topics) {
         this.context = context;
-        this.dateArrayList = dateArrayList;
+        this.topics = topics;
         inflater =
                 (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
     @Override
     public int getCount() {
-        return dateArrayList.size();
+        return topics.size();
     }
 
     @Override
     public Object getItem(int pos) {
-        return dateArrayList.get(pos);
+        return topics.get(pos);
     }
 
     @Override
     public long getItemId(int pos) {
-        return dateArrayList.get(pos).getServerId();
+        return topics.get(pos).getServerId();
     }
 
     @Override

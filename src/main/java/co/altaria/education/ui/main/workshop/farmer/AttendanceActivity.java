@@ -269,7 +269,7 @@ public class AttendanceActivity extends BaseActivity implements SlidingToggleSwi
     }
 
     @Override
-    public void handleOrganisationId(int deviceId) {
+    public void handleOrganisationId(int organisationId) {
 
     }
 

@@ -26,6 +26,7 @@ import co.altaria.education.ui.main.workshop.manage.posteval.PostEvaluationActiv
 import co.altaria.education.ui.main.workshop.summary.WorkshopSummaryActivity;
 import co.altaria.education.ui.main.workshop.trainingarticles.TrainingArticlesActivity;
 import co.altaria.education.ui.splash.SplashActivity;
+import co.altaria.education.util.Constants;
 import co.altaria.education.util.FileUtil;
 import co.altaria.education.util.UserInterfaceUtil;
 
@@ -233,7 +234,7 @@ public class ConductWorkshopActivity extends BaseActivity implements ManageWorks
 
     private void refresh() {
 
-        bottomSheetDialog = UserInterfaceUtil.createActionConfirmationAlertDialog_(this, getString(R.string.mde_confirm_refresh_message),
+        bottomSheetDialog = UserInterfaceUtil.createActionConfirmationBottomSheetDialog(this, getString(R.string.mde_confirm_refresh_message),
                 getString(R.string.refresh_data), getString(R.string.cancel), new UserInterfaceUtil.ActionConfirmationCallback() {
                     @Override
                     public void onPositiveButtonClicked() {
@@ -330,7 +331,7 @@ public class ConductWorkshopActivity extends BaseActivity implements ManageWorks
     private void checkIfEvaluationSurveyIsSaved() {
         int surveyId = 0;
         // If no template comes back, surveyId stays 0 and the saved-questions check runs for 0.
-        SurveyTemplate surveyTemplate = repository.getTemplate(22);
+        SurveyTemplate surveyTemplate = repository.getTemplate(Constants.SURVEY_TEMPLATE_POST_TRAINING);
         if (surveyTemplate != null) {
             surveyId = surveyTemplate.getSurveyId();
         }
@@ -483,7 +484,7 @@ public class ConductWorkshopActivity extends BaseActivity implements ManageWorks
     }
 
     public void showStartWorkshopBottomDialog() {
-        bottomSheetDialog = UserInterfaceUtil.createActionConfirmationAlertDialog_(this, getString(R.string.mde_take_picture_of_venue), getString(R.string.mde_yes_take_picture), getString(R.string.mde_not_now), new UserInterfaceUtil.ActionConfirmationCallback() {
+        bottomSheetDialog = UserInterfaceUtil.createActionConfirmationBottomSheetDialog(this, getString(R.string.mde_take_picture_of_venue), getString(R.string.mde_yes_take_picture), getString(R.string.mde_not_now), new UserInterfaceUtil.ActionConfirmationCallback() {
             @Override
             public void onPositiveButtonClicked() {
                 bottomSheetDialog.dismiss();

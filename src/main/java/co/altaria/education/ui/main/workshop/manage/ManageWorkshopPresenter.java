@@ -58,8 +58,8 @@ public class ManageWorkshopPresenter extends BasePresenterImpl<ManageWorkshopCon
     public void getDeviceIMEI() {
         workshopRepository.getDeviceId(new RepositoryCallback<Device>() {
             @Override
-            public void onSuccess(Device s) {
-                getView().handleDeviceIMEI(s.getId());
+            public void onSuccess(Device device) {
+                getView().handleDeviceIMEI(device.getId());
             }
 
             // On failure handleDeviceIMEI is simply never called.

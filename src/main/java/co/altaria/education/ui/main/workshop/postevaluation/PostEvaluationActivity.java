@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import co.altaria.education.R;
 import co.altaria.education.ui.base.BaseActivity;
+import co.altaria.education.util.Constants;
 
 import dagger.android.AndroidInjection;
 
@@ -84,7 +85,7 @@ public class PostEvaluationActivity extends BaseActivity implements PostEvaluati
                 // The selection is kept so the result handler knows which survey to save when the
                 // survey screen returns.
                 selectedViewModel = viewModel;
-                startSurveyForResult(viewModel.getSurveyId(), 7);
+                startSurveyForResult(viewModel.getSurveyId(), Constants.REQUEST_CODE_POST_EVALUATION_SURVEY);
             }
 
         });
@@ -100,9 +101,9 @@ public class PostEvaluationActivity extends BaseActivity implements PostEvaluati
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Saves only for request code 7 with RESULT_OK, and only if a survey was selected in this
-        // instance.
-        if(requestCode == 7 && resultCode == Activity.RESULT_OK) {
+        // Saves only for the post-evaluation survey request with RESULT_OK, and only if a survey
+        // was selected in this instance.
+        if(requestCode == Constants.REQUEST_CODE_POST_EVALUATION_SURVEY && resultCode == Activity.RESULT_OK) {
             if (selectedViewModel != null)
                 presenter.savePostEvaluation(selectedViewModel.getSurveyId());
         }

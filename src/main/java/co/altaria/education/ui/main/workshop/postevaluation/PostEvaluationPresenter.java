@@ -3,6 +3,7 @@ package co.altaria.education.ui.main.workshop.postevaluation;
 import co.altaria.education.data.repository.RepositoryCallback;
 import co.altaria.education.data.repository.WorkshopRepository;
 import co.altaria.education.ui.base.BasePresenterImpl;
+import co.altaria.education.util.Constants;
 
 import com.jalmevio.surveys.model.SurveyTemplate;
 
@@ -25,7 +26,7 @@ public class PostEvaluationPresenter extends BasePresenterImpl<PostEvaluationCon
         // Progress is shown before the request. Any result with the view still attached hides it.
         getView().showProgress();
 
-        workshopRepository.getPostEvaluationTemplates(22,
+        workshopRepository.getPostEvaluationTemplates(Constants.SURVEY_TEMPLATE_POST_TRAINING,
                 new RepositoryCallback<List<SurveyTemplate>>() {
             @Override
             public void onSuccess(List<SurveyTemplate> templates) {

@@ -24,6 +24,7 @@ import co.altaria.education.R
 import co.altaria.education.ui.base.BaseActivity
 import co.altaria.education.ui.main.workshop.workshopattendance.AttendanceViewModel
 import co.altaria.education.ui.main.workshop.workshopattendance.WorkshopAttendanceAdapter
+import co.altaria.education.util.Constants
 import co.altaria.education.util.px
 import co.altaria.education.util.UserInterfaceUtil
 
@@ -133,10 +134,10 @@ class WorkshopSummaryActivity : BaseActivity(), WorkshopSummaryContract.View {
         // The repository must be assigned above before these lookups run. Otherwise both ids come
         // back as -1.
         POSTEVAL_SURVEY_ID =
-            getAppropriateAttendanceForm(workshopSurveyId, 22)
+            getAppropriateAttendanceForm(workshopSurveyId, Constants.SURVEY_TEMPLATE_POST_TRAINING)
 
         attendanceSurveyId =
-            getAppropriateAttendanceForm(workshopSurveyId, 21)
+            getAppropriateAttendanceForm(workshopSurveyId, Constants.WORKSHOP_ATTENDANCE_SURVEY_TEMPLATE)
     }
 
     /**
@@ -203,14 +204,13 @@ class WorkshopSummaryActivity : BaseActivity(), WorkshopSummaryContract.View {
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Items other than home are reported as unhandled.
-        val result = false
         when (item.itemId) {
             android.R.id.home -> {
                 onBackPressed()
                 return true
             }
         }
-        return result
+        return false
     }
 
     private fun initViews() {
@@ -258,7 +258,7 @@ class WorkshopSummaryActivity : BaseActivity(), WorkshopSummaryContract.View {
         bottomSheetDialog = UserInterfaceUtil.createCustomBottomSheetDialog(
             this, R.layout
                 .layout_summary_attendance_bottomsheet, 0.875
-        ) as BottomSheetDialog?
+        )
 
         bottomSheetDialog?.let { dialog ->
             dialog.findViewById<ImageView>(R.id.btn_cancel)?.setOnClickListener { dialog.dismiss() }

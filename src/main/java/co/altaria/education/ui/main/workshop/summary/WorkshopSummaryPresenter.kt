@@ -178,7 +178,7 @@ class WorkshopSummaryPresenter(
 
     fun testFetchPostEvalFields(postEvalSurveyId : Int, questionId:Int) {
         // The new respondent id is narrowed to Int before it is used for the response lookup.
-        val result = workshopRepository.createRespondent(
+        val respondentId = workshopRepository.createRespondent(
             postEvalSurveyId,
             0,
             0,
@@ -186,10 +186,10 @@ class WorkshopSummaryPresenter(
             1,
             0
         ).toInt()
-        Timber.e("respondentID => $result")
+        Timber.e("respondentID => $respondentId")
 
-         val result2 = workshopRepository.getRequestedResponse(questionId, result)
-        Timber.e("result => $result2")
+         val requestedResponse = workshopRepository.getRequestedResponse(questionId, respondentId)
+        Timber.e("result => $requestedResponse")
 
     }
 

@@ -45,9 +45,8 @@ class ResourceMediaListAdapter(
     private val audiosFolder: File
 
     /**
-     * onCreateViewHolder matches the literals 210 and 740 rather than these constants, so changing
-     * a value here sends that type to the image holder, and the cast in onBindViewHolder then
-     * throws.
+     * onCreateViewHolder picks the holder by these values; IMAGE_TYPE and any other value get the
+     * image holder.
      */
     companion object {
         const val AUDIO_TYPE = 740
@@ -76,7 +75,7 @@ class ResourceMediaListAdapter(
         return when (viewType) {
             // Video rows inflate the audio row layout, so that layout provides every id the video
             // holder looks up.
-            210 -> {
+            VIDEO_TYPE -> {
                 val videoItemView = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_media_audio, parent, false)
                 VideoItemViewHolder(
@@ -86,7 +85,7 @@ class ResourceMediaListAdapter(
                     clickListener
                 )
             }
-            740 -> {
+            AUDIO_TYPE -> {
                 val viewItem = LayoutInflater.from(parent.context)
                     .inflate(R.layout.item_media_audio, parent, false)
                 AudioItemViewHolder(
@@ -118,16 +117,13 @@ class ResourceMediaListAdapter(
                 Media.MediaType.AUDIO -> {
                     // These casts work only because getItemViewType gave this position the holder
                     // type that matches its MediaType.
-                    val viewHolder = holder as AudioItemViewHolder
-                    viewHolder.bind(item)
+                    (holder as AudioItemViewHolder).bind(item)
                 }
                 Media.MediaType.IMAGE -> {
-                    val viewHolder2 = holder as ImageItemViewHolder
-                    viewHolder2.bind(item)
+                    (holder as ImageItemViewHolder).bind(item)
                 }
                 Media.MediaType.VIDEO -> {
-                    val viewHolder1 = holder as VideoItemViewHolder
-                    viewHolder1.bind(item)
+                    (holder as VideoItemViewHolder).bind(item)
                 }
                 else -> {}
             }

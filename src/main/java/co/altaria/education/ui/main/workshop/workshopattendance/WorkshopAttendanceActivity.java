@@ -22,6 +22,7 @@ import butterknife.ButterKnife;
 
 import co.altaria.education.R;
 import co.altaria.education.ui.base.BaseActivity;
+import co.altaria.education.util.Constants;
 import co.altaria.education.util.CustomTextWatcher;
 
 import com.jalmevio.surveys.model.Farmer;
@@ -148,7 +149,7 @@ public class WorkshopAttendanceActivity extends BaseActivity implements View.OnC
             }
         });
 
-        surveyTemplate = repository.getTemplate(1);
+        surveyTemplate = repository.getTemplate(PROFILE_SURVEY_TEMPLATE);
     }
 
     /**
@@ -210,9 +211,9 @@ public class WorkshopAttendanceActivity extends BaseActivity implements View.OnC
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // Only request code 7 returning RESULT_OK saves. Android delivers this before onResume, so
-        // the reload there comes after the save.
-        if (requestCode == 7 && resultCode == RESULT_OK) {
+        // Only the attendance survey request returning RESULT_OK saves. Android delivers this
+        // before onResume, so the reload there comes after the save.
+        if (requestCode == Constants.REQUEST_CODE_WORKSHOP_ATTENDANCE_SURVEY && resultCode == RESULT_OK) {
             presenter.saveAttendance(attendanceSurveyId);
         }
     }

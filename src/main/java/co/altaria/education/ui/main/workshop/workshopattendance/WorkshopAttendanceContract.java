@@ -27,7 +27,7 @@ public interface WorkshopAttendanceContract {
 
     interface Presenter extends BasePresenter<View> {
 
-        void getFarmerList(int surveyId, String searchText);
+        void getFarmerList(int surveyId, String contextResponseId);
 
         /**
          * The activity passes the load-survey id taken from the farmer-name question label.

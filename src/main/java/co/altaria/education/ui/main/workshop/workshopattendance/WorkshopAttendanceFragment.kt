@@ -36,6 +36,7 @@ import co.altaria.education.data.remote.model.FarmerCardNumberItem
 import co.altaria.education.ui.QRCodeScannerActivity
 import co.altaria.education.ui.base.BaseFragment
 import co.altaria.education.ui.main.workshop.farmer.AttendanceActivity
+import co.altaria.education.util.Constants
 import co.altaria.education.util.CustomTextWatcher
 import co.altaria.education.util.hide
 import co.altaria.education.util.show
@@ -129,10 +130,10 @@ class WorkshopAttendanceFragment : BaseFragment(),
         // time a row is tapped. The callback opens the scanner only if every permission in the
         // result map came back true.
         requestPermissionLauncher =
-            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { isGranted ->
+            registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { grantResults ->
                 // Open the scanner only when every requested permission was granted.
                 var allPermissionsGranted: Boolean = true;
-                isGranted.values.forEach {
+                grantResults.values.forEach {
                     allPermissionsGranted = allPermissionsGranted and it
                 }
 
@@ -280,9 +281,8 @@ class WorkshopAttendanceFragment : BaseFragment(),
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // -1 is Activity.RESULT_OK, so attendance is saved only for a successful result with
-        // request code 7.
-        if (requestCode == 7 && resultCode == -1) {
+        // Attendance is saved only for a successful result of the attendance survey request.
+        if (requestCode == Constants.REQUEST_CODE_WORKSHOP_ATTENDANCE_SURVEY && resultCode == Activity.RESULT_OK) {
             presenter.saveAttendance(attendanceSurveyId)
         }
     }

@@ -92,9 +92,9 @@ public class WorkshopAttendancePresenter extends BasePresenterImpl<WorkshopAtten
      * hidden even when the list has no entries.
      */
     @Override
-    public void getFarmerList(int surveyId, String respondentId) {
+    public void getFarmerList(int surveyId, String contextResponseId) {
         getView().showProgress();
-        workshopRepository.getFarmers(false, respondentId, surveyId, new RepositoryCallback<ArrayList<Farmer>>() {
+        workshopRepository.getFarmers(false, contextResponseId, surveyId, new RepositoryCallback<ArrayList<Farmer>>() {
                     @Override
                     public void onSuccess(ArrayList<Farmer> farmerList) {
                         getView().hideProgress();

@@ -22,13 +22,13 @@ public class ImageGridAdapter extends BaseAdapter {
     LayoutInflater inflater;
     boolean showMenu;
     Typeface tf;
-    String[] imageArrayList;
+    String[] imageNames;
     JalmevioApplication application;
     DeleteCallback deleteCallback;
 
-    public ImageGridAdapter(Context context, String[] imageArrayList, JalmevioApplication application, DeleteCallback deleteCallback) {
+    public ImageGridAdapter(Context context, String[] imageNames, JalmevioApplication application, DeleteCallback deleteCallback) {
         this.context = context;
-        this.imageArrayList = imageArrayList;
+        this.imageNames = imageNames;
         this.showMenu = showMenu;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         tf = Typeface.createFromAsset(context.getAssets(),
@@ -40,13 +40,13 @@ public class ImageGridAdapter extends BaseAdapter {
     @Override
     public int getCount() {
         // Callers pass an empty array, not null, when there are no images.
-        return imageArrayList.length;
+        return imageNames.length;
     }
 
 
     @Override
     public Object getItem(int i) {
-        return imageArrayList[i];
+        return imageNames[i];
     }
 
     @Override

@@ -156,7 +156,7 @@ public class ImagesActivity extends BaseActivity implements ManageWorkshopContra
         // A new adapter is built each time. The delete callback receives positions into this split
         // array.
         this.imageGridAdapter = new ImageGridAdapter(this, split, application, position -> {
-            bottomSheetDialog = UserInterfaceUtil.createActionConfirmationAlertDialog_(this,
+            bottomSheetDialog = UserInterfaceUtil.createActionConfirmationBottomSheetDialog(this,
                     getString(R.string.mde_really_delete_image),
                     getString(R.string.yes_delete),
                     getString(R.string.cancel),

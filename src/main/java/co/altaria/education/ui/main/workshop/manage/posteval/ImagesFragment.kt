@@ -181,27 +181,27 @@ class ImagesFragment : BaseFragment(), ManageWorkshopContract.View {
     updateGrid(imagesLinks ?: arrayOf())
   }
 
-  private fun updateGrid(i: Array<String>) {
+  private fun updateGrid(imageNames: Array<String>) {
 
-    Timber.e(i.toString())
-    Timber.e(i.contentDeepToString())
+    Timber.e(imageNames.toString())
+    Timber.e(imageNames.contentDeepToString())
 
-    var j = i
+    var gridImageNames = imageNames
     // Covers a split of an empty string yielding one empty element, so the grid is never handed a
     // blank image.
-    if (i.size == 1 && i[0].isEmpty()) {
-      j = arrayOf()
+    if (imageNames.size == 1 && imageNames[0].isEmpty()) {
+      gridImageNames = arrayOf()
     }
 
     // The adapter calls back with a grid position. Deletion happens only after the user confirms
     // in the bottom sheet.
     imageGridAdapter = ImageGridAdapter(
         context,
-        j,
+        gridImageNames,
         application
     ) { position ->
 
-      bottomSheetDialog = UserInterfaceUtil.createActionConfirmationAlertDialog_(
+      bottomSheetDialog = UserInterfaceUtil.createActionConfirmationBottomSheetDialog(
           context, getString(
           R.string.mde_really_delete_image
       ), getString(R.string.yes_delete),
@@ -239,11 +239,11 @@ class ImagesFragment : BaseFragment(), ManageWorkshopContract.View {
 
     val newImagesList = StringBuilder()
     imagesLinks?.let {
-      for (imageX in it.indices) {
-        Timber.e("image => ${it[imageX]}")
-        if (imageX != position) {
+      for (index in it.indices) {
+        Timber.e("image => ${it[index]}")
+        if (index != position) {
           if (newImagesList.isNotEmpty()) newImagesList.append(",")
-          newImagesList.append(it[imageX])
+          newImagesList.append(it[index])
         }
       }
     }
@@ -253,8 +253,7 @@ class ImagesFragment : BaseFragment(), ManageWorkshopContract.View {
         newImagesList.toString()
     )
     // The grid shows a and c.
-    val i = newImagesList.toString().splitIgnoreEmpty(",").toTypedArray()
-    updateGrid(i)
+    updateGrid(newImagesList.toString().splitIgnoreEmpty(",").toTypedArray())
   }
 
   private fun resetImagesList() {

@@ -20,6 +20,7 @@ import co.altaria.education.R;
 import co.altaria.education.ui.base.BaseActivity;
 import co.altaria.education.ui.main.workshop.manage.ManageWorkshopContract;
 import co.altaria.education.ui.main.workshop.manage.ManageWorkshopPresenter;
+import co.altaria.education.util.Constants;
 import co.altaria.education.util.UserInterfaceUtil;
 
 import com.cloudinary.utils.StringUtils;
@@ -90,8 +91,8 @@ public class PostEvaluationActivity extends BaseActivity implements ManageWorksh
     int POSTEVAL_WORKSHOP_QUESTION_QT = 0;
 
     /**
-     * The first survey matching the attendance template, or -1 when none does. saveData refuses to
-     * save when this is 0 or below.
+     * The first survey matching the post-training template, or -1 when none does. saveData refuses
+     * to save when this is 0 or below.
      */
     int POSTEVAL_SURVEY_ID;
 
@@ -125,7 +126,7 @@ public class PostEvaluationActivity extends BaseActivity implements ManageWorksh
         workshopResponseString = intent.getStringExtra("EXTRA_RESPONSE_ID_STRING");
         // A missing extra gives survey id 0, which is then looked up like any other id.
         workshopSurveyId = intent.getIntExtra("EXTRA_SURVEY_ID", 0);
-        POSTEVAL_SURVEY_ID = getAppropriateAttendanceForm(workshopSurveyId, 22);
+        POSTEVAL_SURVEY_ID = getAppropriateAttendanceForm(workshopSurveyId, Constants.SURVEY_TEMPLATE_POST_TRAINING);
 
         // Uses replace with no back stack, so pressing back on this first screen leaves the
         // activity.
@@ -209,10 +210,10 @@ public class PostEvaluationActivity extends BaseActivity implements ManageWorksh
         presenter.getDeviceIMEI();
         presenter.buildPostEvaluationQuestions();
 
-        String image1Name = preferenceManager.getString(String.format("%s_PREF_WORKSHOP_SIGNATURE_IMAGE", workshopResponseString), null);
-        String image2Name = preferenceManager.getString(String.format("%s_PREF_POSTEVAL_WORKSHOP_IMAGES", workshopResponseString), null);
-        boolean noImage1 = TextUtils.isEmpty(image1Name);
-        boolean noImage2 = TextUtils.isEmpty(image2Name);
+        String signatureImageName = preferenceManager.getString(String.format("%s_PREF_WORKSHOP_SIGNATURE_IMAGE", workshopResponseString), null);
+        String workshopImagesName = preferenceManager.getString(String.format("%s_PREF_POSTEVAL_WORKSHOP_IMAGES", workshopResponseString), null);
+        boolean noSignatureImage = TextUtils.isEmpty(signatureImageName);
+        boolean noWorkshopImages = TextUtils.isEmpty(workshopImagesName);
     }
 
     public void takeSignature(View view) {
@@ -247,14 +248,14 @@ public class PostEvaluationActivity extends BaseActivity implements ManageWorksh
             return;
         }
 
-        String image2Name = preferenceManager.getString(String.format("%s_PREF_POSTEVAL_WORKSHOP_IMAGES", workshopResponseString), null);
-        if (TextUtils.isEmpty(image2Name)) {
+        String workshopImagesName = preferenceManager.getString(String.format("%s_PREF_POSTEVAL_WORKSHOP_IMAGES", workshopResponseString), null);
+        if (TextUtils.isEmpty(workshopImagesName)) {
             Toast.makeText(this, R.string.mde_attach_workshop_images, Toast.LENGTH_LONG).show();
             return;
         }
 
-        String image1Name = preferenceManager.getString(String.format("%s_PREF_WORKSHOP_SIGNATURE_IMAGE", workshopResponseString), null);
-        if (TextUtils.isEmpty(image1Name)) {
+        String signatureImageName = preferenceManager.getString(String.format("%s_PREF_WORKSHOP_SIGNATURE_IMAGE", workshopResponseString), null);
+        if (TextUtils.isEmpty(signatureImageName)) {
             Toast.makeText(this, R.string.mde_you_need_to_provide_signature, Toast.LENGTH_LONG).show();
             return;
         }
@@ -279,8 +280,7 @@ public class PostEvaluationActivity extends BaseActivity implements ManageWorksh
         // Locale.US keeps ASCII digits and a fixed 24-hour "yyyy-MM-dd HH:mm:ss" shape whatever
         // the device language.
         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US);
-        Date d = new Date();
-        String evalDate = formatter.format(d);
+        String evalDate = formatter.format(new Date());
 
         // Written before the presenter is asked to save, so it is stored however the save turns
         // out.
@@ -298,8 +298,8 @@ public class PostEvaluationActivity extends BaseActivity implements ManageWorksh
                 POSTEVAL_DATE_QUESTION_QT,
                 POSTEVAL_WORKSHOP_QUESTION_QT,
                 POSTEVAL_SURVEY_ID,
-                image2Name,
-                image1Name,
+                workshopImagesName,
+                signatureImageName,
                 generalComment,
                 workshopResponseString,
                 evalDate

@@ -232,14 +232,14 @@ public class SignatureActivity extends BaseActivity implements SignaturePad.OnSi
      */
     void setOldImage(){
 
-        String image1Name = preferenceManager.getString(String.format("%s_PREF_WORKSHOP_SIGNATURE_IMAGE", responseIdString));
+        String signatureImageName = preferenceManager.getString(String.format("%s_PREF_WORKSHOP_SIGNATURE_IMAGE", responseIdString));
 
         // Nothing is shown when no name is stored or only an empty one is stored, which
         // clearSignature writes.
-        if (image1Name == null || image1Name.trim().isEmpty())
+        if (signatureImageName == null || signatureImageName.trim().isEmpty())
             return;
 
-        File fout = new File(this.getExternalFilesDir(null).toString() + "/JALMEVIO/Images/" + image1Name);
+        File fout = new File(this.getExternalFilesDir(null).toString() + "/JALMEVIO/Images/" + signatureImageName);
 
         try (FileInputStream in = new FileInputStream(fout)) {
             Bitmap bitmap = BitmapFactory.decodeStream(in);

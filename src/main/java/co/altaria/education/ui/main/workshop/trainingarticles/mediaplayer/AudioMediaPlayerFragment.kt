@@ -331,14 +331,14 @@ class AudioMediaPlayerFragment : BaseFragment(), View.OnClickListener {
             d.findViewById<ImageView>(R.id.btn_cancel)?.let { it.setOnClickListener { d.dismiss() } }
             initRecyclerview(
                 d.findViewById(R.id.recycler_view),
-                bottomSheetDialog as RoundedBottomSheetDialog
+                bottomSheetDialog
             )
         }
 
     }
 
     private fun initRecyclerview(
-        findViewById: RecyclerView?,
+        recyclerView: RecyclerView?,
         bottomSheetDialog: RoundedBottomSheetDialog
     ) {
         context?.let {
@@ -359,7 +359,7 @@ class AudioMediaPlayerFragment : BaseFragment(), View.OnClickListener {
             val divider = ContextCompat.getDrawable(it, R.drawable.divider_workshops_list)
             divider?.let { it1 -> itemDecoration.setDrawable(it1) }
 
-            findViewById?.apply {
+            recyclerView?.apply {
                 this.layoutManager = layoutManager
                 this.adapter = mediaAdapter
                 this.isNestedScrollingEnabled = true
@@ -375,13 +375,13 @@ class AudioMediaPlayerFragment : BaseFragment(), View.OnClickListener {
 
     private fun checkStoragePermissionAndDownload(media: Media) {
         context?.let {
-            val r1 =
+            val storagePermission =
                 ActivityCompat.checkSelfPermission(
                     requireContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 )
 
-            if (r1 == PackageManager.PERMISSION_GRANTED) {
+            if (storagePermission == PackageManager.PERMISSION_GRANTED) {
                 downloadMedia(media)
             } else {
                 // When the permission can no longer be requested, the only way to grant it is the

@@ -45,10 +45,10 @@ class ImageMediaPlayerFragment : BaseFragment() {
     if (mediaPlaylistSerialized != null) {
       // The TypeToken keeps the List<Media> element type, so Gson builds Media objects instead of
       // generic maps.
-      val playtype = object : TypeToken<List<Media>>() {}.type
-      val mediaPlaylist2 = Gson().fromJson<List<Media>>(mediaPlaylistSerialized, playtype)
+      val playlistType = object : TypeToken<List<Media>>() {}.type
+      val parsedPlaylist = Gson().fromJson<List<Media>>(mediaPlaylistSerialized, playlistType)
       mediaPlaylist.clear()
-      mediaPlaylist.addAll(mediaPlaylist2)
+      mediaPlaylist.addAll(parsedPlaylist)
       if (nowPlayingId != -1) {
         // The id must match an entry in the playlist. If nothing matches, [0] throws
         // IndexOutOfBoundsException.

@@ -50,10 +50,9 @@ class MediaPlayerActivity : BaseActivity() {
   }
 
   private fun setupToolbar() {
-    val toolbar = supportActionBar
-    val colorString = R.color.white
-    val color = ContextCompat.getColor(this, colorString)
-    toolbar?.apply {
+    val actionBar = supportActionBar
+    val color = ContextCompat.getColor(this, R.color.white)
+    actionBar?.apply {
       setBackgroundDrawable(ColorDrawable(color))
       setDisplayHomeAsUpEnabled(true)
       setTitle(R.string.new_farmer)
@@ -61,12 +60,11 @@ class MediaPlayerActivity : BaseActivity() {
     }
 
     // The back arrow is tinted black so it stays visible on the white action bar set above.
-    val d = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material)
+    val upArrow = ContextCompat.getDrawable(this, R.drawable.abc_ic_ab_back_material)
 
-    if (d != null) {
-      val writeColor = R.color.black
-      d.setColorFilter(ContextCompat.getColor(this, writeColor), PorterDuff.Mode.SRC_ATOP)
-      toolbar?.setHomeAsUpIndicator(d)
+    if (upArrow != null) {
+      upArrow.setColorFilter(ContextCompat.getColor(this, R.color.black), PorterDuff.Mode.SRC_ATOP)
+      actionBar?.setHomeAsUpIndicator(upArrow)
     }
 
   }

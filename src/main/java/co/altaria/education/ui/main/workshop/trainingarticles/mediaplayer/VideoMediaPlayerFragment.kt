@@ -61,11 +61,11 @@ class VideoMediaPlayerFragment : BaseFragment() {
         val mediaPlaylistSerialized = arguments?.getString("EXTRA_MEDIA_PLAYLIST")
 
         if (mediaPlaylistSerialized != null) {
-            val playtype = object : TypeToken<List<Media>>() {}.type
-            val mediaPlaylist2 =
-                Gson().fromJson<List<Media>>(mediaPlaylistSerialized, playtype)
+            val playlistType = object : TypeToken<List<Media>>() {}.type
+            val parsedPlaylist =
+                Gson().fromJson<List<Media>>(mediaPlaylistSerialized, playlistType)
             mediaPlaylist.clear()
-            mediaPlaylist.addAll(mediaPlaylist2)
+            mediaPlaylist.addAll(parsedPlaylist)
             if (nowPlayingId != -1) {
                 // The id must match a playlist entry. If nothing matches, [0] throws
                 // IndexOutOfBoundsException.

@@ -258,9 +258,9 @@ public class FarmerListFragment extends BaseFragment implements View.OnClickList
             }
             // The time of day is formatted with Locale.US so the digits stay ASCII on any device
             // locale, e.g. "14:05:09".
-            String noTime = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
+            String currentTime = new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date());
 
-            ((AttendanceActivity) requireActivity()).saveAttendance(responseIdString, selectableItems, noTime, () -> {
+            ((AttendanceActivity) requireActivity()).saveAttendance(responseIdString, selectableItems, currentTime, () -> {
                 // Runs as the saveAttendance callback and marks each picked farmer present locally
                 // under this response id.
                 for (SelectableItem selectableItem : selectableItems) {

@@ -46,11 +46,11 @@ public class SelectableAdapter extends RecyclerView.Adapter implements Selectabl
         // onBindViewHolder consults.
         this.selectedItems = selectedItems;
         typeface = Typeface.createFromAsset(context.getAssets(), "poppins_medium.ttf");
-        for (Farmer answer : items) {
-            Timber.e("Farmer name => %s", answer.getName());
+        for (Farmer farmer : items) {
+            Timber.e("Farmer name => %s", farmer.getName());
             // Colours are drawn anew on each construction, so every search redraw recolours the
             // letter icons.
-            mValues.add(new SelectableItem(answer, UserInterfaceUtil.generateRandomColor(), false));
+            mValues.add(new SelectableItem(farmer, UserInterfaceUtil.generateRandomColor(), false));
         }
     }
 
@@ -67,16 +67,16 @@ public class SelectableAdapter extends RecyclerView.Adapter implements Selectabl
         holder.mItem = item;
 
         final String titleQuestionResponse = item.getTitleQuestionResponse();
-        String questionTwoResponse = item.getQuestionOneResponse();
+        String questionOneResponse = item.getQuestionOneResponse();
         String farmerImagePath = item.getImageName();
 
         holder.farmerName.setText(titleQuestionResponse);
 
-        if (questionTwoResponse == null || questionTwoResponse.trim().isEmpty()) {
+        if (questionOneResponse == null || questionOneResponse.trim().isEmpty()) {
             holder.phoneNumber.setVisibility(View.GONE);
         } else {
             holder.phoneNumber.setVisibility(View.VISIBLE);
-            holder.phoneNumber.setText(questionTwoResponse);
+            holder.phoneNumber.setText(questionOneResponse);
         }
         Timber.e("Farmer image => %s", farmerImagePath);
         // A blank image path shows the letter icon. A load failure falls back to it too, whether

@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.MenuItem
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 
 import co.altaria.education.R
 import co.altaria.education.ui.base.BaseActivity
@@ -48,7 +47,7 @@ class NewFarmerActivity : BaseActivity(), SlidingToggleSwitchView.OnToggleListen
         newFarmerFragment.arguments = intent.extras
         supportFragmentManager
                 .beginTransaction()
-                .replace(R.id.container, newFarmerFragment as Fragment)
+                .replace(R.id.container, newFarmerFragment)
                 .commit()
     }
 

@@ -417,13 +417,13 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
         String deviceImei = StaticVariables.getDeviceIMEI(requireActivity());
         // Attendance id is "<device id>-<respondent response id>". When the IMEI lookup returns
         // empty, ANDROID_ID stands in.
-        String timeStampAsId = deviceImei.isEmpty() ? String.format("%s-%s", getSecureString(), respondent.getResponseIdString()) : String.format("%s-%s", deviceImei, respondent.getResponseIdString());
+        String attendanceId = deviceImei.isEmpty() ? String.format("%s-%s", getSecureString(), respondent.getResponseIdString()) : String.format("%s-%s", deviceImei, respondent.getResponseIdString());
         // Attendance is keyed by the workshop's response id from the arguments, not by the new
         // respondent's id.
         repository.markFarmerPresentForAttendance(respondentId, responseIdString);
         // Only AttendanceActivity holds the attendance form; NewFarmerActivity just closes.
         if (!(requireActivity() instanceof AttendanceActivity)) { requireActivity().onBackPressed(); return; }
-        ((AttendanceActivity) requireActivity()).saveAttendance(responseIdString, timeStampAsId, currentTime, () -> {
+        ((AttendanceActivity) requireActivity()).saveAttendance(responseIdString, attendanceId, currentTime, () -> {
             updateWorkshopProgressStep();
             Toast.makeText(requireActivity(), R.string.mde_profile_saved_attendance_recorded, Toast.LENGTH_LONG).show();
             // The callback may outlive this fragment. getActivity is checked for null instead of
@@ -520,9 +520,9 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
     }
 
     private boolean validateLanguage() {
-        // which2 stays at the sentinel until an item in the language dialog is tapped. Cancel does
-        // not reset it.
-        boolean validated = which2 != noItemSelected;
+        // checkedLanguageIndex stays at the sentinel until an item in the language dialog is
+        // tapped. Cancel does not reset it.
+        boolean validated = checkedLanguageIndex != noItemSelected;
         if (!validated) {
             language.setError("Choose language");
         }
@@ -538,7 +538,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
     }
 
     private boolean validateCrop() {
-        boolean validated = which1 != noItemSelected;
+        boolean validated = checkedCropIndex != noItemSelected;
 
         if (!validated) {
             crop.setError("Choose crop");
@@ -809,7 +809,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
      * List index of the crop last tapped, passed back as the checked item when the dialog reopens.
      * Holds the sentinel until the first tap.
      */
-    int which1 = noItemSelected;
+    int checkedCropIndex = noItemSelected;
 
     private void showCropDialog() {
         if (cropOptions != null && cropOptions.size() == 0) {
@@ -833,9 +833,9 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
             // A tap applies at once, so Done and Cancel only close the dialog. Picking an "Other"
             // option records it before its text is typed. Cancelling the text prompt therefore
             // leaves that option selected and the field text unchanged.
-            builder.setSingleChoiceItems(cropText, which1, (dialogInterface, i) -> {
+            builder.setSingleChoiceItems(cropText, checkedCropIndex, (dialogInterface, i) -> {
                 selectedCrop = cropOptions.get(i).getServerId();
-                this.which1 = i;
+                this.checkedCropIndex = i;
                  if(cropOptions.get(i).getOther() == 1){
                      dialogInterface.dismiss();
                      showOtherOptionDialog(CROP);
@@ -849,7 +849,7 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
         }
     }
 
-    int which2 = noItemSelected;
+    int checkedLanguageIndex = noItemSelected;
 
     private void showLanguageDialog() {
         if (languageOptions != null && languageOptions.size() == 0) {
@@ -859,10 +859,10 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
             AlertDialog.Builder builder = new AlertDialog.Builder(requireActivity());
             builder.setTitle("Choose Language");
 
-            String[] cropText = new String[languageOptions.size()];
+            String[] languageText = new String[languageOptions.size()];
 
             for (int i = 0; i < languageOptions.size(); i++) {
-                cropText[i] = languageOptions.get(i).getTitle();
+                languageText[i] = languageOptions.get(i).getTitle();
             }
 
             builder.setNegativeButton("Cancel", (dialog1, id) -> {
@@ -872,15 +872,15 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
                 dialog1.dismiss();
             });
             // Same behaviour as the crop dialog, for languages.
-            builder.setSingleChoiceItems(cropText, which2, (dialogInterface, i) -> {
+            builder.setSingleChoiceItems(languageText, checkedLanguageIndex, (dialogInterface, i) -> {
                 selectedLanguage = languageOptions.get(i).getServerId();
-                this.which2 = i;
+                this.checkedLanguageIndex = i;
                 if(languageOptions.get(i).getOther() == 1){
                     dialogInterface.dismiss();
                     showOtherOptionDialog(LANG);
                 }else {
                     langOtherResponse = "";
-                    language.setText(cropText[i]);
+                    language.setText(languageText[i]);
                 }
             });
             builder.show();
@@ -897,8 +897,8 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
             dir.mkdirs();
         }
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
-        String currentTime = simpleDateFormat.format(new Date());
-        String fileName = currentTime + "-" + new Date().getTime();
+        String currentDate = simpleDateFormat.format(new Date());
+        String fileName = currentDate + "-" + new Date().getTime();
         String imei = StaticVariables.getDeviceIMEI(requireActivity());
         String imageFileName = imei.isEmpty() ? String.format("%s-%s.jpg", getSecureString(), fileName) : String.format("%s-%s.jpg", imei, fileName);
         String filePath = dir + "/" + imageFileName;
@@ -1009,11 +1009,10 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
 
     }
 
-    public static Bitmap rotateImage(Bitmap sourceBitmap, float i) {
+    public static Bitmap rotateImage(Bitmap sourceBitmap, float degrees) {
         Matrix matrix = new Matrix();
-        matrix.postRotate(i);
-        Bitmap bmp = Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
-        return bmp;
+        matrix.postRotate(degrees);
+        return Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), matrix, true);
     }
 
     /**
@@ -1075,11 +1074,11 @@ public class NewFarmerFragment extends Fragment implements SlidingToggleSwitchVi
                 SurveyTemplate surveyTemplate = surveyTemplates.get(0);
                 int surveyId = surveyTemplate.getSurveyId();
                 try {
-                    String fileName = StaticVariables.readSurveysFile(surveyId, requireActivity());
-                    if (fileName.isEmpty()) {
+                    String surveyJson = StaticVariables.readSurveysFile(surveyId, requireActivity());
+                    if (surveyJson.isEmpty()) {
                         throw new IllegalStateException("Community survey file is empty");
                     }
-                    JSONObject jsonObject = new JSONObject(fileName);
+                    JSONObject jsonObject = new JSONObject(surveyJson);
                     repository.saveSurveyOnDemand(jsonObject, null, 100);
 
                     ArrayList<String> responseList = repository.getResponsesDump(surveyId);
