@@ -39,7 +39,7 @@ public class AdaptationLevelJobTest {
         level.findViewById(R.id.nav_proceed_btn).performClick();
 
         String saved = level.getString(R.string.adaptation_level_updated_successfully);
-        P3Screens.settle(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        AppScreens.settle(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(4, new PrefManager(RuntimeEnvironment.getApplication(), new Gson()).getAdaptationLevel());
     }
 }

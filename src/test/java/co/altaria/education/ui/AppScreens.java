@@ -17,10 +17,10 @@ import java.util.function.BooleanSupplier;
 
 import co.altaria.education.R;
 
-/** Waits for the app's work (main looper and the stub server's answers) in part p3's job tests. */
-final class P3Screens {
+/** Waits for the app's work (main looper and the stub server's answers) in the job tests. */
+final class AppScreens {
 
-    private P3Screens() {
+    private AppScreens() {
     }
 
     /** Runs the main looper (and its clock) until done holds, for at most 20 s. */

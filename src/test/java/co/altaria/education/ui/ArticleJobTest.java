@@ -42,7 +42,7 @@ public class ArticleJobTest {
 
     @Test
     public void readsALinkedArticleThenLikesAndSharesIt() {
-        P4Screens.signInAndDownload();
+        SignedInSteps.signInAndDownload();
         // Awa's seeded climate zone and level (other tests change them on the shared stub server).
         PrefManager prefs = new PrefManager(RuntimeEnvironment.getApplication(), new Gson());
         prefs.setClimateImpactZone(2);
@@ -51,12 +51,12 @@ public class ArticleJobTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.edu-portal.example/education/article/101"));
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, link).setup().get();
         TextView title = article.findViewById(R.id.text_view_article_title);
-        P3Screens.settle(() -> "Planting maize in rows".contentEquals(title.getText()));
+        AppScreens.settle(() -> "Planting maize in rows".contentEquals(title.getText()));
         String html = shadowOf((WebView) article.findViewById(R.id.web_view)).getLastLoadDataWithBaseURL().data;
         assertTrue(html.contains("article.css") && html.contains("Plant rows 75 cm apart"));
         // Her zone and level pick the article's recommendation: a heading, then its lines.
         RecyclerView recommendations = article.findViewById(R.id.recycler_view_recommendations);
-        P3Screens.settle(() -> recommendations.getAdapter() != null && recommendations.getAdapter().getItemCount() == 3);
+        AppScreens.settle(() -> recommendations.getAdapter() != null && recommendations.getAdapter().getItemCount() == 3);
         assertEquals("Plant early to use the first rains.",
                 ((RecommendationsAdapter) recommendations.getAdapter()).getCurrentList().get(1).getText());
 
@@ -64,18 +64,18 @@ public class ArticleJobTest {
         ImageView like = article.findViewById(R.id.image_view_like);
         int turned = iconOf(like) == R.drawable.ic_liked ? R.drawable.ic_like : R.drawable.ic_liked;
         like.performClick();
-        P3Screens.settle(() -> iconOf(like) == turned);
+        AppScreens.settle(() -> iconOf(like) == turned);
 
         article.findViewById(R.id.image_view_share).performClick();
-        assertEquals(Intent.ACTION_CHOOSER, P3Screens.nextStarted().getAction());
+        assertEquals(Intent.ACTION_CHOOSER, AppScreens.nextStarted().getAction());
     }
 
     @Test
     public void aLinkToAnUnknownArticleSaysNotFoundAfterAskingTheServer() {
-        P4Screens.signInToAnOrganisation();
+        SignedInSteps.signInToAnOrganisation();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.edu-portal.example/education/article/999"));
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, link).setup().get();
         TextView noResults = article.findViewById(R.id.text_view_no_results);
-        P3Screens.settle(() -> article.getString(R.string.mde_no_article_results).contentEquals(noResults.getText()));
+        AppScreens.settle(() -> article.getString(R.string.mde_no_article_results).contentEquals(noResults.getText()));
     }
 }

@@ -46,7 +46,7 @@ public class BookmarkJobTest {
 
     private static void tapBookmark(ArticleActivity article, boolean then) {
         shadowOf(article).clickMenuItem(R.id.action_bookmark);
-        P3Screens.settle(() -> bookmarked(article) == then);
+        AppScreens.settle(() -> bookmarked(article) == then);
     }
 
     /** Opens the article by its link and bookmarks it, unless the server kept its bookmark from an earlier run. */
@@ -54,31 +54,31 @@ public class BookmarkJobTest {
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.edu-portal.example/education/article/" + id));
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, link).setup().get();
         TextView shown = article.findViewById(R.id.text_view_article_title);
-        P3Screens.settle(() -> title.contentEquals(shown.getText()));
+        AppScreens.settle(() -> title.contentEquals(shown.getText()));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); // the bookmark icon follows 100 ms later
         if (!bookmarked(article)) tapBookmark(article, true);
     }
 
     @Test
     public void bookmarkedArticlesAreListedAndCounted() {
-        P4Screens.signInAndDownload();
+        SignedInSteps.signInAndDownload();
         bookmark(101, "Planting maize in rows");
         bookmark(102, "Storing cassava");
 
         BookmarkActivity bookmarks = Robolectric.buildActivity(BookmarkActivity.class).setup().get();
         RecyclerView list = bookmarks.findViewById(R.id.recycler_view_bookmarks);
-        P3Screens.settle(() -> list.getAdapter().getItemCount() >= 2);
+        AppScreens.settle(() -> list.getAdapter().getItemCount() >= 2);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
             int row = i;
             list.scrollToPosition(row);
-            P3Screens.settle(() -> list.findViewHolderForAdapterPosition(row) != null);
+            AppScreens.settle(() -> list.findViewHolderForAdapterPosition(row) != null);
             titles.add(((TextView) list.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.text_view_article_title)).getText().toString());
         }
         assertTrue(titles.toString(), titles.containsAll(Arrays.asList("Planting maize in rows", "Storing cassava")));
         // More counts them all (the third article too, if an earlier run left it bookmarked on the server).
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         TextView count = more.findViewById(R.id.bookmark_count_text_view);
-        P3Screens.settle(() -> String.valueOf(titles.size()).contentEquals(count.getText()));
+        AppScreens.settle(() -> String.valueOf(titles.size()).contentEquals(count.getText()));
     }
 }

@@ -58,7 +58,7 @@ public class ClimateMapJobTest {
         screen.onBackPressed();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         String saved = screen.getString(R.string.impact_zone_updated_successfully);
-        P3Screens.settle(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
+        AppScreens.settle(() -> saved.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** A point outside every zone is not kept; the zone stays, so leaving asks nothing. */
@@ -103,7 +103,7 @@ public class ClimateMapJobTest {
         fix.setElapsedRealtimeNanos(SystemClock.elapsedRealtimeNanos());
         shadowOf(app.getSystemService(LocationManager.class)).simulateLocation(fix);
         ClimateMapActivity screen = Robolectric.buildActivity(ClimateMapActivity.class).setup().get();
-        P3Screens.settle(() -> prefs.getClimateImpactZone() == 1);
+        AppScreens.settle(() -> prefs.getClimateImpactZone() == 1);
         shadowOf(screen).clickMenuItem(R.id.action_custom_location);
         drag(screen, -degrees(1.5), 0);
         screen.findViewById(R.id.confirm_custom_location).performClick();
@@ -122,7 +122,7 @@ public class ClimateMapJobTest {
         prefs.setIsNewToMaps(false);
         prefs.setClimateMapCustomLocation(new LatLng(5.75, -7.25));
         ClimateMapActivity screen = Robolectric.buildActivity(ClimateMapActivity.class).setup().get();
-        P3Screens.settle(() -> prefs.getClimateImpactZone() == 1);
+        AppScreens.settle(() -> prefs.getClimateImpactZone() == 1);
         shadowOf(screen).clickMenuItem(R.id.action_custom_location);
         return screen;
     }

@@ -39,7 +39,7 @@ public class ContentJobsTest {
     @Test
     public void showsTheCovidFigures() {
         CovidInformationActivity covid = Robolectric.buildActivity(CovidInformationActivity.class).setup().get();
-        P3Screens.settle(() -> !text(covid, R.id.num_total_cases).isEmpty());
+        AppScreens.settle(() -> !text(covid, R.id.num_total_cases).isEmpty());
         NumberFormat format = NumberFormat.getNumberInstance(Locale.getDefault());
         assertEquals(format.format(88400), text(covid, R.id.num_total_cases));
         assertEquals(format.format(12), text(covid, R.id.num_new_cases_today));
@@ -52,11 +52,11 @@ public class ContentJobsTest {
         MoreJobsTest.signInToAnOrganisation();
         NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
         RecyclerView list = news.findViewById(R.id.recycler_view);
-        P3Screens.settle(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
+        AppScreens.settle(() -> list.getAdapter().getItemCount() > 0 && list.getChildCount() > 0);
         String title = ((TextView) list.getChildAt(0).findViewById(R.id.text_view_title)).getText().toString();
         list.getChildAt(0).performClick();
 
-        Intent toDetail = P3Screens.nextStarted();
+        Intent toDetail = AppScreens.nextStarted();
         assertEquals(NewsDetailActivity.class.getName(), toDetail.getComponent().getClassName());
         NewsDetailActivity detail = Robolectric.buildActivity(NewsDetailActivity.class, toDetail).setup().get();
         assertEquals(title, text(detail, R.id.text_view_title));

@@ -32,29 +32,29 @@ public class CourseJobTest {
 
     @Test
     public void opensACourseThenItsFirstLesson() {
-        P4Screens.signInAndDownload();
+        SignedInSteps.signInAndDownload();
         // The course categories (Farming courses) lead to their courses.
         CourseActivity home = Robolectric.buildActivity(CourseActivity.class).setup().get();
-        P4Screens.tapRow(home.findViewById(R.id.recycler_view_course_categories), 1, 0);
-        Intent farming = P3Screens.nextStarted();
+        SignedInSteps.tapRow(home.findViewById(R.id.recycler_view_course_categories), 1, 0);
+        Intent farming = AppScreens.nextStarted();
         assertEquals(CategoryCoursesActivity.class.getName(), farming.getComponent().getClassName());
         assertEquals(5, farming.getIntExtra("EXTRA_CATEGORY_ID", 0));
 
         Intent category = new Intent(RuntimeEnvironment.getApplication(), CategoryCoursesActivity.class)
                 .putExtra("EXTRA_CATEGORY_ID", 6).putExtra("EXTRA_CATEGORY_NAME", "Soil");
         CategoryCoursesActivity courses = Robolectric.buildActivity(CategoryCoursesActivity.class, category).setup().get();
-        P4Screens.tapRow(courses.findViewById(R.id.recycler_view_category_courses), 1, 0);
-        Intent course = P3Screens.nextStarted();
+        SignedInSteps.tapRow(courses.findViewById(R.id.recycler_view_category_courses), 1, 0);
+        Intent course = AppScreens.nextStarted();
         assertEquals(CourseLessonsActivity.class.getName(), course.getComponent().getClassName());
 
         CourseLessonsActivity lessons = Robolectric.buildActivity(CourseLessonsActivity.class, course).setup().get();
         RecyclerView rows = lessons.findViewById(R.id.recycler_view_course_lessons);
         // A header row, then the course's two lessons.
-        P3Screens.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        AppScreens.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         // Each refresh sets a new adapter and stores the course's percentage: the list comes to rest.
         Object[] shown = {null};
         long[] since = {0};
-        P3Screens.settle(() -> {
+        AppScreens.settle(() -> {
             if (rows.getAdapter() != shown[0]) {
                 shown[0] = rows.getAdapter();
                 since[0] = System.currentTimeMillis();
@@ -63,15 +63,15 @@ public class CourseJobTest {
         });
         assertEquals("2 lessons", ((android.widget.TextView) lessons.findViewById(R.id.text_view_course_length)).getText().toString());
         rows.scrollToPosition(1); // below the header, past the fold of the test's small screen
-        P3Screens.settle(() -> rows.findViewHolderForAdapterPosition(1) != null);
+        AppScreens.settle(() -> rows.findViewHolderForAdapterPosition(1) != null);
         assertEquals("Lesson 1", ((android.widget.TextView) rows.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.text_view_course_lesson_no)).getText().toString());
         // The lessons, once stored, give the course's card its lesson count and duration.
         RecyclerView cards = courses.findViewById(R.id.recycler_view_category_courses);
-        P3Screens.settle(() -> "2 lessons".contentEquals(((TextView) cards.getChildAt(0).findViewById(R.id.text_view_course_length)).getText()));
+        AppScreens.settle(() -> "2 lessons".contentEquals(((TextView) cards.getChildAt(0).findViewById(R.id.text_view_course_length)).getText()));
         assertEquals("2m", ((TextView) cards.getChildAt(0).findViewById(R.id.text_view_course_duration)).getText().toString());
         lessons.findViewById(R.id.start_button).performClick();
-        Intent first = P3Screens.nextStarted();
+        Intent first = AppScreens.nextStarted();
         assertEquals(LessonDetailsActivity.class.getName(), first.getComponent().getClassName());
         assertEquals(0, first.getIntExtra("EXTRA_LESSON_POSITION", -1));
     }

@@ -40,7 +40,7 @@ public class CropsWeatherJobTest {
         // table, then from the server), so the test waits until the list has stayed for two seconds.
         Object[] shown = {null};
         long[] since = {0};
-        P3Screens.settle(() -> {
+        AppScreens.settle(() -> {
             if (list.getAdapter() != shown[0]) {
                 shown[0] = list.getAdapter();
                 since[0] = System.currentTimeMillis();
@@ -50,17 +50,17 @@ public class CropsWeatherJobTest {
         });
 
         crops.findViewById(R.id.btn_proceed).performClick();
-        assertEquals(crops.getString(R.string.mde_no_crop_selected_error), P3Screens.popupText());
+        assertEquals(crops.getString(R.string.mde_no_crop_selected_error), AppScreens.popupText());
 
-        P4Screens.tapRow(list, 3, 0);
+        SignedInSteps.tapRow(list, 3, 0);
         list.scrollToPosition(2); // the third row is below the fold of the test's small screen
-        P4Screens.tapRow(list, 3, 2);
+        SignedInSteps.tapRow(list, 3, 2);
         ChipGroup chosen = crops.findViewById(R.id.chip_selected_crop_info);
         assertEquals(2, chosen.getChildCount());
         assertEquals("Cocoa", ((TextView) chosen.getChildAt(1).findViewById(R.id.text_view_crop_name)).getText().toString());
 
         crops.findViewById(R.id.btn_proceed).performClick();
-        Intent next = P3Screens.nextStarted();
+        Intent next = AppScreens.nextStarted();
         assertEquals(WeatherActivity.class.getName(), next.getComponent().getClassName());
         WeatherActivity weather = Robolectric.buildActivity(WeatherActivity.class, next).setup().get();
         TabLayout tabs = weather.findViewById(R.id.weather_tab_view);

@@ -60,7 +60,7 @@ public class EditProfileJobTest {
     private static EditProfileActivity openProfile() {
         MoreJobsTest.signInToAnOrganisation();
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
-        P3Screens.settle(() -> field(edit, R.id.text_input_layout_name).getEditText().length() > 0);
+        AppScreens.settle(() -> field(edit, R.id.text_input_layout_name).getEditText().length() > 0);
         // Its own form only (not the survey module's), in a scroll view that brings Save on screen.
         assertNull(edit.findViewById(R.id.update_btn));
         assertTrue(edit.findViewById(R.id.btn_save_profile).getParent().getParent() instanceof ScrollView);
@@ -92,7 +92,7 @@ public class EditProfileJobTest {
         int level = prefs.getAdaptationLevel(), zone = prefs.getUser().getClimateImpactZone();
         field(edit, R.id.text_input_layout_name).getEditText().setText("Awa Kone");
         edit.findViewById(R.id.btn_save_profile).performClick();
-        assertEquals(edit.getString(R.string.mde_profile_update_success_text), P3Screens.popupText());
+        assertEquals(edit.getString(R.string.mde_profile_update_success_text), AppScreens.popupText());
         String imageUrl = new PrefManager(app, new Gson()).getUser().getImageUrl();
         assertTrue(imageUrl, imageUrl.contains("/storage/profiles/"));
         // The save keeps awa's adaptation level and climate zone.

@@ -39,7 +39,7 @@ public class LeaderboardJobsTest {
         LeaderBoardActivity board = Robolectric.buildActivity(LeaderBoardActivity.class).setup().get();
         RecyclerView rows = board.findViewById(R.id.rv_leader_board);
         // The seed's two, and those whose quiz answers reached the server (QuizJobTest) below them.
-        P3Screens.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2
+        AppScreens.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() >= 2
                 && rows.findViewHolderForAdapterPosition(1) != null);
         View first = rows.findViewHolderForAdapterPosition(0).itemView;
         assertEquals("Mariam Traore", ((TextView) first.findViewById(R.id.tv_name)).getText().toString());
@@ -54,7 +54,7 @@ public class LeaderboardJobsTest {
         SignInJobsTest.logIn("awa", "secret1");
         GameLeaderBoardActivity game = Robolectric.buildActivity(GameLeaderBoardActivity.class).setup().get();
         game.findViewById(R.id.btn_launch_game).performClick();
-        Intent next = P3Screens.nextStarted();
+        Intent next = AppScreens.nextStarted();
         assertEquals(PlayGameActivity.class.getName(), next.getComponent().getClassName());
         String token = next.getStringExtra("EXTRA_GAME_TOKEN");
         assertTrue(token != null && !token.isEmpty());

@@ -44,13 +44,13 @@ public class MediaJobTest {
 
     /** The media of the article on maize rows: its image, audio and video, in the article's order. */
     private static RecyclerView mediaOfTheMaizeArticle() {
-        P4Screens.signInAndDownload();
+        SignedInSteps.signInAndDownload();
         Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.edu-portal.example/education/article/101"));
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, link).setup().get();
         TextView title = article.findViewById(R.id.text_view_article_title);
-        P3Screens.settle(() -> "Planting maize in rows".contentEquals(title.getText()));
+        AppScreens.settle(() -> "Planting maize in rows".contentEquals(title.getText()));
         shadowOf(article).clickMenuItem(R.id.action_media);
-        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, P3Screens.nextStarted()).setup().get();
+        MediaActivity media = Robolectric.buildActivity(MediaActivity.class, AppScreens.nextStarted()).setup().get();
         return media.findViewById(R.id.recycler_view_media);
     }
 
@@ -61,15 +61,15 @@ public class MediaJobTest {
     @Test
     public void opensTheImageViewerAndStreamsTheVideo() {
         RecyclerView media = mediaOfTheMaizeArticle();
-        P4Screens.tapRow(media, 3, 0);
-        Intent toImage = P3Screens.nextStarted();
+        SignedInSteps.tapRow(media, 3, 0);
+        Intent toImage = AppScreens.nextStarted();
         assertEquals(ImageViewerActivity.class.getName(), toImage.getComponent().getClassName());
         ImageViewerActivity viewer = Robolectric.buildActivity(ImageViewerActivity.class, toImage).setup().get();
         assertEquals("Row spacing", viewer.getSupportActionBar().getTitle().toString());
 
-        P4Screens.tapRow(media, 3, 2);
+        SignedInSteps.tapRow(media, 3, 2);
         chooseInSheet(R.id.text_view_view_media);
-        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, P3Screens.nextStarted()).setup().get();
+        VideoPlayerActivity player = Robolectric.buildActivity(VideoPlayerActivity.class, AppScreens.nextStarted()).setup().get();
         PlayerView view = player.findViewById(R.id.player_view);
         assertEquals(Uri.parse(VIDEO), view.getPlayer().getCurrentMediaItem().playbackProperties.uri);
     }
@@ -77,7 +77,7 @@ public class MediaJobTest {
     @Test
     public void downloadsTheVideoIntoTheVideosFolder() throws Exception {
         RecyclerView media = mediaOfTheMaizeArticle();
-        P4Screens.tapRow(media, 3, 2);
+        SignedInSteps.tapRow(media, 3, 2);
         chooseInSheet(R.id.text_view_download_media);
 
         ShadowDownloadManager downloads = shadowOf(RuntimeEnvironment.getApplication().getSystemService(DownloadManager.class));
@@ -89,7 +89,7 @@ public class MediaJobTest {
         // The device's download manager fetches the file, then reports it done.
         assertEquals(true, video.createNewFile());
         request.setStatus(DownloadManager.STATUS_SUCCESSFUL);
-        P3Screens.settle(() -> {
+        AppScreens.settle(() -> {
             View row = media.findViewHolderForAdapterPosition(2).itemView;
             return row.findViewById(R.id.image_view_cloud).getVisibility() == View.INVISIBLE
                     && row.findViewById(R.id.text_view_duration).getVisibility() == View.VISIBLE;

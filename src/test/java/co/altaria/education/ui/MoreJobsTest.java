@@ -38,10 +38,10 @@ public class MoreJobsTest {
         SignInJobsTest.logIn("awa", "secret1");
         SelectOrganisationActivity select = Robolectric.buildActivity(SelectOrganisationActivity.class).setup().get();
         Spinner spinner = select.findViewById(R.id.spinner_organizations);
-        P3Screens.settle(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 3);
+        AppScreens.settle(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 3);
         spinner.setSelection(1);
         select.findViewById(R.id.button_proceed).performClick();
-        P3Screens.nextStarted();
+        AppScreens.nextStarted();
     }
 
     @Test
@@ -49,13 +49,13 @@ public class MoreJobsTest {
         signInToAnOrganisation();
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         TextView organisation = more.findViewById(R.id.organisation_name);
-        P3Screens.settle(() -> organisation.getText().length() > 0);
+        AppScreens.settle(() -> organisation.getText().length() > 0);
         assertEquals("Green Valley Cooperative", organisation.getText().toString());
         assertEquals("Awa Kone", ((TextView) more.findViewById(R.id.user_name)).getText().toString());
 
         more.findViewById(R.id.surveys_layout).performClick();
         assertEquals("co.altaria.education.ui.more.forms.DataFormsActivity",
-                P3Screens.nextStarted().getComponent().getClassName());
+                AppScreens.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -66,7 +66,7 @@ public class MoreJobsTest {
 
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.text_view_logout).performClick();
-        Intent next = P3Screens.nextStarted();
+        Intent next = AppScreens.nextStarted();
         assertEquals(LoginPreferenceActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(prefManager.getAccessTokens() != null);

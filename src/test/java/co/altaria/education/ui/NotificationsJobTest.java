@@ -44,15 +44,15 @@ public class NotificationsJobTest {
 
         MoreActivity more = Robolectric.buildActivity(MoreActivity.class).setup().get();
         more.findViewById(R.id.notification).performClick();
-        Intent toNotifications = P3Screens.nextStarted();
+        Intent toNotifications = AppScreens.nextStarted();
         NotificationsActivity notifications = Robolectric.buildActivity(NotificationsActivity.class, toNotifications).setup().get();
         RecyclerView list = notifications.findViewById(R.id.recycler_view_bookmarks);
-        P3Screens.settle(() -> list.getChildCount() > 0);
+        AppScreens.settle(() -> list.getChildCount() > 0);
         assertEquals("Farm census was updated",
                 ((TextView) list.getChildAt(0).findViewById(R.id.text_view_description)).getText().toString());
 
         list.getChildAt(0).performClick();
-        Intent toSplash = P3Screens.nextStarted();
+        Intent toSplash = AppScreens.nextStarted();
         assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
         assertFalse(toSplash.getBooleanExtra("download_from_articles", true));
     }

@@ -47,7 +47,7 @@ public class OrganisationJobsTest {
     private static Spinner organisations(SelectOrganisationActivity activity) {
         Spinner spinner = activity.findViewById(R.id.spinner_organizations);
         // awa belongs to two organisations: the placeholder and those two.
-        P3Screens.settle(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 3);
+        AppScreens.settle(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 3);
         return spinner;
     }
 
@@ -57,7 +57,7 @@ public class OrganisationJobsTest {
         SelectOrganisationActivity select = Robolectric.buildActivity(SelectOrganisationActivity.class).setup().get();
         organisations(select).setSelection(1);
         select.findViewById(R.id.button_proceed).performClick();
-        Intent toSplash = P3Screens.nextStarted();
+        Intent toSplash = AppScreens.nextStarted();
         assertEquals(SplashActivity.class.getName(), toSplash.getComponent().getClassName());
         PrefManager prefManager = new PrefManager(RuntimeEnvironment.getApplication(), new Gson());
         assertNotNull(prefManager.getOrganisation());
@@ -65,7 +65,7 @@ public class OrganisationJobsTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         Robolectric.buildActivity(SplashActivity.class, toSplash).setup();
-        assertEquals(MainActivity.class.getName(), P3Screens.nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppScreens.nextStarted().getComponent().getClassName());
         assertTrue(prefManager.isOrganizationInitialDataLoaded());
     }
 
@@ -82,7 +82,7 @@ public class OrganisationJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         Intent toSplash = new Intent(app, SplashActivity.class).putExtra("from_login", true);
         Robolectric.buildActivity(SplashActivity.class, toSplash).setup();
-        Intent toPermission = P3Screens.nextStarted();
+        Intent toPermission = AppScreens.nextStarted();
         assertEquals(PermissionRequestActivity.class.getName(), toPermission.getComponent().getClassName());
 
         PermissionRequestActivity permission = Robolectric.buildActivity(PermissionRequestActivity.class, toPermission).setup().get();
@@ -95,7 +95,7 @@ public class OrganisationJobsTest {
         permission.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
                 new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
 
-        assertEquals(MainActivity.class.getName(), P3Screens.nextStarted().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), AppScreens.nextStarted().getComponent().getClassName());
         LatLng sent = new PrefManager(app, new Gson()).getUserLatlng();
         assertEquals(5.35, sent.latitude, 1e-9);
         assertEquals(-4.01, sent.longitude, 1e-9);

@@ -21,7 +21,7 @@ public class PartnerAppsJobTest {
     private static String storeSearch(Class<? extends Activity> page) {
         Activity activity = Robolectric.buildActivity(page).setup().get();
         activity.findViewById(R.id.btn_install).performClick();
-        Intent store = P3Screens.nextStarted();
+        Intent store = AppScreens.nextStarted();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         return store.getData().toString();
     }

@@ -35,26 +35,26 @@ public class PhoneSignInJobTest {
         PhoneNumberCustomTextInputLayout phone = activity.findViewById(R.id.til_phone_number);
         phone.setDefaultCountry("CI");
         phone.getEditText().setText("0700000001");
-        P3Screens.settle(() -> activity.findViewById(R.id.btn_log_in).isEnabled());
+        AppScreens.settle(() -> activity.findViewById(R.id.btn_log_in).isEnabled());
         activity.findViewById(R.id.btn_log_in).performClick();
-        P3Screens.settle(() -> activity.findViewById(R.id.otp_layout) != null);
+        AppScreens.settle(() -> activity.findViewById(R.id.otp_layout) != null);
         return activity;
     }
 
     @Test
     public void logsInWithTheCodeSentToThePhone() throws Exception {
         PhoneNumberLoginActivity activity = askForACode();
-        P3Screens.typeCode(activity.findViewById(R.id.otp_layout), P3Screens.lastCode("otp", "2250700000001"));
+        AppScreens.typeCode(activity.findViewById(R.id.otp_layout), AppScreens.lastCode("otp", "2250700000001"));
         assertEquals(SelectOrganisationActivity.class.getName(),
-                P3Screens.nextStarted().getComponent().getClassName());
+                AppScreens.nextStarted().getComponent().getClassName());
     }
 
     @Test
     public void aWrongCodeShowsAnError() throws Exception {
         PhoneNumberLoginActivity activity = askForACode();
-        String code = P3Screens.lastCode("otp", "2250700000001");
-        P3Screens.typeCode(activity.findViewById(R.id.otp_layout), code.equals("1111") ? "2222" : "1111");
-        assertEquals(activity.getString(R.string.unable_to_verify_code), P3Screens.popupText());
+        String code = AppScreens.lastCode("otp", "2250700000001");
+        AppScreens.typeCode(activity.findViewById(R.id.otp_layout), code.equals("1111") ? "2222" : "1111");
+        assertEquals(activity.getString(R.string.unable_to_verify_code), AppScreens.popupText());
     }
 
     @Test

@@ -41,43 +41,43 @@ public class QuizJobTest {
     }
 
     private static <T extends Activity> T open(Class<T> type) {
-        Intent next = P3Screens.nextStarted();
+        Intent next = AppScreens.nextStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** Picks the answer at that row of the shown question, submits it, then goes on. */
     private static void answer(LessonQuizActivity quiz, int options, int row) {
-        P4Screens.tapRow(quiz.findViewById(R.id.recycler_view_quiz_answers), options, row);
+        SignedInSteps.tapRow(quiz.findViewById(R.id.recycler_view_quiz_answers), options, row);
         quiz.findViewById(R.id.submit_answer).performClick();
         TextView submit = quiz.findViewById(R.id.submit_answer);
-        P3Screens.settle(() -> quiz.getString(R.string.next_question).contentEquals(submit.getText()));
+        AppScreens.settle(() -> quiz.getString(R.string.next_question).contentEquals(submit.getText()));
         submit.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
     public void answersTheQuizOfACourseAndGetsTheAward() {
-        P4Screens.signInAndDownload();
+        SignedInSteps.signInAndDownload();
         Intent soil = new Intent(RuntimeEnvironment.getApplication(), CategoryCoursesActivity.class)
                 .putExtra("EXTRA_CATEGORY_ID", 6).putExtra("EXTRA_CATEGORY_NAME", "Soil");
         CategoryCoursesActivity courses = Robolectric.buildActivity(CategoryCoursesActivity.class, soil).setup().get();
-        P4Screens.tapRow(courses.findViewById(R.id.recycler_view_category_courses), 1, 0);
+        SignedInSteps.tapRow(courses.findViewById(R.id.recycler_view_category_courses), 1, 0);
         CourseLessonsActivity lessons = open(CourseLessonsActivity.class);
         RecyclerView rows = lessons.findViewById(R.id.recycler_view_course_lessons);
-        P3Screens.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
+        AppScreens.settle(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 3);
         lessons.findViewById(R.id.start_button).performClick();
         open(LessonDetailsActivity.class).findViewById(R.id.card_view_complete_quiz).performClick();
 
         LessonQuizActivity quiz = open(LessonQuizActivity.class);
         // The quiz's questions are not stored yet: the survey module saves them and answers OK.
         DataSavingActivity saving = open(DataSavingActivity.class);
-        P3Screens.settle(saving::isFinishing);
+        AppScreens.settle(saving::isFinishing);
         shadowOf(quiz).receiveResult(shadowOf(quiz).getNextStartedActivityForResult().intent,
                 shadowOf(saving).getResultCode(), shadowOf(saving).getResultIntent());
         quiz.findViewById(R.id.btn_start_quiz).performClick();
         TextView question = quiz.findViewById(R.id.text_view_quiz_title);
-        P3Screens.settle(() -> "What feeds the soil best?".contentEquals(question.getText()));
+        AppScreens.settle(() -> "What feeds the soil best?".contentEquals(question.getText()));
         quiz.findViewById(R.id.submit_answer).performClick();
         assertEquals(quiz.getString(R.string.no_answer_provided), ShadowToast.getTextOfLatestToast());
         answer(quiz, 2, 0);
@@ -91,6 +91,6 @@ public class QuizJobTest {
         // The award's sync hands the finished quiz's answers to the server, which accepts them.
         Database db = new Database(RuntimeEnvironment.getApplication()).open();
         int quizForm = StaticVariables.getLongFromUUID("310c0a52-1b1e-4c55-9d2e-000000000031");
-        P3Screens.settle(() -> db.getSyncedSurveyRespondentCount(quizForm) == 1);
+        AppScreens.settle(() -> db.getSyncedSurveyRespondentCount(quizForm) == 1);
     }
 }

@@ -62,10 +62,10 @@ public class RegisterJobTest {
         String phone = String.format("0197%06d", new Random().nextInt(1_000_000));
         fill("BJ", "Ama Kouassi", phone, "pass1234", 2);
         assertEquals(SelectOrganisationActivity.class.getName(),
-                P3Screens.nextStarted().getComponent().getClassName());
+                AppScreens.nextStarted().getComponent().getClassName());
         // A Benin number signs up to organisation 2, the only one the server lists: it is chosen.
         Robolectric.buildActivity(SelectOrganisationActivity.class).setup();
-        assertEquals(SplashActivity.class.getName(), P3Screens.nextStarted().getComponent().getClassName());
+        assertEquals(SplashActivity.class.getName(), AppScreens.nextStarted().getComponent().getClassName());
         assertEquals("Mono Valley Producers",
                 new PrefManager(RuntimeEnvironment.getApplication(), new Gson()).getOrganisation().getName());
         String user = new OkHttpClient().newCall(new Request.Builder().url("https://api.service.example/login")

@@ -67,12 +67,12 @@ public class SettingsJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         settings.findViewById(R.id.text_view_terms_of_service).performClick();
-        Intent terms = P3Screens.nextStarted();
+        Intent terms = AppScreens.nextStarted();
         assertEquals(Intent.ACTION_VIEW, terms.getAction());
         assertEquals(Uri.parse("https://portal.example/privacy_policy"), terms.getData());
 
         settings.findViewById(R.id.text_view_report_problem).performClick();
-        Intent toReport = P3Screens.nextStarted();
+        Intent toReport = AppScreens.nextStarted();
         assertEquals(ErrorReportActivity.class.getName(), toReport.getComponent().getClassName());
 
         StaticVariables.saveErrorLogs(new IllegalStateException("the app met an error"));

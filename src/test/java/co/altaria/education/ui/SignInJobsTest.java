@@ -57,7 +57,7 @@ public class SignInJobsTest {
         password(login, R.id.custom_text_input_layout_password).setText(password);
         login.findViewById(R.id.btn_log_in).performClick();
         assertEquals(SelectOrganisationActivity.class.getName(),
-                P3Screens.nextStarted().getComponent().getClassName());
+                AppScreens.nextStarted().getComponent().getClassName());
     }
 
     @Test
@@ -74,7 +74,7 @@ public class SignInJobsTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         String token = FirebaseMessaging.getInstance().getToken().getResult();
         Path log = Paths.get("stubs/server/target/server.log");
-        P3Screens.settle(() -> {
+        AppScreens.settle(() -> {
             try {
                 return new String(Files.readAllBytes(log)).contains("fcm_code " + token);
             } catch (java.io.IOException e) {
@@ -93,7 +93,7 @@ public class SignInJobsTest {
         field(login, R.id.custom_text_input_layout_credentials).setText("awa");
         password(login, R.id.custom_text_input_layout_password).setText("wrong-password");
         login.findViewById(R.id.btn_log_in).performClick();
-        assertEquals(login.getString(R.string.mde_invalid_credentials), P3Screens.popupText());
+        assertEquals(login.getString(R.string.mde_invalid_credentials), AppScreens.popupText());
     }
 
     @Test
@@ -102,29 +102,29 @@ public class SignInJobsTest {
         // A failed send gives the button its label back.
         field(forgot, R.id.custom_text_input_layout_credentials).setText("nobody");
         forgot.findViewById(R.id.btn_send_code).performClick();
-        assertEquals(forgot.getString(R.string.unexpected_error_occurred), P3Screens.popupText());
+        assertEquals(forgot.getString(R.string.unexpected_error_occurred), AppScreens.popupText());
         ShadowDialog.getLatestDialog().dismiss();
         assertEquals("Send code", ((android.widget.TextView) forgot.findViewById(R.id.btn_send_code)).getText().toString());
         field(forgot, R.id.custom_text_input_layout_credentials).setText("yao");
         forgot.findViewById(R.id.btn_send_code).performClick();
-        Intent toRecovery = P3Screens.nextStarted();
+        Intent toRecovery = AppScreens.nextStarted();
         assertEquals(RecoveryCodeActivity.class.getName(), toRecovery.getComponent().getClassName());
 
         RecoveryCodeActivity recovery = Robolectric.buildActivity(RecoveryCodeActivity.class, toRecovery).setup().get();
         String retry = ((android.widget.TextView) recovery.findViewById(R.id.text_view_did_not_get_code)).getText().toString();
         assertTrue(retry, retry.matches("Retry in 0 min\\(s\\) : \\d\\d sec\\(s\\)"));
         assertEquals(android.view.View.GONE, recovery.findViewById(R.id.text_view_resend_code).getVisibility());
-        String code = P3Screens.lastCode("reset", "2250700000002");
-        P3Screens.typeCode(recovery.findViewById(R.id.custom_text_input_layout_otp), code);
+        String code = AppScreens.lastCode("reset", "2250700000002");
+        AppScreens.typeCode(recovery.findViewById(R.id.custom_text_input_layout_otp), code);
         recovery.findViewById(R.id.btn_proceed).performClick();
-        Intent toReset = P3Screens.nextStarted();
+        Intent toReset = AppScreens.nextStarted();
         assertEquals(ResetPasswordActivity.class.getName(), toReset.getComponent().getClassName());
 
         ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, toReset).setup().get();
         password(reset, R.id.custom_text_input_layout_password).setText("newpass1");
         password(reset, R.id.custom_text_input_layout_confirm_password).setText("newpass1");
         reset.findViewById(R.id.btn_reset_password).performClick();
-        assertEquals(reset.getString(R.string.mde_password_reset_success_text), P3Screens.popupText());
+        assertEquals(reset.getString(R.string.mde_password_reset_success_text), AppScreens.popupText());
         logIn("yao", "newpass1");
     }
 

@@ -16,10 +16,10 @@ import co.altaria.education.R;
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
 import co.altaria.education.ui.splash.SplashActivity;
 
-/** Steps that part p4's job tests share: a signed-in user of an organisation, a tap on a list row. */
-final class P4Screens {
+/** Steps that job tests share: a signed-in user of an organisation, a tap on a list row. */
+final class SignedInSteps {
 
-    private P4Screens() {
+    private SignedInSteps() {
     }
 
     /** Signs awa in and chooses her first organisation; returns the intent to the first download. */
@@ -32,10 +32,10 @@ final class P4Screens {
         SignInJobsTest.logIn("awa", "secret1");
         SelectOrganisationActivity select = Robolectric.buildActivity(SelectOrganisationActivity.class).setup().get();
         Spinner spinner = select.findViewById(R.id.spinner_organizations);
-        P3Screens.settle(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 3);
+        AppScreens.settle(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == 3);
         spinner.setSelection(row);
         select.findViewById(R.id.button_proceed).performClick();
-        return P3Screens.nextStarted();
+        return AppScreens.nextStarted();
     }
 
     /** Signs in, chooses the first organisation and runs the first download, as the app's start does. */
@@ -52,7 +52,7 @@ final class P4Screens {
         // The download unpacks every form: on a busy machine it takes longer than one wait.
         for (int wait = 1; ; wait++) {
             try {
-                return P3Screens.nextStarted();
+                return AppScreens.nextStarted();
             } catch (AssertionError slow) {
                 if (wait == 3) throw slow;
             }
@@ -61,7 +61,7 @@ final class P4Screens {
 
     /** Waits until the list shows at least count rows, then taps row position. */
     static void tapRow(RecyclerView list, int count, int position) {
-        P3Screens.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count
+        AppScreens.settle(() -> list.getAdapter() != null && list.getAdapter().getItemCount() >= count
                 && list.findViewHolderForAdapterPosition(position) != null);
         list.findViewHolderForAdapterPosition(position).itemView.performClick();
         shadowOf(Looper.getMainLooper()).idle();

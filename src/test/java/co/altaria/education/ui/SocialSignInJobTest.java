@@ -46,7 +46,7 @@ public class SocialSignInJobTest {
     }
 
     private static void assertOrganisationScreenNext() {
-        assertEquals(SelectOrganisationActivity.class.getName(), P3Screens.nextStarted().getComponent().getClassName());
+        assertEquals(SelectOrganisationActivity.class.getName(), AppScreens.nextStarted().getComponent().getClassName());
     }
 
     private void signsUpThenLogsIn(int signUpButton, int logInButton) throws Exception {
@@ -72,15 +72,15 @@ public class SocialSignInJobTest {
     public void anAccountNotSignedUpIsNotFound() throws Exception {
         LoginPreferenceActivity login = Robolectric.buildActivity(LoginPreferenceActivity.class).setup().get();
         signIn(login, R.id.btn_facebook_login, "ama" + System.nanoTime() + "@example.org", true);
-        assertEquals(login.getString(R.string.mde_account_not_found), P3Screens.popupText());
+        assertEquals(login.getString(R.string.mde_account_not_found), AppScreens.popupText());
     }
 
     @Test
     public void aCancelOnTheAccountScreenIsShown() throws Exception {
         LoginPreferenceActivity login = Robolectric.buildActivity(LoginPreferenceActivity.class).setup().get();
         signIn(login, R.id.btn_google_login, "", false);
-        assertEquals(login.getString(R.string.login_canceled), P3Screens.popupText());
+        assertEquals(login.getString(R.string.login_canceled), AppScreens.popupText());
         signIn(login, R.id.btn_facebook_login, "", false);
-        assertEquals(login.getString(R.string.mde_facebook_login_cancelled), P3Screens.popupText());
+        assertEquals(login.getString(R.string.mde_facebook_login_cancelled), AppScreens.popupText());
     }
 }

@@ -48,12 +48,12 @@ public class StartJobsTest {
     @Test
     public void firstUseGoesThroughOnboardingToSignIn() {
         Robolectric.buildActivity(MainActivity.class).create();
-        assertEquals(OnBoardingActivity.class.getName(), started(P3Screens.nextStarted()));
+        assertEquals(OnBoardingActivity.class.getName(), started(AppScreens.nextStarted()));
 
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         onBoarding.findViewById(R.id.btn_get_started).performClick();
 
-        assertEquals(LoginPreferenceActivity.class.getName(), started(P3Screens.nextStarted()));
+        assertEquals(LoginPreferenceActivity.class.getName(), started(AppScreens.nextStarted()));
         Application app = RuntimeEnvironment.getApplication();
         assertFalse(new PrefManager(app, new Gson()).isFirstTimeUse());
     }
@@ -63,14 +63,14 @@ public class StartJobsTest {
         OnBoardingActivity onBoarding = Robolectric.buildActivity(OnBoardingActivity.class).setup().get();
         onBoarding.findViewById(R.id.text_view_language).performClick();
         androidx.recyclerview.widget.RecyclerView languages = Robolectric
-                .buildActivity(LanguageSelectorActivity.class, P3Screens.nextStarted()).setup().get()
+                .buildActivity(LanguageSelectorActivity.class, AppScreens.nextStarted()).setup().get()
                 .findViewById(R.id.recycler_view);
         shadowOf(Looper.getMainLooper()).idle();
         languages.findViewHolderForAdapterPosition(1).itemView.performClick(); // Français, then a restart
-        Robolectric.buildActivity(LanguageSelectorActivity.class, P3Screens.nextStarted()).setup().get()
+        Robolectric.buildActivity(LanguageSelectorActivity.class, AppScreens.nextStarted()).setup().get()
                 .findViewById(R.id.btn_proceed).performClick();
 
-        OnBoardingActivity french = Robolectric.buildActivity(OnBoardingActivity.class, P3Screens.nextStarted()).setup().get();
+        OnBoardingActivity french = Robolectric.buildActivity(OnBoardingActivity.class, AppScreens.nextStarted()).setup().get();
         assertEquals("Commencer", ((android.widget.TextView) french.findViewById(R.id.btn_get_started)).getText().toString());
     }
 
@@ -78,7 +78,7 @@ public class StartJobsTest {
     public void launcherSendsAUserWithoutSessionToSignIn() {
         new PrefManager(RuntimeEnvironment.getApplication(), new Gson()).setFirstTimeUse(false);
         Robolectric.buildActivity(MainActivity.class).create();
-        assertEquals(LoginPreferenceActivity.class.getName(), started(P3Screens.nextStarted()));
+        assertEquals(LoginPreferenceActivity.class.getName(), started(AppScreens.nextStarted()));
     }
 
     @Test

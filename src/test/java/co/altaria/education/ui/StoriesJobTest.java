@@ -34,16 +34,16 @@ public class StoriesJobTest {
     @Test
     public void aStoryOpensItsArticle() {
         // The newest article is hidden from home: the stories are the other two, which play in turn.
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, P4Screens.signInAndDownload(2)).setup().get();
-        P4Screens.tapRow(main.findViewById(R.id.rv_stories), 2, 0);
-        Intent toStories = P3Screens.nextStarted();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, SignedInSteps.signInAndDownload(2)).setup().get();
+        SignedInSteps.tapRow(main.findViewById(R.id.rv_stories), 2, 0);
+        Intent toStories = AppScreens.nextStarted();
         StoriesActivity story = Robolectric.buildActivity(StoriesActivity.class, toStories).setup().get();
         String shown = ((TextView) story.findViewById(R.id.tv_article_title)).getText().toString();
         assertTrue(shown, shown.equals("Storing cassava") || shown.equals("Planting maize in rows"));
 
         story.findViewById(R.id.btn_view_article).performClick();
-        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, P3Screens.nextStarted()).setup().get();
+        ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, AppScreens.nextStarted()).setup().get();
         TextView title = article.findViewById(R.id.text_view_article_title);
-        P3Screens.settle(() -> shown.contentEquals(title.getText()));
+        AppScreens.settle(() -> shown.contentEquals(title.getText()));
     }
 }
