@@ -54,10 +54,9 @@ public class SplashActivity extends AppCompatActivity {
                 finish();
             } else if (status.contentEquals("old")) {
                 if(!isDataMigrated){
-                    migrateJalmevioFolder();
-                    // Set even if the copy failed, because migrateJalmevioFolder swallows its
-                    // exceptions. The copy is attempted only once.
-                    edit.putBoolean("is_data_migrated_to_scoped_storage",true);
+                    // Set only when the copy succeeded, so a failed copy is attempted again on the
+                    // next launch.
+                    edit.putBoolean("is_data_migrated_to_scoped_storage",migrateJalmevioFolder());
                     edit.apply();
                 }
                 setLocale();
@@ -70,16 +69,19 @@ public class SplashActivity extends AppCompatActivity {
 
     /**
      * Copies JALMEVIO from the root of shared external storage into the app-specific external
-     * files directory. Any exception is printed and ignored, so the caller always continues.
+     * files directory. Any exception is printed and reported as a failed copy (false), and the
+     * caller continues.
      */
-    private void migrateJalmevioFolder(){
+    private boolean migrateJalmevioFolder(){
         File oldDir = new File(Environment.getExternalStorageDirectory() + "/JALMEVIO");
         File newDir = new File(getExternalFilesDir(null).toString() +"/JALMEVIO");
 
         try {
             FileUtils.copyDirectory(oldDir,newDir);
+            return true;
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
     }
 

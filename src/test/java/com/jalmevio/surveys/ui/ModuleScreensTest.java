@@ -31,6 +31,7 @@ import com.jalmevio.surveys.model.data.local.Database;
 import com.jalmevio.surveys.model.data.local.Repository;
 import com.jalmevio.surveys.model.data.local.RepositoryTest;
 import com.jalmevio.surveys.ui.MainActivity.MainActivityPhone;
+import com.jalmevio.surveys.ui.certificateactivity.ActivityCertificate;
 import com.jalmevio.surveys.ui.certificationfarmerprofile.CertificationFarmerProfile;
 import com.jalmevio.surveys.ui.downloadprogress.DownloadProgressActivity;
 import com.jalmevio.surveys.ui.editprofile.ChangePasswordActivity;
@@ -286,7 +287,7 @@ public class ModuleScreensTest {
         assertTrue(home.isFinishing());
     }
 
-    /** Forms that a sync brings to the empty list are shown in place of the empty view. */
+    /** Forms that a sync brings to the empty list are shown in place of the empty view, and a sync in the foreground tells its result. */
     @Test
     public void formsASyncBringsToTheEmptyListAreShown() throws Exception {
         MainActivityPhone phone = Robolectric.buildActivity(MainActivityPhone.class).setup().get();
@@ -297,6 +298,27 @@ public class ModuleScreensTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, phone.findViewById(R.id.empty_view).getVisibility());
         assertEquals(View.VISIBLE, phone.findViewById(R.id.swipe_refresh_layout).getVisibility());
+        // A sync in the foreground (background sync off) tells its result in a dialog.
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("sync_in_background", false).commit();
+        phone.showSelectedSurveysDialog(new int[]{1});
+        ShadowDialog.getLatestDialog().findViewById(R.id.positive_button).performClick();
+        assertEquals(phone.getString(R.string.incomplete_sync), dialogMessage());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing()));
+    }
+
+    /** An old user's copy of the old folder that fails is tried again on the next launch. */
+    @Test
+    public void theOldFolderIsCopiedAgainAfterAFailedCopy() throws Exception {
+        File old = new File(android.os.Environment.getExternalStorageDirectory(), "JALMEVIO");
+        old.mkdirs();
+        Files.write(new File(old, "surveys.db").toPath(), new byte[]{1});
+        // A folder of that name where the copy goes makes it fail.
+        new File(app().getExternalFilesDir(null), "JALMEVIO/surveys.db").mkdirs();
+        pref("user_status", "old");
+        PreferenceManager.getDefaultSharedPreferences(app()).edit().putBoolean("checked_all_requirements", true).commit();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        settle(() -> shadowOf(app()).peekNextStartedActivity() != null);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(app()).getBoolean("is_data_migrated_to_scoped_storage", false));
     }
 
     @Test
@@ -392,7 +414,10 @@ public class ModuleScreensTest {
         assertEquals(1, ((ListView) certified.findViewById(R.id.list)).getAdapter().getCount());
         assertEquals("50%", ((TextView) certified.findViewById(R.id.score)).getText().toString());
         certified.findViewById(R.id.layout_view_certification).performClick();
-        next(ActivityFarmerCertification.class);
+        ActivityFarmerCertification certification = next(ActivityFarmerCertification.class);
+        // The certificate gets the farmer's compliance score.
+        certification.findViewById(R.id.layout_view_certification).performClick();
+        assertEquals("50.0%", ((TextView) next(ActivityCertificate.class).findViewById(R.id.compliance_score)).getText().toString());
     }
 
     /** A farm mapped from a farmer of Map farms (its point, and that farmer picked in the form) is then listed for the farmer. */

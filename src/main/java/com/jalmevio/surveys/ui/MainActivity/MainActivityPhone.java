@@ -102,14 +102,11 @@ public class MainActivityPhone extends BaseActivity implements TabletContract.My
     SharedPreferences mSharedPreferences;
     ProgressDialog foreGroundSyncDialog;
 
-    PowerManager.WakeLock wakeLock;
     public static Menu mainMenu;
     String phoneIME;
     SharedPreferences prefs;
     SharedPreferences.Editor edit;
     JalmevioPreferenceManager preferenceManager;
-    PowerManager powerManager;
-    ProgressDialog pDialog;
 
     @Inject
     MainActivityFirstPresenter mainActivityFirstPresenter;
@@ -401,6 +398,7 @@ public class MainActivityPhone extends BaseActivity implements TabletContract.My
 
         // A new instance is made on every resume, and the one before it is dropped.
         requestDoneBroadcast = new ForeGroundSyncReceiver();
+        registerReceiver(requestDoneBroadcast, new IntentFilter("com.jalmevio.surveys.DEEP_LINK_REQUEST_DONE_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(refreshActivityBroadcastReceiver, new IntentFilter("com.jalmevio.surveys.REFRESH_ACTIVITY_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(appAliveBroadcast, new IntentFilter("com.jalmevio.surveys.APP_ALIVE_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(changeFragmentReceiver, new IntentFilter("com.jalmevio.surveys.CHANGE_FRAGMENT_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
@@ -443,11 +441,11 @@ public class MainActivityPhone extends BaseActivity implements TabletContract.My
             unregisterReceiver(changeFragmentReceiver);
             unregisterReceiver(requestUtilityBroadcast);
             unregisterReceiver(dataSyncBroadcastReceiver);
-            unregisterReceiver(updateDownloadProgressReceiver);
+            unregisterReceiver(requestDoneBroadcast);
             // These calls undo the registrations in onResume, so the receivers are live only while
             // the screen is in the foreground. Removing a receiver that is not registered throws,
             // and the catch swallows it.
-            unregisterReceiver(requestDoneBroadcast);
+            unregisterReceiver(updateDownloadProgressReceiver);
         } catch (Exception ignored) {
         }
     }
@@ -873,7 +871,7 @@ public class MainActivityPhone extends BaseActivity implements TabletContract.My
     class ForeGroundSyncReceiver extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            if (foreGroundSyncDialog != null && foreGroundSyncDialog.isShowing()) {
+            if (pDialog != null && pDialog.isShowing()) {
                 pDialog.dismiss();
                 // release() on a lock that is not held throws, hence the isHeld check.
                 if (wakeLock.isHeld()) {

@@ -18,8 +18,10 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.jalmevio.surveys.R;
 import com.jalmevio.surveys.di.DaggerAppComponent;
+import com.jalmevio.surveys.model.data.local.Database;
 import com.jalmevio.surveys.service.GlobalExceptionHandler;
 import com.jalmevio.surveys.ui.certificateactivity.ActivityCertificate;
+import com.jalmevio.surveys.ui.certificationfarmerprofile.CertificationFarmerProfilePresenter;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -27,7 +29,8 @@ import javax.inject.Inject;
 
 /**
  * Shows one farmer's certification panel. It reads the certification extras from the launching
- * Intent and passes them on to ActivityCertificate when the panel is tapped.
+ * Intent, computes the compliance score of the farmer's inspection and passes them on to
+ * ActivityCertificate when the panel is tapped.
  */
 public class ActivityFarmerCertification extends AppCompatActivity implements CertificationContract.MyView {
     CircleImageView profileImage;
@@ -99,6 +102,8 @@ public class ActivityFarmerCertification extends AppCompatActivity implements Ce
         certificationDescription = getIntent().getStringExtra("certification_description");
         certificationLogo = getIntent().getStringExtra("certification_logo");
         serverRespondentId = getIntent().getIntExtra("server_respondent_id", 0);
+        scoreValue = new CertificationFarmerProfilePresenter(new Database(this), this).calculateCertificationScore(surveyId, respondentId);
+        score.setText(getString(R.string.x_percent, (int) scoreValue));
 
         // The lambda reads these fields when the user clicks, not when the listener is set, so
         // later changes to scoreValue are included.
