@@ -649,13 +649,11 @@ public class FlaggedQuestionsActivity extends BaseActivity implements FlaggedQue
     }
 
     /**
-     * `LAST_POSITION` is reset so the next survey starts at the top. `unregisterReceiver` throws
-     * if the receiver was never registered, so the call is wrapped.
+     * `LAST_POSITION` is reset so the next survey starts at the top.
      */
     protected void onDestroy() {
         try {
             StaticVariables.LAST_POSITION = 0;
-            unregisterReceiver(this.questionsReceiver);
         } catch (Exception e) {
             e.printStackTrace();
             StaticVariables.saveErrorLogs(e);
@@ -669,15 +667,14 @@ public class FlaggedQuestionsActivity extends BaseActivity implements FlaggedQue
     protected void onResume() {
         super.onResume();
         this.appAliveBroadcast = new AppAliveBroadcast();
-        // Registered not-exported, so only broadcasts from this app arrive. It is unregistered in
-        // `onPause`.
+        // Registered not-exported, so only broadcasts from this app arrive. Both receivers are
+        // unregistered in `onPause`.
         registerReceiver(this.appAliveBroadcast, new IntentFilter("com.jalmevio.surveys.APP_ALIVE_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
-        // `questionsReceiver` is not unregistered in `onPause`; it stays registered until
-        // `onDestroy`.
         registerReceiver(this.questionsReceiver, new IntentFilter("com.jalmevio.surveys.QUESTIONS_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     protected void onPause() {
+        unregisterReceiver(this.questionsReceiver);
         unregisterReceiver(this.appAliveBroadcast);
         super.onPause();
     }

@@ -9,9 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.net.Uri;
 import android.os.Looper;
+import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,6 +28,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import org.robolectric.RuntimeEnvironment;
 
+import co.altaria.education.host.AppHost;
+
 import com.google.android.material.textfield.TextInputLayout;
 import com.jalmevio.surveys.JalmevioApplication;
 import com.jalmevio.surveys.R;
@@ -33,9 +37,13 @@ import com.jalmevio.surveys.activity.adapter.CheckboxAdapter;
 import com.jalmevio.surveys.api.JalmevioSurveys;
 import com.jalmevio.surveys.api.Theme;
 import com.jalmevio.surveys.model.Respondent;
+import com.jalmevio.surveys.model.Response;
 import com.jalmevio.surveys.model.data.local.Database;
 import com.jalmevio.surveys.ui.draftactivity.DraftsActivity;
 import com.jalmevio.surveys.ui.finish.FinishActivity;
+import com.jalmevio.surveys.ui.flaggedquestion.FlaggedQuestionsActivity;
+import com.jalmevio.surveys.ui.fragment.general.PreviewFragment;
+import com.jalmevio.surveys.ui.fragment.question.AudioPlayerFragment;
 import com.jalmevio.surveys.ui.sectionImages.SectionImagesActivity;
 import com.jalmevio.surveys.ui.fragment.question.TextBoxFragment;
 import com.jalmevio.surveys.ui.sectiontable.SectionTableActivity;
@@ -48,10 +56,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -394,5 +406,97 @@ public class FillSurveyTest {
         row.findViewById(R.id.forward).performClick();
         idle();
         assertEquals("ama@example.com", answer(1120));
+    }
+
+    /** After a pause and a resume, a question broadcast opens the next flagged question once. */
+    @Test
+    public void flaggedAnswersMoveOnOnceAfterAPause() throws Exception {
+        db.saveFlaggedResponse(new JSONArray("[{\"id\":55,\"remarks\":\"check the name\",\"title\":\"Awa\"}]"), "110c0a52-1b1e-4c55-9d2e-000000000011");
+        StaticVariables.LAST_POSITION = 0;
+        ActivityController<FlaggedQuestionsActivity> flagged = Robolectric.buildActivity(FlaggedQuestionsActivity.class,
+                new Intent().putExtra("survey_id", surveyId).putExtra("respondent_id", 1)).setup();
+        flagged.pause().resume();
+        flagged.get().sendBroadcast(new Intent("com.jalmevio.surveys.QUESTIONS_BROADCAST").putExtra("type", "question").putExtra("position", 0));
+        idle();
+        // The phone number's editor, put on the back stack once.
+        assertEquals(1, flagged.get().getSupportFragmentManager().getBackStackEntryCount());
+    }
+
+    /** Attendance recorded from a farmer's response keeps the farmer, the workshop and the time under their own questions. */
+    @Test
+    public void attendanceKeepsTheFarmerUnderTheFarmerQuestion() throws Exception {
+        respondentId = (int) db.createRespondent(surveyId, 0, 0, 1, 1, 0, null, 0L, null, 0);
+        db.saveReferenceResponse(surveyId, respondentId, null, 0);
+        for (int template : new int[] {190, 191, 192})
+            db.insertQuestion(new JSONObject("{\"id\":" + (2000 + template) + ",\"question_type\":4,\"question_template_id\":" + template + "}"), 21);
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit().putBoolean("is_from_attendance", true)
+                .putInt("current_attendance_survey_id", 21).putString("current_workshop_response_id_string", "workshop-7").commit();
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putInt("respondent_id", respondentId);
+        args.putInt("survey_id", surveyId);
+        PreviewFragment preview = new PreviewFragment();
+        preview.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, preview).commitNow();
+        // The preview's loader thread is let finish, as its loading box closes.
+        Dialog loading = ShadowDialog.getLatestDialog();
+        for (int i = 0; i < 100 && loading.isShowing(); i++) {
+            Thread.sleep(100);
+            idle();
+        }
+
+        preview.recordAttendanceForFarmer();
+        String farmer = db.getReferenceRespondent(respondentId).getResponseIdString();
+        assertEquals(1, db.getReferenceQuestionResponses(farmer, 21, 2190).size());
+    }
+
+    /** The audio question moved on from twice keeps one answer. */
+    @Test
+    public void anAudioQuestionSavedTwiceKeepsOneAnswer() {
+        respondentId = (int) db.createRespondent(surveyId, 0, 0, 1, 1, 0, null, 0L, null, 0);
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putInt("question_id", 1101);
+        args.putInt("survey_id", surveyId);
+        args.putInt("respondent_id", respondentId);
+        AudioPlayerFragment player = new AudioPlayerFragment();
+        player.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, player).commitNow();
+
+        player.requireView().findViewById(R.id.nav_proceed_btn).performClick();
+        player.requireView().findViewById(R.id.nav_proceed_btn).performClick();
+        int answers = 0;
+        for (Response response : db.getSurveyResponses(surveyId))
+            answers += response.getRespondentId() == respondentId ? 1 : 0;
+        assertEquals(1, answers);
+    }
+
+    /** A gallery photo picked for a table image that has an answer leaves the answer's file in place. */
+    @Test
+    public void aGalleryPickKeepsTheTableImageAnswersFile() throws Exception {
+        db.deleteQuestion("1112");
+        db.deleteQuestion("1113");
+        db.insertQuestion(new JSONObject("{\"id\":1121,\"section_id\":112,\"parent_question_id\":1111,\"title\":\"Plot photo\",\"question_type\":17}"), surveyId);
+        respondentId = (int) db.createRespondent(surveyId, 0, 0, 1, 1, 0, null, 0L, null, 0);
+        db.saveResponse(surveyId, respondentId, 1121, 1, "plot.jpg", 17, 1, 1, 0, "", 0, 0, "", 1, 0, "", 0, 0);
+        File files = RuntimeEnvironment.getApplication().getExternalFilesDir(null);
+        File answer = new File(files, "JALMEVIO/Images/plot.jpg"), photo = new File(files, "DCIM/new.jpg");
+        for (File file : new File[] {answer, photo}) {
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 80, out);
+            }
+        }
+        Robolectric.buildContentProvider(com.squareup.picasso.PicassoProvider.class).create();
+        Robolectric.buildContentProvider(AppHost.MediaIndex.class).create(MediaStore.AUTHORITY);
+        Method add = AppHost.MediaIndex.class.getDeclaredMethod("add", File.class);
+        add.setAccessible(true);
+        SectionTableActivity table = Robolectric.buildActivity(SectionTableActivity.class, new Intent().putExtra("survey_id", surveyId)
+                .putExtra("question_id", 1111).putExtra("respondent_id", respondentId)).setup().get();
+        idle();
+
+        table.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                .onActivityResult(2, Activity.RESULT_OK, new Intent().setData((Uri) add.invoke(null, photo)));
+        assertTrue(answer.exists());
     }
 }

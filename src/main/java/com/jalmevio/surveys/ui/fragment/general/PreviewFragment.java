@@ -425,10 +425,10 @@ public class PreviewFragment extends Fragment implements View.OnClickListener {
             basePresenter.saveReferenceQuestionResponse(farmerID, farmerQuestion, (int) duplicatedRespondentID, attendanceSurveyID, farmerIDTemplate.getQuestionId());
 
             Question workshopQuestion = basePresenter.getQuestion(workshopIDTemplate.getQuestionId());
-            basePresenter.saveReferenceQuestionResponse(workshopResponseID, workshopQuestion, (int) duplicatedRespondentID, attendanceSurveyID, farmerIDTemplate.getQuestionId());
+            basePresenter.saveReferenceQuestionResponse(workshopResponseID, workshopQuestion, (int) duplicatedRespondentID, attendanceSurveyID, workshopIDTemplate.getQuestionId());
 
             Question dateQuestion = basePresenter.getQuestion(dateTemplate.getQuestionId());
-            basePresenter.saveReferenceQuestionResponse(dateResponse, dateQuestion, (int) duplicatedRespondentID, attendanceSurveyID, farmerIDTemplate.getQuestionId());
+            basePresenter.saveReferenceQuestionResponse(dateResponse, dateQuestion, (int) duplicatedRespondentID, attendanceSurveyID, dateTemplate.getQuestionId());
         }catch (Exception e){
             e.printStackTrace();
             StaticVariables.saveErrorLogs(e);

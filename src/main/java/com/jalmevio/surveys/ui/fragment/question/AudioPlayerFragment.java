@@ -190,6 +190,8 @@ public class AudioPlayerFragment extends BaseFragment implements View.OnClickLis
     public void saveResponse() {
         // An existing response is updated by id, otherwise a new row is inserted. Both write "-"
         // as the answer text.
+        oldResponse = basePresenter.getResponse(respondentId, questionId);
+        hasOld = oldResponse != null;
         if (hasOld) {
             basePresenter.updateResponse(oldResponse.getId(), "-", null, 0);
         } else {

@@ -2281,9 +2281,12 @@ public class MatrixTableQuestionFragment extends BaseFragment implements View.On
 
                                 int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
                                 // The current row's file at the previous imagePath is deleted
-                                // before imagePath is replaced by the gallery path.
+                                // before imagePath is replaced by the gallery path, unless it is
+                                // the picked file or the row has a stored answer that may name it.
                                 if (!imagePath.isEmpty() && new File(imagePath).exists()
-                                        && new File(imagePath).getName().equals(currentImageNameView.getText().toString()))
+                                        && new File(imagePath).getName().equals(currentImageNameView.getText().toString())
+                                        && !imagePath.equals(cursor.getString(columnIndex))
+                                        && db.open().getResponse(respondentId, question.getServerId(), tableStep) == null)
                                     new File(imagePath).delete();
                                 // The MediaStore DATA column gives a filesystem path for the
                                 // picked image.

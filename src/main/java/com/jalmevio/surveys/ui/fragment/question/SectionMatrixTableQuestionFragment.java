@@ -2033,9 +2033,12 @@ public class SectionMatrixTableQuestionFragment extends BaseFragment implements 
                         int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
                         // The current row's file at the previous imagePath is deleted before the
-                        // new path replaces it.
+                        // new path replaces it, unless it is the picked file or the open row has a
+                        // stored answer that may name it.
                         if (!imagePath.isEmpty() && new File(imagePath).exists()
-                                && new File(imagePath).getName().equals(currentImageNameView.getText().toString())) {
+                                && new File(imagePath).getName().equals(currentImageNameView.getText().toString())
+                                && !imagePath.equals(cursor.getString(columnIndex))
+                                && db.open().getResponse(respondentId, tableQuestions.get(currentPosition).getServerId(), tableStep) == null) {
                             new File(imagePath).delete();
                         }
                         imagePath = cursor.getString(columnIndex);

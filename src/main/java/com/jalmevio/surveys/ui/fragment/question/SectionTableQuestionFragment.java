@@ -2003,9 +2003,12 @@ public class SectionTableQuestionFragment extends BaseFragment implements View.O
                                 }
                                 int imageIndex = cursor.getColumnIndex(filePathColumn[0]);
                                 // The current row's file at the previous imagePath is deleted
-                                // before the path is replaced by the picked one.
+                                // before the path is replaced by the picked one, unless it is the
+                                // picked file or the row has a stored answer that may name it.
                                 if (!imagePath.isEmpty() && new File(imagePath).exists()
-                                        && new File(imagePath).getName().equals(currentImageNameView.getText().toString()))
+                                        && new File(imagePath).getName().equals(currentImageNameView.getText().toString())
+                                        && !imagePath.equals(cursor.getString(imageIndex))
+                                        && db.open().getResponse(respondentId, question.getServerId(), tableStep) == null)
                                     new File(imagePath).delete();
                                 imagePath = cursor.getString(imageIndex);
                                 Log.d("Survey gallery path", imagePath);

@@ -2585,7 +2585,9 @@ public class TableQuestionFragment extends BaseFragment implements View.OnClickL
                             int columnIndex = cursor.getColumnIndex(filePathColumn[0]);
 
                             if (!imagePath.isEmpty() && new File(imagePath).exists()
-                                    && new File(imagePath).getName().equals(currentImageNameView.getText().toString())) {
+                                    && new File(imagePath).getName().equals(currentImageNameView.getText().toString())
+                                    && !imagePath.equals(cursor.getString(columnIndex))
+                                    && db.open().getResponse(respondentId, question.getServerId(), tableStep) == null) {
                                 new File(imagePath).delete();
                             }
 
