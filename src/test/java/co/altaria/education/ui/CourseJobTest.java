@@ -3,17 +3,23 @@ package co.altaria.education.ui;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
+import android.database.DatabaseUtils;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import co.altaria.education.R;
+import co.altaria.education.data.local.PrefManager;
 import co.altaria.education.ui.course.category.CourseActivity;
 import co.altaria.education.ui.course.categorycourses.CategoryCoursesActivity;
 import co.altaria.education.ui.course.lessondetails.LessonDetailsActivity;
@@ -74,5 +80,33 @@ public class CourseJobTest {
         Intent first = AppScreens.nextStarted();
         assertEquals(LessonDetailsActivity.class.getName(), first.getComponent().getClassName());
         assertEquals(0, first.getIntExtra("EXTRA_LESSON_POSITION", -1));
+    }
+
+    @Test
+    public void myCoursesListsTheStartedCoursesAndKeepsThemOnRotation() {
+        SignedInSteps.signInAndDownload();
+        Robolectric.buildActivity(CourseActivity.class).setup();
+        // Started by the organisation (its id is their crop id, see the README): one half read, one finished.
+        int org = new PrefManager(RuntimeEnvironment.getApplication(), new Gson()).getOrganisation().getId();
+        SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
+                .getDatabasePath("education.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
+        AppScreens.settle(() -> DatabaseUtils.queryNumEntries(db, "course") == 2);
+        db.execSQL("UPDATE course SET cropId = " + org + ", started = 1, percentageCompleted = 50 WHERE id = 201");
+        db.execSQL("UPDATE course SET cropId = " + org + ", started = 1, percentageCompleted = 100, courseCompleted = 1 WHERE id = 202");
+        db.close();
+        ActivityController<CourseActivity> screen = Robolectric.buildActivity(CourseActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("EXTRA_VIEW_ID", 2)).setup();
+        AppScreens.settle(() -> screen.get().findViewById(R.id.recycler_view_ongoing_courses) != null);
+        RecyclerView rows = screen.get().findViewById(R.id.recycler_view_ongoing_courses);
+        AppScreens.settle(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+        assertEquals("In progress", ((TextView) rows.findViewHolderForAdapterPosition(0).itemView
+                .findViewById(R.id.text_view_course_complete)).getText().toString());
+        assertEquals("Completed", ((TextView) rows.findViewHolderForAdapterPosition(1).itemView
+                .findViewById(R.id.text_view_course_complete)).getText().toString());
+        // A rotation rebuilds the my courses page from its saved state.
+        screen.recreate();
+        AppScreens.settle(() -> screen.get().findViewById(R.id.recycler_view_ongoing_courses) != null);
+        RecyclerView again = screen.get().findViewById(R.id.recycler_view_ongoing_courses);
+        AppScreens.settle(() -> again.getAdapter().getItemCount() == 2);
     }
 }

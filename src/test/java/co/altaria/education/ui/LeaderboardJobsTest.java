@@ -1,6 +1,7 @@
 package co.altaria.education.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,11 +11,13 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import co.altaria.education.R;
 import co.altaria.education.ui.game.GameLeaderBoardActivity;
@@ -47,6 +50,19 @@ public class LeaderboardJobsTest {
         assertEquals(View.VISIBLE, first.findViewById(R.id.img_leader_board_crown).getVisibility());
         assertEquals(View.GONE, rows.findViewHolderForAdapterPosition(1).itemView
                 .findViewById(R.id.img_leader_board_crown).getVisibility());
+    }
+
+    @Test
+    public void aClosedGameBoardTakesNoLateScores() {
+        SignInJobsTest.logIn("awa", "secret1");
+        ActivityController<GameLeaderBoardActivity> closed = Robolectric.buildActivity(GameLeaderBoardActivity.class).setup();
+        ViewPager2 boards = closed.get().findViewById(R.id.view_pager_leader_board);
+        assertNull(boards.getAdapter());
+        // Closed while its boards load: they answer within a second or two, and must not reach it.
+        closed.pause().stop().destroy();
+        long until = System.currentTimeMillis() + 5_000;
+        AppScreens.settle(() -> boards.getAdapter() != null || System.currentTimeMillis() > until);
+        assertNull(boards.getAdapter());
     }
 
     @Test

@@ -126,6 +126,7 @@ public class GameLeaderBoardActivity extends BaseActivity implements
     if (bottomSheetDialog != null && bottomSheetDialog.isShowing()) {
       bottomSheetDialog.dismiss();
     }
+    presenter.detachView();
   }
 
   /**

@@ -388,8 +388,8 @@ public class LessonQuizActivity extends BaseActivity implements LessonQuizContra
                 //retake quiz
                 retakeQuiz();
             } else {
-                finish();
                 setResult(100);
+                finish();
             }
         }
 

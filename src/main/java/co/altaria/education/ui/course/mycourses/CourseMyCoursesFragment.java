@@ -49,6 +49,9 @@ public class CourseMyCoursesFragment extends BaseFragment implements CourseContr
 	private boolean showModule = false;
 	private boolean empty = true;
 
+	public CourseMyCoursesFragment() {
+	}
+
 	/**
 	 * showModule decides whether the list title row is shown. A null argument throws when it is
 	 * unboxed.

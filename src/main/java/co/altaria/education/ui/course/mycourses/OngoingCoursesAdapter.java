@@ -61,6 +61,7 @@ public class OngoingCoursesAdapter extends RecyclerView.Adapter<OngoingCoursesAd
         if (courseViewModel.getCourseCompleted() || 100 == courseViewModel.getPercentageCompleted()) {
             holder.coursePercentageCompleteProgressBar.setProgress(100);
             holder.coursePercentageCompleteProgressBar.setProgressDrawable(ContextCompat.getDrawable(context, R.drawable.bg_course_complete_progress_horizontal));
+            holder.courseCompleteTextView.setText(R.string.mde_completed);
             List<Quiz> quizzes = courseViewModel.getQuiz();
             // Only the first quiz of the course is consulted. A null or empty quiz list hides the
             // quiz label.
