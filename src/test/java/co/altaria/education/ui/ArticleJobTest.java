@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import co.altaria.education.R;
 import co.altaria.education.data.local.PrefManager;
@@ -77,5 +79,24 @@ public class ArticleJobTest {
         ArticleActivity article = Robolectric.buildActivity(ArticleActivity.class, link).setup().get();
         TextView noResults = article.findViewById(R.id.text_view_no_results);
         AppScreens.settle(() -> article.getString(R.string.mde_no_article_results).contentEquals(noResults.getText()));
+        // Back leaves the screen, though no article was read.
+        article.onBackPressed();
+        assertTrue(article.isFinishing());
+    }
+
+    @Test
+    public void anUnsetAdaptationLevelAsksToSetItUp() {
+        SignedInSteps.signInAndDownload();
+        new PrefManager(RuntimeEnvironment.getApplication(), new Gson()).setAdaptationLevel(0);
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://app.edu-portal.example/education/article/101"));
+        ActivityController<ArticleActivity> controller = Robolectric.buildActivity(ArticleActivity.class, link).setup();
+        ArticleActivity article = controller.get();
+        View setUp = article.findViewById(R.id.ll_setup_adaptation_level_views_parent);
+        TextView title = article.findViewById(R.id.text_view_article_title);
+        AppScreens.settle(() -> "Planting maize in rows".contentEquals(title.getText()));
+        AppScreens.settle(() -> setUp.getVisibility() == View.VISIBLE);
+        // Left before reading: the screen closes.
+        article.onBackPressed();
+        controller.pause().stop().destroy();
     }
 }

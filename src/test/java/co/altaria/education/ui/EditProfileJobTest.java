@@ -17,6 +17,7 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.util.Base64;
 import android.widget.ScrollView;
+import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.Gson;
@@ -31,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Random;
 
 import co.altaria.education.R;
 import co.altaria.education.data.local.PrefManager;
@@ -112,6 +114,23 @@ public class EditProfileJobTest {
         shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "999")));
         assertFalse(edit.isFinishing());
+    }
+
+    @Test
+    public void aChangedPhoneNumberIsSavedAsNotVerified() {
+        EditProfileActivity edit = openProfile();
+        TextView phone = edit.findViewById(R.id.custom_text_input_layout_credentials);
+        String awasNumber = phone.getText().toString();
+        phone.setText(String.format("0198%06d", new Random().nextInt(1_000_000)));
+        edit.findViewById(R.id.btn_save_profile).performClick();
+        assertEquals(edit.getString(R.string.mde_profile_update_success_text), AppScreens.popupText());
+        boolean verified = new PrefManager(RuntimeEnvironment.getApplication(), new Gson()).getUser().isPhoneNumberVerified();
+        // Awa's number back on the shared stub server, for the tests that sign in with it.
+        ShadowDialog.getLatestDialog().dismiss();
+        phone.setText(awasNumber);
+        edit.findViewById(R.id.btn_save_profile).performClick();
+        assertEquals(edit.getString(R.string.mde_profile_update_success_text), AppScreens.popupText());
+        assertFalse(verified);
     }
 
     @Test

@@ -258,10 +258,10 @@ public class PrefManager {
         return manualsLists;
     }
 
-    public NewsItem getNewsData() {
+    public List<NewsItem> getNewsData() {
         String newsData = preferences.getString(PREF_NEWS_DATA, null);
 
-        return gson.fromJson(newsData, NewsItem.class);
+        return gson.fromJson(newsData, new TypeToken<List<NewsItem>>() {}.getType());
     }
 
 

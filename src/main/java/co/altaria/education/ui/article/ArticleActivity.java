@@ -760,7 +760,7 @@ public class ArticleActivity extends BaseActivity implements ArticleContract.Vie
     private boolean shouldSetupAdaptationLevel() {
 
         int prefAdaptationLevel = prefManager.getAdaptationLevel();
-        int adaptationLevel = Math.max(prefAdaptationLevel, 1);
+        int adaptationLevel = prefAdaptationLevel;
         if (adaptationLevel < 1) {
             setupAdaptationLevelViewParent.setVisibility(View.VISIBLE);
 

@@ -122,10 +122,10 @@ public class ArticlePresenter extends BasePresenterImpl<ArticleContract.View>
 
   @Override
   public void detachView() {
-    // Sends one metric per detach with whatever start and stop times were recorded, and either may
-    // still be null. The base detachView runs once the write completes or fails, and at once when
-    // no article was loaded.
-    if (article != null) {
+    // Sends one metric per detach with the start and stop times recorded; the stop time may still
+    // be null. The base detachView runs once the write completes or fails, and at once when no
+    // article was loaded or no reading started.
+    if (article != null && startedReadingAt != null) {
       addDisposable(metricRepository.addMetric(article.getLocalId(),startedReadingAt, stoppedReadingAt)
           .subscribeOn(rxSchedulers.io())
           .observeOn(rxSchedulers.mainThread())
@@ -154,12 +154,14 @@ public class ArticlePresenter extends BasePresenterImpl<ArticleContract.View>
   @Override
   public void onStoppedReading() {
     stoppedReadingAt = LocalDateTime.now();
-    // Without a start time, the stop time is kept for the metric but no feedback decision is made.
+    // Without a start time, no feedback is offered and detachView sends no metric.
     // For example, 9 s of reading gives 9000 ms, which is above 8000, so feedback is offered if
     // the article has no rating yet; exactly 8 s is not enough.
     if (startedReadingAt != null) {
       Duration duration = Duration.between(startedReadingAt, stoppedReadingAt);
       getView().setShowFeedbackView(duration.toMillis() > Constants.ARTICLE_MINIMUM_READ_TIME_MILLIS && article.getRating() == null);
+    } else {
+      getView().setShowFeedbackView(false);
     }
   }
 

@@ -94,7 +94,9 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
     private Uri imageFilePath;
     private User user;
     /**
-     * Sent with every save. Set to true again when the verification screen returns RESULT_OK.
+     * Sent with every save. The phone field's watcher sets it to whether the field holds the
+     * stored user's verified number. Set to true again when the verification screen returns
+     * RESULT_OK.
      */
     private boolean isPhoneNumberVerified = true;
     private AlertDialog verifyPhoneNumberDialog;
@@ -159,6 +161,8 @@ public class EditProfileActivity extends BaseActivity implements EditProfileCont
                         // do.
                         presenter.validatePhoneNumber(
                                 phoneNumberCustomTextInputLayout.getText().toString(),"");
+                        isPhoneNumberVerified = user != null && user.isPhoneNumberVerified()
+                                && text.equals(user.getPhoneNumber());
                     }
                 });
         saveProfileBtn.setOnClickListener(this);
