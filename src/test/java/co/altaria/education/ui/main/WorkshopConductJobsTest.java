@@ -78,6 +78,10 @@ public class WorkshopConductJobsTest {
         RecyclerView attendants = attendance.getSupportFragmentManager().findFragmentByTag("f1").requireView().findViewById(R.id.recycler_view_farmers);
         UserSteps.waitUntil("the attendant", () -> attendants.getChildCount() == 1);
         assertEquals(name, ((TextView) attendants.getChildAt(0).findViewById(R.id.text_view_farmer_name)).getText().toString());
+        // Sending before any card is scanned: the server refuses the empty list, and the spinner stops.
+        UserSteps.tap(attendance, R.id.syncDataButton);
+        UserSteps.waitUntil("the refusal", () -> "Something went wrong".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(View.GONE, ((View) attendants.getParent().getParent()).findViewById(R.id.progress_bar).getVisibility());
         // Back on the farmers page, which reloads its list: every farmer is still there.
         RecyclerView.Adapter<?> before = farmers.getAdapter();
         attendance.switchPagerFragment(0);
@@ -92,6 +96,10 @@ public class WorkshopConductJobsTest {
         shadowOf(attendance).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra("qr_code_value", "CARD-" + System.nanoTime()));
         UserSteps.tap(attendance, R.id.syncDataButton);
         UserSteps.waitUntil("the card sent", () -> "Card Attached Successfully".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        // Offline nothing is sent, and the screen does not say that the card was attached.
+        shadowOf(UserSteps.app().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(null);
+        UserSteps.tap(attendance, R.id.syncDataButton);
+        UserSteps.waitUntil("the failure", () -> "Something went wrong".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 
     @Test

@@ -222,12 +222,16 @@ public class InfestationFragment extends BaseFragment implements
     @Override
     public void showCropFilterView() {
 
-        this.selectCropMenuItem.setVisible(true);
+        if (this.selectCropMenuItem != null) {
+            this.selectCropMenuItem.setVisible(true);
+        }
     }
 
     @Override
     public void hideCropFilterView() {
-        this.selectCropMenuItem.setVisible(false);
+        if (this.selectCropMenuItem != null) {
+            this.selectCropMenuItem.setVisible(false);
+        }
     }
 
     @Override

@@ -271,7 +271,10 @@ public class WorkshopPresenter extends BasePresenterImpl<WorkshopContract.View>
     } else {
       workshopRepository.updateRespondentAsAchived(respondentId);
     }
-    if (position == 0) {
+    // The empty view shows only when no workshop but the archived one is left in the listed ones.
+    List<WorkshopViewModel> remaining = new ArrayList<>(StaticUtils.workshopViewModels);
+    remaining.remove(workshopViewModel);
+    if (remaining.isEmpty()) {
       getView().showEmptyWorkshopView(FilterType.ALL);
     }
   }

@@ -79,9 +79,10 @@ public class WorkshopAttendancePresenter extends BasePresenterImpl<WorkshopAtten
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        Timber.e("Throwable");
+                        Timber.e(throwable);
                         if (isViewAttached()) {
                             getView().hideProgress();
+                            getView().showToast("Something went wrong");
                         }
                     }
                 });
@@ -129,13 +130,18 @@ public class WorkshopAttendancePresenter extends BasePresenterImpl<WorkshopAtten
                 .observeOn(rxSchedulers.mainThread())
                 .subscribeOn(rxSchedulers.io())
                 .subscribe(attachFarmerResponse -> {
-                    // The success toast is shown only while a view is attached.
+                    // The outcome toast is shown only while a view is attached. The offline
+                    // response (status "Failed") is reported as an error, not as attached.
                     if (isViewAttached()) {
                         getView().hideProgress();
-                        getView().showToast("Card Attached Successfully");
+                        getView().showToast("Failed".equals(attachFarmerResponse.getStatus())
+                                ? "Something went wrong" : "Card Attached Successfully");
                     }
                 }, throwable -> {
-                    getView().showToast("Something went wrong");
+                    if (isViewAttached()) {
+                        getView().hideProgress();
+                        getView().showToast("Something went wrong");
+                    }
                     Timber.e(throwable);
                 }));
     }
