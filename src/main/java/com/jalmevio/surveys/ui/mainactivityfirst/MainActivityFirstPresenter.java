@@ -300,11 +300,11 @@ public class MainActivityFirstPresenter implements MainActivityFirstContract.Pre
       case GET_DELETED_RESPONSES:
         try {
           JSONObject jsonObject = new JSONObject(result.toString());
-          // Each entry in "data" is a response UUID and is removed through db.deleteQuestion.
+          // Each entry in "data" is a response UUID; its reference response and answers are removed.
           JSONArray dataArray = jsonObject.getJSONArray("data");
           for (int i = 0; i < dataArray.length(); i++) {
             String responseUUID = dataArray.getString(i);
-            db.deleteQuestion(responseUUID);
+            db.deleteReferenceResponse(responseUUID);
           }
         }
         catch (JSONException e) {

@@ -1627,6 +1627,14 @@ public class Database {
         return one(ReferenceRespondent.class, "SELECT * FROM reference_respondents WHERE response_id_string=? ORDER BY id DESC", responseIdString);
     }
 
+    /** Removes the reference respondents with that response id string, with their answers. */
+    public void deleteReferenceResponse(String responseIdString) {
+        delete("reference_question_responses", "EXISTS (SELECT 1 FROM reference_respondents r WHERE r.response_id_string=?"
+                + " AND r.respondent_id = reference_question_responses.respondent_id AND r.respondent_context = reference_question_responses.respondent_context"
+                + " AND r.survey_id = reference_question_responses.survey_id)", responseIdString);
+        delete("reference_respondents", "response_id_string=?", responseIdString);
+    }
+
     public ReferenceRespondent getReferenceRespondent(int respondentId, int surveyId) {
         return one(ReferenceRespondent.class, "SELECT * FROM reference_respondents WHERE respondent_id=? AND survey_id=?", respondentId, surveyId);
     }

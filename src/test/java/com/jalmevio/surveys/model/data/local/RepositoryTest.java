@@ -15,6 +15,7 @@ import com.jalmevio.surveys.model.ApprovedInput;
 import com.jalmevio.surveys.model.Question;
 import com.jalmevio.surveys.model.Respondent;
 import com.jalmevio.surveys.model.Survey;
+import com.jalmevio.surveys.ui.mainactivityfirst.MainActivityFirstPresenter;
 import com.jalmevio.surveys.utility.StaticVariables;
 
 import java.util.HashSet;
@@ -154,5 +155,17 @@ public class RepositoryTest {
         java.util.List<com.jalmevio.surveys.model.Workshop> workshops = repository.getWorkshops(60, false, null);
         assertEquals(1, workshops.size());
         assertNull(workshops.get(0).toCustomWorkshop().getArticleIds());
+    }
+
+    @Test
+    public void aResponseDeletedOnTheServerIsRemovedWithItsAnswers() throws Exception {
+        repository.saveReferenceResponses(new JSONObject("{\"data\":[{\"id\":7,\"universal_id\":\"r-7\",\"respondent_context\":2,"
+                + "\"responses\":[{\"question_id\":1101,\"short_response\":\"Awa\"}]}]}"), 1101, surveyId, (Database.SaveServerResponsesCallback) null);
+        assertNotNull(repository.getReferenceRespondent("r-7"));
+        // 104: the presenter's request code for GET surveys/{uuid}/deleted.
+        new MainActivityFirstPresenter(repository, RuntimeEnvironment.getApplication(), null, null)
+                .onSuccess(JsonParser.parseString("{\"data\":[\"r-7\"]}").getAsJsonObject(), 104);
+        assertNull(repository.getReferenceRespondent("r-7"));
+        assertTrue(repository.getSurveyReferenceQuestionResponse(surveyId).isEmpty());
     }
 }
