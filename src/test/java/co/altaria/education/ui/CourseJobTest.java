@@ -91,8 +91,8 @@ public class CourseJobTest {
         SQLiteDatabase db = SQLiteDatabase.openDatabase(RuntimeEnvironment.getApplication()
                 .getDatabasePath("education.db").getPath(), null, SQLiteDatabase.OPEN_READWRITE);
         AppScreens.settle(() -> DatabaseUtils.queryNumEntries(db, "course") == 2);
-        db.execSQL("UPDATE course SET cropId = " + org + ", started = 1, percentageCompleted = 50 WHERE id = 201");
-        db.execSQL("UPDATE course SET cropId = " + org + ", started = 1, percentageCompleted = 100, courseCompleted = 1 WHERE id = 202");
+        db.execSQL("UPDATE course SET cropId = ?, started = 1, percentageCompleted = 50 WHERE id = 201", new Object[]{org});
+        db.execSQL("UPDATE course SET cropId = ?, started = 1, percentageCompleted = 100, courseCompleted = 1 WHERE id = 202", new Object[]{org});
         db.close();
         ActivityController<CourseActivity> screen = Robolectric.buildActivity(CourseActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), CourseActivity.class).putExtra("EXTRA_VIEW_ID", 2)).setup();
