@@ -970,7 +970,7 @@ public class BundleResponsesJson {
         // Groups consecutive entries that share a "pos" into one row. For the pos sequence 1,1,2,2
         // the first row is appended when pos 2 appears, and the second when the last entry is
         // reached. Entries must therefore arrive ordered by pos, as getTableResponses produces
-        // them.
+        // them. Positions with no entries get no row.
         for (int i = 0; i < tableArray.size(); i++) {
             JsonObject o = (JsonObject) tableArray.get(i);
             int newTablePosition = o.get("pos").getAsInt();
@@ -984,7 +984,8 @@ public class BundleResponsesJson {
 
             } else {
 
-                tableResponses.add(rowArray);
+                if (rowArray.size() > 0)
+                    tableResponses.add(rowArray);
                 rowArray = new JsonArray();
                 rowArray.add(o);
                 tablePosition = newTablePosition;
@@ -1002,15 +1003,17 @@ public class BundleResponsesJson {
 
         JsonObject main = new JsonObject();
         for (int i = 0; i < tableResponses.size(); i++) {
+            // Each row is keyed by its position, the "pos" of its entries.
+            int position = tableResponses.get(i).getAsJsonArray().get(0).getAsJsonObject().get("pos").getAsInt();
             if (table.getQuestionType() == 23) {
 
-                // Type 23 keys each row by the matrix option at the same index, so there must be
-                // at least as many matrix options as rows, or get(i) throws.
+                // Type 23 keys each row by the matrix option of its position, so there must be
+                // at least as many matrix options as positions, or get throws.
                 ArrayList<MatrixOption> matrixOptions = db.getMatrixOptions(table.getServerId());
-                main.add("" + matrixOptions.get(i).getServerId(), tableResponses.get(i).getAsJsonArray());
+                main.add("" + matrixOptions.get(position - 1).getServerId(), tableResponses.get(i).getAsJsonArray());
             } else {
 
-                main.add("" + (i + 1), tableResponses.get(i).getAsJsonArray());
+                main.add("" + position, tableResponses.get(i).getAsJsonArray());
             }
         }
 

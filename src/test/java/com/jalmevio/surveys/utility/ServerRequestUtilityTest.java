@@ -114,4 +114,27 @@ public class ServerRequestUtilityTest {
         assertEquals("Yao", repository.getReferenceResponses(surveyId).get(0).getTitleQuestion());
         assertTrue(repository.getLoadResponses(surveyId, "DEV-5").get(0).isSelected());
     }
+
+    @Test
+    public void theListOfAllChannelsIsAskedOfTheGivenServer() throws Exception {
+        String base = serve(Map.of("/surveys", "{\"data\":[]}"));
+        AtomicReference<String> outcome = new AtomicReference<>();
+        new ServerRequestUtility(RuntimeEnvironment.getApplication(), true).init("auth", "user", "org", "bearer-2", new ServerRequestUtility.InitCallback() {
+            public void onSurveyDownloadStart(int count) { }
+            public void onSurveyDownloadProgress(int totalCount, int currentProgress) { }
+            public void onSurveyDownloadEnd() { }
+            public void onResponseDownloadStart(int count) { }
+            public void onResponseDownloadProgress(int totalCount, int currentProgress) { }
+            public void onResponseDownloadEnd() { }
+            public void onError(Throwable t) { outcome.compareAndSet(null, "error " + t); }
+            public void onError(Throwable t, String type) { outcome.compareAndSet(null, "error " + t); }
+            @Override public void onSuccess() { outcome.compareAndSet(null, "done"); }
+        }, 7, SurveyChannel.ALL_CHANNELS, base, "education", "en");
+
+        for (int i = 0; i < 200 && outcome.get() == null && !requests.containsKey("/surveys"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Bearer bearer-2", requests.get("/surveys"));
+    }
 }

@@ -250,9 +250,9 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         super.onResume();
 
         registerReceiver(proceedLoginReceiver,
-                new IntentFilter("com.jalmevio.surveys.PROCEED_TO_REGISTER_USER_BROADCAST"));
+                new IntentFilter("com.jalmevio.surveys.PROCEED_TO_REGISTER_USER_BROADCAST"), Context.RECEIVER_NOT_EXPORTED);
         registerReceiver(dataSyncBroadcastReceiver,
-                new IntentFilter("com.jalmevio.surveys.broadcast"));
+                new IntentFilter("com.jalmevio.surveys.broadcast"), Context.RECEIVER_NOT_EXPORTED);
     }
 
     @Override

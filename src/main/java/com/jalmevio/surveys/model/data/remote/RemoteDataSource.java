@@ -563,7 +563,7 @@ public class RemoteDataSource {
 
         loadTokens();
         Ion.with(context)
-                .load(APIUtility.GET_USER_ORGANISATIONS)
+                .load(serverUrl + APIUtility.GET_USER_ORGANISATIONS)
                 .setTimeout(REQUEST_TIMEOUT)
                 .setHeader("Authorization","Bearer "+ mainBearerToken)
                 .setHeader("App-Name", appNameString)
@@ -643,7 +643,7 @@ public class RemoteDataSource {
         loadTokens();
 
         Ion.with(context)
-                .load(APIUtility.GET_SURVEY_LIST)
+                .load(serverUrl + APIUtility.GET_SURVEY_LIST)
                 .setLogging("Survey IOn Exception", Log.ERROR)
                 .setTimeout(REQUEST_TIMEOUT)
                 .setHeader("Authorization","Bearer "+ mainBearerToken)
@@ -854,7 +854,7 @@ public class RemoteDataSource {
         loadTokens();
         compositeDisposable.add(Completable.fromAction(() ->
                 Ion.with(context)
-                .load(String.format(Locale.US, APIUtility.GET_RESPONSES, reference.getSurveyUUID(), page))
+                .load(String.format(Locale.US, serverUrl + APIUtility.GET_RESPONSES, reference.getSurveyUUID(), page))
                 .setLogging("Survey IOn Exception", Log.ERROR)
                 .setTimeout(REQUEST_TIMEOUT)
                 .setHeader("Authorization","Bearer "+ mainBearerToken)
@@ -891,7 +891,7 @@ public class RemoteDataSource {
         Log.d(TAG, "getCreditLoansSurveyReferenceResponses: "+reference.getSurveyId());
         loadTokens();
         compositeDisposable.add(Completable.fromAction(() -> Ion.with(context)
-                .load(String.format(Locale.US, APIUtility.GET_CREDIT_RESPONSES, reference.getSurveyUUID()))
+                .load(String.format(Locale.US, serverUrl + APIUtility.GET_CREDIT_RESPONSES, reference.getSurveyUUID()))
                 .setLogging("Survey IOn Exception", Log.ERROR)
                 .setTimeout(REQUEST_TIMEOUT)
                 .setHeader("Authorization","Bearer "+ mainBearerToken)

@@ -113,6 +113,18 @@ public class RepositoryTest {
     }
 
     @Test
+    public void tableRowsAreSentUnderTheirPositions() {
+        int respondentId = (int) repository.createRespondent(surveyId, 0, 0, 1, 1, 0, null, 0, null, 0);
+        // Row 1 left empty; rows 2 and 4 answered.
+        repository.saveResponse(surveyId, respondentId, 1110, 0, "Maize", 5, 1, 2, 1109, "", 0, 0, "", 1, 0, "", 0, 0);
+        repository.saveResponse(surveyId, respondentId, 1110, 0, "Rice", 5, 1, 4, 1109, "", 0, 0, "", 1, 0, "", 0, 0);
+        com.google.gson.JsonObject table = new com.jalmevio.surveys.utility.BundleResponsesJson(new int[]{surveyId}, RuntimeEnvironment.getApplication())
+                .getTableResponses(repository.getQuestion(1109), respondentId, 4, surveyId);
+        assertEquals(Set.of("2", "4"), table.keySet());
+        assertEquals("Rice", table.getAsJsonArray("4").get(0).getAsJsonObject().get("response_text").getAsString());
+    }
+
+    @Test
     public void valueRulesCompareNumbersAndRanges() {
         assertTrue(repository.valueValidation(3, "10", "12", false));
         assertFalse(repository.valueValidation(3, "10", "8", false));
