@@ -115,12 +115,12 @@ fun Response<PhoneLoginResponseDTO>.toLoginResponseDTOResponse(): Response<Login
     return (body()?.let {
         val convertedDTO = it.toLoginResponseDTO()
         // An unsuccessful response keeps its original code and error body, even when it has a
-        // parsed body.
+        // parsed body. A successful one without a body stays successful, with no body.
         if (isSuccessful) Response.success(convertedDTO) else Response.error(
             code,
             errBody,
         )
-    } ?: Response.error(code, errBody))
+    } ?: if (isSuccessful) Response.success<LoginResponseDTO>(null, raw()) else Response.error(code, errBody))
 }
 
 fun String.isNotAuthenticatedEndpoint(): Boolean {

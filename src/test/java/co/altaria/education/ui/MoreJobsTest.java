@@ -56,6 +56,12 @@ public class MoreJobsTest {
         more.findViewById(R.id.surveys_layout).performClick();
         assertEquals("co.altaria.education.ui.more.forms.DataFormsActivity",
                 AppScreens.nextStarted().getComponent().getClassName());
+
+        // A failed sign-in or organisation choice clears the tokens and keeps the user: then More
+        // shows no organisation.
+        new PrefManager(RuntimeEnvironment.getApplication(), new Gson()).clearAccessToken();
+        MoreActivity again = Robolectric.buildActivity(MoreActivity.class).setup().get();
+        assertEquals("", ((TextView) again.findViewById(R.id.organisation_name)).getText().toString());
     }
 
     @Test

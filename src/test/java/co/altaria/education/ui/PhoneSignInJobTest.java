@@ -2,17 +2,22 @@ package co.altaria.education.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import retrofit2.Response;
 
 import co.altaria.education.R;
+import co.altaria.education.data.remote.model.LoginResponseDTO;
+import co.altaria.education.data.remote.model.PhoneLoginResponseDTO;
 import co.altaria.education.ui.custom.PhoneNumberCustomTextInputLayout;
 import co.altaria.education.ui.phonenumberlogin.PhoneNumberLoginActivity;
 import co.altaria.education.ui.selectorganisation.SelectOrganisationActivity;
+import co.altaria.education.util.MiscExtKt;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import co.altaria.education.host.AppHost;
@@ -55,6 +60,14 @@ public class PhoneSignInJobTest {
         String code = AppScreens.lastCode("otp", "2250700000001");
         AppScreens.typeCode(activity.findViewById(R.id.otp_layout), code.equals("1111") ? "2222" : "1111");
         assertEquals(activity.getString(R.string.unable_to_verify_code), AppScreens.popupText());
+    }
+
+    @Test
+    public void aCodeAnsweredWithNoBodyStaysSuccessfulWithoutABody() {
+        Response<LoginResponseDTO> converted =
+                MiscExtKt.toLoginResponseDTOResponse(Response.success(204, (PhoneLoginResponseDTO) null));
+        assertEquals(204, converted.code());
+        assertNull(converted.body());
     }
 
     @Test

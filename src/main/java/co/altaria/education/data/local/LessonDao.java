@@ -30,7 +30,7 @@ public interface LessonDao {
      * "Latest" means the highest id.
      */
     @Transaction
-    @Query("SELECT * FROM lesson WHERE courseLocalId = :courseId AND categoryLocalId = :categoryLocalId ORDER BY id DESC LIMIT 1")
+    @Query("SELECT * FROM course INNER JOIN lessonCourse ON course.localId = lessonCourse.courseLocalId WHERE course.localId = :courseId AND course.categoryLocalId = :categoryLocalId ORDER BY lessonCourse.lessonLocalId DESC LIMIT 1")
     Single<CourseWithLesson> selectLatest(int courseId, int categoryLocalId);
 
     @Transaction
@@ -63,7 +63,7 @@ public interface LessonDao {
     @Update
     Completable update(Lesson lesson);
 
-    @Query("SELECT COUNT(*) FROM lesson WHERE courseLocalId = :courseId AND categoryLocalId = :categoryId")
+    @Query("SELECT COUNT(*) FROM course INNER JOIN lessonCourse ON course.localId = lessonCourse.courseLocalId WHERE course.localId = :courseId AND course.categoryLocalId = :categoryId")
     Single<Integer> count(int courseId, int categoryId);
 
 

@@ -325,7 +325,7 @@ public final class LessonDao_Impl implements LessonDao {
 
   @Override
   public Single<CourseWithLesson> selectLatest(final int courseId, final int categoryLocalId) {
-    final String _sql = "SELECT * FROM lesson WHERE courseLocalId = ? AND categoryLocalId = ? ORDER BY id DESC LIMIT 1";
+    final String _sql = "SELECT * FROM course INNER JOIN lessonCourse ON course.localId = lessonCourse.courseLocalId WHERE course.localId = ? AND course.categoryLocalId = ? ORDER BY lessonCourse.lessonLocalId DESC LIMIT 1";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, courseId);
@@ -678,7 +678,7 @@ public final class LessonDao_Impl implements LessonDao {
 
   @Override
   public Single<Integer> count(final int courseId, final int categoryId) {
-    final String _sql = "SELECT COUNT(*) FROM lesson WHERE courseLocalId = ? AND categoryLocalId = ?";
+    final String _sql = "SELECT COUNT(*) FROM course INNER JOIN lessonCourse ON course.localId = lessonCourse.courseLocalId WHERE course.localId = ? AND course.categoryLocalId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     _statement.bindLong(_argIndex, courseId);

@@ -338,12 +338,12 @@ public class CourseRepository {
                         return Observable.error(new NetworkNotAvailableException());// don't return the cache values here
                     } else {
                         return this.lessonDao
-                                .count(organisation.getId(), courseId)
+                                .count(courseId, organisation.getId())
                                 .map((Integer count) -> count)
                                 .flatMapObservable((Integer count) -> {
                                     if (count > 0) {
                                         return this.lessonDao
-                                                .selectLatest(organisation.getId(), courseId)
+                                                .selectLatest(courseId, organisation.getId())
                                                 .flatMapObservable(lesson -> {
 
                                                     params.put("last_refresh_timestamp", lesson.getLesson().getUpdatedAt().toString());

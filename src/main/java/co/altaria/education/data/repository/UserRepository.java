@@ -226,11 +226,12 @@ public class UserRepository {
     }
 
     /**
-     * Assumes access tokens are stored, so call it only when isLoggedIn() is true. It needs both a
-     * stored organisation and a non-empty org token; an empty string counts as not set.
+     * It needs stored access tokens, a stored organisation and a non-empty org token; an empty
+     * string counts as not set.
      */
     public boolean isOrganizationSet() {
-        String orgToken = prefManager.getAccessTokens().getOrgToken();
+        AccessTokens tokens = prefManager.getAccessTokens();
+        String orgToken = tokens == null ? null : tokens.getOrgToken();
         return prefManager.getOrganisation() != null && orgToken != null && !orgToken.isEmpty();
     }
 
@@ -322,8 +323,9 @@ public class UserRepository {
      */
     final void handleLoginResponse(Response<LoginResponseDTO> response, RepositoryCallback callback, boolean isPhoneLogin) {
         appExecutors.mainThread().execute(() -> {
-            // A failed login clears any stored access tokens so a stale session is not kept.
-            if (!response.isSuccessful()) {
+            // A failed login, or one without a body, clears any stored access tokens so a stale
+            // session is not kept.
+            if (!response.isSuccessful() || response.body() == null) {
                 prefManager.clearAccessToken();
                 callback.onFailure(HelperUtil.parseRetrofitError(response));
                 return;

@@ -4,6 +4,7 @@ import androidx.work.ExistingWorkPolicy;
 import androidx.work.WorkManager;
 
 import co.altaria.education.data.local.PrefManager;
+import co.altaria.education.data.local.model.AccessTokens;
 import co.altaria.education.data.local.model.Organisation;
 import co.altaria.education.data.remote.CropApi;
 import co.altaria.education.data.remote.model.AttachFarmerResponse;
@@ -523,7 +524,8 @@ public class WorkshopRepository {
    * set.
    */
   public boolean isOrganizationSet(){
-    String token = prefManager.getAccessTokens().getOrgToken();
+    AccessTokens tokens = prefManager.getAccessTokens();
+    String token = tokens == null ? null : tokens.getOrgToken();
     return prefManager.getOrganisation() != null && token != null && !token.isEmpty();
   }
 }

@@ -113,6 +113,9 @@ public class EducationDatabaseTest {
         for (CourseWithLesson lesson : lessons) {
             assertEquals(lesson.getLesson().getId() == 51, lesson.getCompleted());
         }
+        // What the lesson sync asks first: how many are stored, and the latest (highest id) one.
+        assertEquals(2, (int) db.lessonDao().count(20, 7).blockingGet());
+        assertEquals(51, db.lessonDao().selectLatest(20, 7).blockingGet().getLesson().getId());
         db.courseDao().updatePercentageCompleted(20, 50).blockingAwait();
         assertEquals(50, db.courseDao().select(20, 7).blockingGet().getPercentageCompleted());
         assertEquals(1, db.courseDao().selectAllCategoryCourses(7, 3).blockingFirst().size());
