@@ -51,6 +51,7 @@ import butterknife.ButterKnife;
 import co.altaria.education.App;
 import co.altaria.education.R;
 import co.altaria.education.data.local.PrefManager;
+import co.altaria.education.model.AudioElement;
 import co.altaria.education.model.ClimateRecommendation;
 import co.altaria.education.ui.base.BaseActivity;
 import co.altaria.education.ui.impactzones.ClimateMapActivity;
@@ -60,6 +61,7 @@ import co.altaria.education.ui.media.MediaActivity;
 import co.altaria.education.util.AudioUtil;
 import co.altaria.education.util.ClimateZoneUtil;
 import co.altaria.education.util.HelperUtil;
+import co.altaria.education.util.HtmlUtil;
 import co.altaria.education.util.MediaUtil;
 import co.altaria.education.util.UserInterfaceUtil;
 
@@ -354,6 +356,7 @@ public class ArticleActivity extends BaseActivity implements ArticleContract.Vie
     @Override
     protected void onNewIntent(Intent data) {
         super.onNewIntent(data);
+        setIntent(data);
 
         final Uri intentData = data.getData();
         Bundle bundle = data.getExtras();
@@ -904,13 +907,13 @@ public class ArticleActivity extends BaseActivity implements ArticleContract.Vie
 
     @Override
     public void onClick(View v) {
-        if (v == likeImageView || v == audioLayoutLikeImageView) {
+        if (articleViewModel != null && (v == likeImageView || v == audioLayoutLikeImageView)) {
             if (articleViewModel.isLiked()) {
                 presenter.removeLike();
             } else {
                 presenter.addLike();
             }
-        } else if (v == shareImageView || v == audioLayoutShareImageView) {
+        } else if (articleViewModel != null && (v == shareImageView || v == audioLayoutShareImageView)) {
             String readableTitle = articleViewModel.getTitle().trim().toLowerCase(Locale.ROOT)
                     .replace(" ", "-");
             UserInterfaceUtil.shareArticle(this, articleViewModel.getTitle(),
@@ -934,11 +937,14 @@ public class ArticleActivity extends BaseActivity implements ArticleContract.Vie
         }
 
         if (v == listenOptionLayout) {
-            if(audioUtil != null) return;
+            if(audioUtil != null || articleViewModel == null) return;
+            // the article's own audio: the first <audio> of its content
+            List<AudioElement> audios = HtmlUtil.findAllAudioElements(articleViewModel.getContent());
+            if (audios.isEmpty()) return;
             textLinearLayout.setVisibility(View.GONE);
             audioLinearLayout.setVisibility(View.VISIBLE);
             try {
-                audioUtil = new AudioUtil(this, audioSeekBar, Uri.parse("https://audio.example/media/posts/audio/post-audio-1538553536-9.mp3"), new AudioUtil.Callback() {
+                audioUtil = new AudioUtil(this, audioSeekBar, Uri.parse(audios.get(0).getSrc()), new AudioUtil.Callback() {
                     @Override
                     public void onReady() {
                         hideProgress();
@@ -980,6 +986,10 @@ public class ArticleActivity extends BaseActivity implements ArticleContract.Vie
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                // nothing to play: back to the text, without the player's buttons
+                audioLinearLayout.setVisibility(View.GONE);
+                textLinearLayout.setVisibility(View.VISIBLE);
+                return;
             }
 
             audioLayoutSeekForwardImageBtn.setOnClickListener(v1 -> audioUtil.seekForward(5000));
@@ -1001,8 +1011,11 @@ public class ArticleActivity extends BaseActivity implements ArticleContract.Vie
             articleSummaryLayout.setVisibility(View.GONE);
             articleDetailsTextOption.setVisibility(View.VISIBLE);
 
-            // destroy audio if playing
-            if (audioUtil != null && audioUtil.isAudioPlaying()) audioUtil.destroy();
+            // destroy the audio, so that listening again starts it anew
+            if (audioUtil != null) {
+                audioUtil.destroy();
+                audioUtil = null;
+            }
         }
 
         if (v == readFullArticleTextView || v == readOptionLayout || v == listenOptionLayout) {
