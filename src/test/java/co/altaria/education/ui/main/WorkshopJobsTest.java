@@ -11,6 +11,9 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import co.altaria.education.R;
+import co.altaria.education.ui.main.workshop.WorkshopAdapter;
+import co.altaria.education.ui.main.workshop.WorkshopViewModel;
+import co.altaria.education.ui.main.workshop.archive.ArchiveAdapter;
 import co.altaria.education.ui.main.workshop.manage.CameraviewActivity;
 import co.altaria.education.ui.main.workshop.manage.ConductWorkshopActivity;
 
@@ -80,5 +83,23 @@ public class WorkshopJobsTest {
 
         Activity again = UserSteps.start(ConductWorkshopActivity.class, conduct.getIntent());
         assertEquals(View.VISIBLE, again.findViewById(R.id.start_workshop_check).getVisibility());
+    }
+
+    /** A data form or workshop may come without a title: a search passes over it. */
+    @Test
+    public void aSearchPassesOverAnItemWithNoTitle() {
+        WorkshopViewModel untitled = new WorkshopViewModel(1, null, "-", "-", "2026-12-28", false, "-",
+                new ArrayList<>(), true, false, false, false, "-", 0, 1);
+        WorkshopViewModel compost = new WorkshopViewModel(2, "Compost Making", "-", "-", "2026-12-28", false, "-",
+                new ArrayList<>(), true, false, false, false, "-", 0, 1);
+        WorkshopAdapter forms = new WorkshopAdapter(UserSteps.app(), model -> { });
+        ArchiveAdapter archive = new ArchiveAdapter(UserSteps.app(), model -> { });
+        forms.refill(new ArrayList<>(List.of(untitled, compost)));
+        archive.refill(new ArrayList<>(List.of(untitled, compost)));
+        forms.getFilter().filter("compost");
+        archive.getFilter().filter("compost");
+        UserSteps.waitUntil("the searches", () -> forms.getItemCount() == 1 && archive.getItemCount() == 1);
+        assertEquals(List.of(compost), forms.getItems());
+        assertEquals(List.of(compost), archive.getItems());
     }
 }

@@ -222,7 +222,7 @@ public class WorkshopAdapter extends RecyclerView.Adapter<WorkshopAdapter.Worksh
                 String charString = charSequence.toString();
 
                 // An empty query shows the full list. Otherwise titles are matched as
-                // case-insensitive substrings.
+                // case-insensitive substrings; an item with no title never matches.
                 List<WorkshopViewModel> resultList;
                 if (charString.isEmpty()) {
                     // Filter runs this on a worker thread. The field is only set in
@@ -232,7 +232,7 @@ public class WorkshopAdapter extends RecyclerView.Adapter<WorkshopAdapter.Worksh
                     List<WorkshopViewModel> filteredList = new ArrayList<>();
 
                     for (WorkshopViewModel workshopViewModel : viewModels) {
-                        if (workshopViewModel.getTitle().toLowerCase().contains(charString.toLowerCase())) {
+                        if (workshopViewModel.getTitle() != null && workshopViewModel.getTitle().toLowerCase().contains(charString.toLowerCase())) {
                             filteredList.add(workshopViewModel);
                         }
                     }

@@ -120,8 +120,8 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveAdapter.Workshop
                     List<WorkshopViewModel> filteredList = new ArrayList<>();
                     for(WorkshopViewModel viewModel : viewModels) {
                         // Matching ignores case, so the key "soil" keeps a title "Soil Testing"
-                        // and drops "Maize Planting".
-                        if(viewModel.getTitle().toLowerCase().contains(searchKey.toLowerCase())) {
+                        // and drops "Maize Planting". A workshop with no title never matches.
+                        if(viewModel.getTitle() != null && viewModel.getTitle().toLowerCase().contains(searchKey.toLowerCase())) {
                             filteredList.add(viewModel);
                         }
                     }
