@@ -76,17 +76,7 @@ public class ServerRequestUtilityTest {
         Application app = RuntimeEnvironment.getApplication();
         AtomicReference<String> outcome = new AtomicReference<>();
 
-        new ServerRequestUtility(app, true).init("auth", "user", "org", "bearer-1", new ServerRequestUtility.InitCallback() {
-            public void onSurveyDownloadStart(int count) { }
-            public void onSurveyDownloadProgress(int totalCount, int currentProgress) { }
-            public void onSurveyDownloadEnd() { }
-            public void onResponseDownloadStart(int count) { }
-            public void onResponseDownloadProgress(int totalCount, int currentProgress) { }
-            public void onResponseDownloadEnd() { }
-            public void onError(Throwable t) { outcome.compareAndSet(null, "error " + t); }
-            public void onError(Throwable t, String type) { outcome.compareAndSet(null, "error " + t); }
-            @Override public void onSuccess() { outcome.compareAndSet(null, "done"); }
-        }, 7, SurveyChannel.EDUCATION_CHANNEL, base, "education", "en");
+        new ServerRequestUtility(app, true).init("auth", "user", "org", "bearer-1", recording(outcome), 7, SurveyChannel.EDUCATION_CHANNEL, base, "education", "en");
 
         for (int i = 0; i < 300 && (outcome.get() == null || requests.size() < 5); i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -119,7 +109,19 @@ public class ServerRequestUtilityTest {
     public void theListOfAllChannelsIsAskedOfTheGivenServer() throws Exception {
         String base = serve(Map.of("/surveys", "{\"data\":[]}"));
         AtomicReference<String> outcome = new AtomicReference<>();
-        new ServerRequestUtility(RuntimeEnvironment.getApplication(), true).init("auth", "user", "org", "bearer-2", new ServerRequestUtility.InitCallback() {
+        new ServerRequestUtility(RuntimeEnvironment.getApplication(), true).init("auth", "user", "org", "bearer-2", recording(outcome),
+                7, SurveyChannel.ALL_CHANNELS, base, "education", "en");
+
+        for (int i = 0; i < 200 && outcome.get() == null && !requests.containsKey("/surveys"); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals("Bearer bearer-2", requests.get("/surveys"));
+    }
+
+    /** A callback that keeps the first outcome: "done", or the error. */
+    private static ServerRequestUtility.InitCallback recording(AtomicReference<String> outcome) {
+        return new ServerRequestUtility.InitCallback() {
             public void onSurveyDownloadStart(int count) { }
             public void onSurveyDownloadProgress(int totalCount, int currentProgress) { }
             public void onSurveyDownloadEnd() { }
@@ -129,12 +131,6 @@ public class ServerRequestUtilityTest {
             public void onError(Throwable t) { outcome.compareAndSet(null, "error " + t); }
             public void onError(Throwable t, String type) { outcome.compareAndSet(null, "error " + t); }
             @Override public void onSuccess() { outcome.compareAndSet(null, "done"); }
-        }, 7, SurveyChannel.ALL_CHANNELS, base, "education", "en");
-
-        for (int i = 0; i < 200 && outcome.get() == null && !requests.containsKey("/surveys"); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertEquals("Bearer bearer-2", requests.get("/surveys"));
+        };
     }
 }
